@@ -1,0 +1,53 @@
+package app.frame;
+
+import com.google.gson.Gson;
+import com.velnetro.frame.repertory.dbTool.DatabaseManage;
+import com.velnetro.frame.repertory.remote.WebServiceManage;
+
+import app.frame.config.ApplicationProvider;
+import app.frame.config.DatabaseConfigProvider;
+import app.frame.config.WebServiceConfigProvider;
+import app.frame.util.PreferenceStore;
+
+import org.xutils.x;
+
+public class AppBootstrap {
+	private static Gson gson;
+	private static boolean initialized;
+	
+	
+	/**
+	 * One shared Gson is created lazily on first use.
+	 */
+	public static Gson getGson(){
+		if(gson==null){
+			gson=new Gson();
+		}
+		return gson;
+	}
+	
+	
+	/**
+	 * Runs once per process. The flag is set before any setup, so a call that throws partway will
+	 * not retry on a later call. PreferenceStore must have its context here before any of its
+	 * methods are used.
+	 */
+	public static void init(ApplicationProvider provider){
+		if(!initialized){
+			initialized=true;
+			x.Ext.init(provider.getApplication());
+			PreferenceStore.setContext(provider.getApplication());
+			// Database and web service setup run only if the provider also implements the matching
+			// config interface.
+			if(provider instanceof DatabaseConfigProvider){
+				DatabaseConfigProvider tempProvider=(DatabaseConfigProvider)provider;
+				DatabaseManage.init(provider.getApplication(), tempProvider.getDatabaseInfo());
+			}
+			
+			if(provider instanceof WebServiceConfigProvider){
+				WebServiceConfigProvider tempProvider=(WebServiceConfigProvider)provider;
+				WebServiceManage.init(provider.getApplication(), tempProvider.getWebServiceInfo());
+			}
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.cytaza.iot.client.mobile.protocol.message;
+
+import com.cytaza.iot.client.mobile.packet.BasePacket;
+import com.cytaza.iot.client.mobile.protocol.packet.ByteUtils;
+
+import common.base.util.bytes.IntBytes;
+
+public class IntMessage extends BasePacket<IntMessage> {
+
+    private int value;
+
+    public IntMessage() {
+        setCommand((short) 150);
+    }
+
+    @Override
+    public byte[] encodeBody() {
+        return IntBytes.toBytes(value);
+    }
+
+    @Override
+    public boolean decodeBody(byte[] data) {
+        if (data.length == 4) {
+            value = IntBytes.toInt(ByteUtils.slice(data, 0, 4));
+            return true;
+        }
+        return false;
+    }
+
+    public IntMessage setValue(int value) {
+        this.value = value;
+        return this;
+    }
+}

@@ -1,0 +1,32 @@
+package com.cytaza.iot.client.mobile.response.status;
+
+import com.cytaza.iot.client.mobile.packet.BasePacket;
+
+import base.util.data.bytes.ShortBytes;
+
+public class ShortValue extends BasePacket {
+    // 计数值
+    private short counter;
+
+    public ShortValue() {
+        super.setCommand((short) 0xCC);
+    }
+
+    public short getCounter() {
+        return counter;
+    }
+
+    @Override
+    public byte[] encodeBody() {
+        return ShortBytes.toBytes(counter);
+    }
+
+    @Override
+    public boolean decodeBody(byte[] body) {
+        if (body.length == 2) {
+            counter = ShortBytes.toShort(body);
+            return true;
+        }
+        return false;
+    }
+}

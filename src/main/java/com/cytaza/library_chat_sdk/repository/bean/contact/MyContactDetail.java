@@ -1,0 +1,17 @@
+package com.cytaza.library_chat_sdk.repository.bean.contact;
+
+import androidx.annotation.Keep;
+
+/**
+ * 我的联系人详情。
+ */
+@Keep
+public class MyContactDetail {
+    /**
+     * Gender codes. Unknown is 0, the same as an unset int.
+     */
+    public static final int CONTACT_GENDER_UNKNOWN = 0; // 未知
+    public static final int CONTACT_GENDER_MALE = 1; // 男
+    public static final int CONTACT_GENDER_FEMALE = 2; // 女
+
+}

@@ -1,0 +1,148 @@
+package com.cytaza.library_chat_ui.http;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import m.u;
+import m.z.a.h_2;
+
+import com.cytaza.library_chat_ui.chat_api.ChatApiService;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * 接口调用类
+ */
+public class ApiClient {
+
+    /**
+     * volatile makes sure other threads see the instance only after it is fully constructed under
+     * double-checked locking.
+     */
+    private static volatile ApiClient instance = null;
+    private u retrofit;
+    /**
+     * Written only while the single instance is built; after that it is only read.
+     */
+    private static Map<Class<?>, Object> serviceCache = new HashMap<>();
+
+
+    /**
+     * Read on every request by the header interceptor, so setAuthInfo applies to later requests
+     * without rebuilding the client.
+     */
+    private static String uid = "";
+    private static String token  = "";
+    private static String extraInfo  = "";
+
+    /**
+     * Read only once, when the instance is built. Call setBaseUrl before the first getInstance;
+     * later calls have no effect.
+     */
+    private static String baseUrl  = "";
+
+    private ApiClient() {
+        initRetrofit();
+    }
+
+
+    //创建http请求客户端
+    private static OkHttpClient createHttpClient(boolean includeHeader) {
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+
+        // In OkHttp 0 means no overall call limit; the connect, read and write limits below still
+        // apply.
+        builder.callTimeout(0, TimeUnit.SECONDS);
+        builder.connectTimeout(20, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.writeTimeout(60, TimeUnit.SECONDS);
+
+        if (includeHeader) {
+            Interceptor headerInterceptor = createHeaderInterceptor();
+            if (headerInterceptor != null) {
+                builder.addInterceptor(headerInterceptor);
+            }
+
+            Interceptor extraInterceptor = createExtraInterceptor();
+            if (extraInterceptor != null) {
+                builder.addInterceptor(extraInterceptor);
+            }
+        }
+
+        return builder.build();
+    }
+
+
+
+    /**
+     * The Context argument is not read.
+     */
+    public static ApiClient getInstance(Context context) {
+        if (instance == null) {
+            synchronized (ApiClient.class) {
+                if (instance == null) {
+                    instance = new ApiClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private static Interceptor createExtraInterceptor() {
+        // 暂无额外的拦截器
+        return null;
+    }
+
+    //向request 添加  header
+    private static  Interceptor createHeaderInterceptor() {
+        return new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                // OkHttp rejects null header values, so uid and token must not be null when a
+                // request is sent.
+                Request.Builder request = chain.request()
+                        .newBuilder()
+                        .addHeader("uid", uid)
+                        .addHeader("token", token);
+                return chain.proceed(request.build());
+            }
+        };
+    }
+
+    private void initRetrofit() {
+        u.b retrofitBuilder = new u.b();
+        retrofitBuilder.c(baseUrl);
+        retrofitBuilder.a(h_2.d());
+        retrofitBuilder.b(m.a0.a.a.f());
+        retrofitBuilder.g(createHttpClient(true));
+        retrofit = retrofitBuilder.e();
+
+        // The service is created once and cached; getApiService returns this same object.
+        serviceCache.put(ChatApiService.class, retrofit.b(ChatApiService.class)); //创建接口调用者
+    }
+
+
+
+    public static void setBaseUrl(String baseUrlNew) {
+        baseUrl = baseUrlNew;
+    }
+
+    public ChatApiService getApiService() {
+        return (ChatApiService) serviceCache.get(ChatApiService.class);
+    }
+
+
+    public ApiClient setAuthInfo(String uidNew, String tokenNew , String extraInfoNew) {
+        uid = uidNew;
+        token = tokenNew;
+        extraInfo = extraInfoNew;
+        return this;
+    }
+}

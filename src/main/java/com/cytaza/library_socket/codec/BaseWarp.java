@@ -1,0 +1,45 @@
+package com.cytaza.library_socket.codec;
+
+public abstract class BaseWarp<T extends BaseWarp> {
+
+    private short cmd;
+    private short version = 0x0000;
+
+    public short getCmd() {
+        return cmd;
+    }
+
+    public short getVersion() {
+        return version;
+    }
+
+    public abstract byte[] serializeBody();
+
+    public abstract boolean parseBody(byte[] body);
+
+    public byte[] encode() {
+        byte[] cmdByte = g.b.a.b.d_2.c(cmd);
+        byte[] versionByte = g.b.a.b.d_2.c(version);
+        byte[] bodyByte = serializeBody();
+        return g.b.a.b.a.a(cmdByte, versionByte, bodyByte);
+    }
+
+    public BaseWarp<T> setCmd(short cmd) {
+        this.cmd = cmd;
+
+        return this;
+    }
+
+    public BaseWarp<T> setVersion(short version) {
+        this.version = version;
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "BaseWarp(" +
+                "cmd=" + getCmd() +
+                ", version=" + getVersion() +
+                ')';
+    }
+}

@@ -1,0 +1,29 @@
+package com.cytaza.server.packet.user.request.favourite;
+
+import com.cytaza.server.packet.user.request.common.PageRequest;
+
+/**
+ * @Description 查看门店收藏列表 实体 参数
+ **/
+public class GetStoreFavRequest extends PageRequest {
+    /** 搜索关键字 */
+    private String keyWord;
+
+    public String getKeyWord() {
+        return keyWord;
+    }
+
+    /**
+     * keyWord may stay null. Returns this for chaining.
+     */
+    public GetStoreFavRequest setKeyWord(String keyWord) {
+        this.keyWord = keyWord;
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        // Shows only keyWord; fields inherited from PageRequest are left out.
+        return "GetStoreFavRequest(keyWord=" + this.getKeyWord() + ")";
+    }
+}

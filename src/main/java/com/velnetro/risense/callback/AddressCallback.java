@@ -1,0 +1,13 @@
+package com.velnetro.risense.callback;
+
+import frame.base.core.executor.ActivityExecutor;
+
+/**
+ * Extends ActivityExecutor; onAddressSaved receives every address field separately.
+ */
+public interface AddressCallback extends ActivityExecutor {
+
+    void onAddressSaved(Long id, String name, String phone, String province, String city, String district, String address, int defaultFlag);
+
+    void onCancelled(Long id);
+}

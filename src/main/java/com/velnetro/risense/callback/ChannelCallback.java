@@ -1,0 +1,16 @@
+package com.velnetro.risense.callback;
+
+import android.content.Context;
+
+import com.cytaza.server.packet.user.constant.AppChannel;
+
+import frame.base.core.executor.ActivityExecutor;
+
+/**
+ * Selection returns a Context with the AppChannel; cancelling carries no value.
+ */
+public interface ChannelCallback extends ActivityExecutor {
+    void onChannelSelected(Context context, AppChannel result);
+
+    void onCancel();
+}

@@ -1,0 +1,10 @@
+package com.velnetro.risense.callback;
+
+import app.frame.ActivityExecutor;
+
+/**
+ * Delivers a message together with its title.
+ */
+public interface MessageCallback extends ActivityExecutor{
+    void onMessageReceived(String title, String message);
+}

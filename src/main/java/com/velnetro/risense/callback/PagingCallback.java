@@ -1,0 +1,10 @@
+package com.velnetro.risense.callback;
+
+import app.frame.ActivityExecutor;
+
+/**
+ * Reports a new page number and page size.
+ */
+public interface PagingCallback extends ActivityExecutor{
+    void onPagingChanged(int page, int size);
+}

@@ -1,0 +1,23 @@
+package com.velnetro.risense.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/*
+秒杀选择界面的viewBinding
+ */
+public final class AcSecondKillSelectBinding implements ViewBinding {
+    @NonNull
+    private LinearLayout rootView;
+
+    /**
+     * Returns the stored root LinearLayout; this binding exposes no child views.
+     */
+    @NonNull
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,23 @@
+package com.velnetro.risense.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * 订单确认界面的ViewBinding
+ */
+public final class AcSureorderBinding implements ViewBinding {
+    @NonNull
+    private LinearLayout rootView;
+
+    /**
+     * Returns the stored root LinearLayout; this binding exposes no child views.
+     */
+    @NonNull
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

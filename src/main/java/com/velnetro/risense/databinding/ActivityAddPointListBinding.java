@@ -1,0 +1,23 @@
+package com.velnetro.risense.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * ActivityAddPointListBinding - 积分列表界面视图绑定。
+ */
+public final class ActivityAddPointListBinding implements ViewBinding {
+    @NonNull
+    private LinearLayout rootView;
+
+    /**
+     * Returns the stored root LinearLayout; this binding exposes no child view references.
+     */
+    @NonNull
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,83 @@
+package com.velnetro.risense.mvvm.point
+
+import androidx.lifecycle.MutableLiveData
+
+import com.cytaza.server.packet.user.request.common.PageRequest
+import com.cytaza.server.packet.user.response.user.GetPointRecResponse
+import com.elvavik.core.network.http.NetworkManger
+import com.elvavik.core.network.ResponseObserver
+import com.elvavik.core.network.RxSchedulers
+import com.elvavik.core.network.error.ApiException
+import com.velnetro.risense.mvvm.base.BaseViewModel2
+import com.velnetro.risense.mvvm.store.api.UserApi
+
+import h.a.l.a
+import h.a.l.b
+
+class PointRecordRepository : BaseViewModel2() {
+
+    //1.使用CompositeDisposable统一管理多个Disposable
+
+    private var disposable: b? = null
+
+    private var liveData = MutableLiveData<GetPointRecResponse>()
+
+    private val api: UserApi = NetworkManger.getService(UserApi::class.java)  //本仓库网络占用
+
+    private val compositeDisposable = a()  //用于管理网络请求
+
+    /**
+     * Always returns the same LiveData object, so a caller observes it once and later calls only
+     * trigger new results on it.
+     */
+    fun fetchPointRecords(page: Int): MutableLiveData<GetPointRecResponse> {
+        disposable?.let {
+            this.disposeAll(it)
+        }
+        val req = PageRequest()
+        req.page = page
+        // Page size is fixed at 20, and the screen decides when paging ends by comparing against
+        // the response total.
+        req.size = 20
+        api.getPointRecords(req).c(RxSchedulers.getInstance().composeTransformer())
+            .a(object : ResponseObserver<GetPointRecResponse>() {
+
+                // The handle is kept so the next fetch can pass it to disposeAll before starting
+                // another request.
+                override fun onSubscribed(disposable: b?) {
+                    disposable?.let { setDisposable(it) }
+                }
+
+
+                // A failure becomes a response carrying the exception's code, or -1, and its
+                // message, or an empty string, so the observer handles errors and data on one
+                // path. A nonzero code makes the screen treat it as a failure.
+                override fun onFailure(exception: ApiException?) {
+                    val res = GetPointRecResponse().apply {
+                        code = exception?.code ?: -1
+                        msg = exception?.message ?: ""
+                    }
+                    // LiveData.setValue must be called on the main thread.
+                    liveData.value = res
+                }
+
+
+                override fun onSuccess(response: GetPointRecResponse?) {
+                    liveData.value = response
+                }
+
+                override fun onFinish() {
+                    //doNothing
+                }
+
+            })
+
+        disposable?.let { compositeDisposable.b(it) }  //把请求添加到管理中
+        return liveData
+    }
+
+
+    fun setDisposable(disposable: b?) {
+        this.disposable = disposable
+    }
+}

@@ -1,0 +1,4 @@
+package com.velnetro.risense.packet.user.dto;
+
+public class CouponInfoDto {
+}

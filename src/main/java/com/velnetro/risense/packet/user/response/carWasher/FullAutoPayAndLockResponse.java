@@ -1,0 +1,31 @@
+package com.velnetro.risense.packet.user.response.carWasher;
+
+import com.velnetro.risense.packet.user.response.common.Response;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+import lombok.Getter;
+import lombok.Setter;
+import lombok.experimental.Accessors;
+
+/**
+ * <p>Title: FullAutoPayAndLockResponse.java
+ * <p>Description: 全自动洗车机支付和锁定车机 返回
+ */
+@ApiModel
+@Getter
+@Setter
+@Accessors(chain = true)
+public class FullAutoPayAndLockResponse extends Response {
+
+	/** 是否成功 */
+	@ApiModelProperty("洗车机状态是否OK")
+	private Integer isSuccess;
+	/** 消息 */
+	@ApiModelProperty("成功或失败原因")
+	private String message;
+	/** 洗车订单ID */
+	@ApiModelProperty("洗车订单ID")
+	private Long washOrderId;
+
+}

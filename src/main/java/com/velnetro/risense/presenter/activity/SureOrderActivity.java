@@ -1,0 +1,423 @@
+package com.velnetro.risense.presenter.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.velnetro.frame.repertory.remote.WebServiceManage;
+import com.velnetro.frame.repertory.remote.callback.SCallBack;
+import com.velnetro.risense.R;
+import com.velnetro.risense.common.base.BaseActivity;
+import com.velnetro.risense.common.utils.Arith;
+import com.velnetro.risense.common.utils.StartBarUtils;
+import com.velnetro.risense.contract.SureOrederContract;
+import com.velnetro.risense.executer.SureOrderWorker;
+import com.velnetro.risense.packet.user.constant.AppInvoiceType;
+import com.velnetro.risense.packet.user.dto.ShopCartListDto;
+import com.velnetro.risense.packet.user.response.address.GetDefAddResponse;
+import com.velnetro.risense.packet.user.response.order.CheckStorePointResponse;
+import com.velnetro.risense.packet.user.response.order.NewOrderResponse;
+import com.velnetro.risense.packet.user.response.store.GetStoreInfoResponse;
+import com.velnetro.risense.presenter.adapter.ManagerAddressAdapter;
+import com.velnetro.risense.presenter.adapter.SureOrderAdapter;
+import com.velnetro.risense.repertory.webservice.service.OrderService;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 确认订单activity
+ */
+
+public class SureOrderActivity extends BaseActivity<SureOrderWorker> implements SureOrederContract.SureOrederPresenter,SureOrderAdapter.SureOrderCheeckedListener {
+
+    private static final String TAG = SureOrderActivity.class.getSimpleName();
+    private ListView listView;
+    private boolean isVirtual = false;
+    /**
+     * 适配器
+     */
+    private SureOrderAdapter sureOrderAdapter;
+
+    private int intExtra;
+    /**
+     * 商品列表
+     */
+    private ArrayList<ShopCartListDto> productInfoDtos;
+
+    private TextView tv_name;
+    private TextView tv_phone;
+    private TextView tv_address;
+    private TextView tv_money;
+    private TextView tv_allprice;
+    private RelativeLayout rela_address;
+    private TextView tv_commit;
+    private RelativeLayout relativeLayout;
+    private LinearLayout linearLayout;
+
+    @Override
+    protected SureOrderWorker initExcuter() {
+        return new SureOrderWorker(this);
+    }
+
+    @Override
+    protected int setContent(@Nullable Bundle savedInstanceState) {
+        return R.layout.ac_sureorder;
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+    }
+
+    @Override
+    protected void init() {
+        Intent intent = getIntent();
+        // A missing extra defaults to 0; the value is only forwarded to commitoreder when the
+        // order is submitted.
+        intExtra = intent.getIntExtra("if", 0);
+        this.productInfoDtos = (ArrayList<ShopCartListDto>) intent.getSerializableExtra("sureodrelist");
+        // Only the first product decides whether the whole order is virtual. A null flag counts as
+        // not virtual, and a null or empty list leaves it false.
+        if (productInfoDtos!=null && productInfoDtos.size()>0){
+            ShopCartListDto dto=productInfoDtos.get(0);
+            Integer v =dto.getIsVirtual();
+            if (v==null){
+                v=0;
+            }
+            isVirtual=v==1;
+        }
+        this.tv_commit = (TextView) this.findViewById(R.id.tv_commit);
+
+        StartBarUtils.setstarbrcolor(this,null);
+        //标题
+        ((TextView) this.findViewById(R.id.tv_title)).setText("确认订单");
+        //隐藏扫描控件
+        this.findViewById(R.id.iv_scan).setVisibility(View.GONE);
+
+        listView = (ListView) this.findViewById(R.id.list);
+        sureOrderAdapter = new SureOrderAdapter(this,isVirtual);
+        sureOrderAdapter.setSureOrderCheeckedListener(this);
+        listView.setAdapter(sureOrderAdapter);
+        tv_commit.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                List<SureOrderAdapter.SureOrderBean> getdate = sureOrderAdapter.getData();
+
+                // Checking the first group loads its store address (see cheecked), which lets the
+                // order go through without a delivery address.
+                boolean ischecked = getdate.get(0).ischecked();
+
+
+                // An order without a saved address id goes ahead only if it is virtual or the
+                // first group is checked.
+                if (res==null || res.getId() ==null){
+                    if (!ischecked){
+                        if (!isVirtual){
+                            showTip("请选择地址");
+                            return;
+                        }
+                    }
+                }
+
+
+                if (getdate != null && getdate.size() > 0) {
+                    // Only the first group's invoice, store and products are submitted.
+                    String edtvalue = getdate.get(0).getEdtvalue();
+                    String invoicehead = getdate.get(0).getInvoicehead();
+                    Long storeid = getdate.get(0).getStoreid();
+                    AppInvoiceType invoicetype = getdate.get(0).getInvoicetype();
+                    List<ShopCartListDto> shoplist = getdate.get(0).getShoplist();
+                    // Keyed by product id, so a repeated id keeps only the last quantity.
+                    HashMap<Long, Integer> productMap = new HashMap<>();
+                    for (int i = 0; i < shoplist.size(); i++) {
+                        Long productId = shoplist.get(i).getProductId();
+                        Integer productNum = shoplist.get(i).getProductNum();
+                        productMap.put(productId, productNum);
+                    }
+                    // Hidden again in commitorderresult.
+                    showLoading("正在加载", null);
+
+                    // The address id is -1 for virtual or checked orders. Otherwise res and its id
+                    // are non-null, because the guard above has already returned.
+                    executer.commitoreder(isVirtual,isVirtual?-1:ischecked?-1:res.getId(), null, intExtra, invoicehead, invoicetype, edtvalue, productMap, storeid);
+                }
+            }
+        });
+
+
+        tv_name = (TextView) this.findViewById(R.id.tv_name);
+        tv_money = (TextView) this.findViewById(R.id.tv_money);
+        tv_address = (TextView) this.findViewById(R.id.tv_address);
+        tv_phone = (TextView) this.findViewById(R.id.tv_phone);
+        rela_address = (RelativeLayout) this.findViewById(R.id.rela_address);
+        if (isVirtual){
+            rela_address.setVisibility(View.GONE);
+        }
+
+
+        rela_address.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Intent intent = new Intent(SureOrderActivity.this, ManagerAddressActivity.class);
+                intent.putExtra("addresskey",true);
+                // Request code 257 is handled in onActivityResult, which fills in the chosen
+                // address.
+                startActivityForResult(intent, 257);
+            }
+        });
+
+
+        relativeLayout = (RelativeLayout) this.findViewById(R.id.rela_vb);
+        linearLayout = (LinearLayout) this.findViewById(R.id.lin_vb);
+
+        // A grey spacer of voucher_margin height above the first row.
+        View view = new View(this);
+        view.setBackgroundColor(Color.parseColor("#f2f2f2"));
+        view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.voucher_margin)));
+        listView.addHeaderView(view);
+        loaddate();
+
+    }
+
+    private void loaddate() {
+        // Hidden only by the store-point callback below, not by defautleadressresult.
+        this.showLoading("加载中...",null);
+        executer.defautleadress();
+
+        // Data must be set before actualpayment, which reads the adapter's groups to add their
+        // freight.
+        List<SureOrderAdapter.SureOrderBean> classification = sureOrderAdapter.classification(productInfoDtos);
+        sureOrderAdapter.setData(classification);
+
+
+        String actualpayment = actualpayment(productInfoDtos);
+
+        tv_money.setText("￥" + actualpayment);
+
+        View footview = this.getLayoutInflater().inflate(R.layout.foot_sureoder, listView, false);
+        TextView addPointText = (TextView) footview.findViewById(R.id.add_point_text);
+        //积分不足的提示
+        TextView addPointHint = (TextView) footview.findViewById(R.id.add_point_hint);
+        listView.addFooterView(footview);
+        TextView tv_dianpu = (TextView) footview.findViewById(R.id.tv_dianpu);
+        // The store discount is always shown as zero here.
+        tv_dianpu.setText("￥0.00");
+
+        // Freight is summed per group from getbigmore; actualpayment includes the same sum.
+        Long allyunfei = 0l;
+        for (int i = 0; i < classification.size(); i++) {
+            List<ShopCartListDto> shoplist = classification.get(i).getShoplist();
+            Long getbigmore = sureOrderAdapter.getbigmore(shoplist);
+            allyunfei = allyunfei + getbigmore;
+        }
+
+        Double getmone = Arith.getmoney(allyunfei);
+        String money = Arith.sclae2(getmone);
+
+        TextView tv_yunfei = (TextView) footview.findViewById(R.id.tv_yunfei);
+        tv_yunfei.setText("￥" + money);
+
+        long addPointsSum = 0L;
+        Map<Long, Integer> productMap = new HashMap<>();
+        Long allh = 0l;
+        for (int i = 0; i < productInfoDtos.size(); i++) {
+            ShopCartListDto shopCartListDto = productInfoDtos.get(i);
+            Integer productNum = shopCartListDto.getProductNum();
+            Long discountPrice = shopCartListDto.getDiscountPrice();
+            allh = allh + (discountPrice * productNum);
+            Log.e(TAG, "积分: " + ((shopCartListDto.getAddPoint() == null) ? 0:shopCartListDto.getAddPoint()));
+            Log.e(TAG, "商品数量: " + ((shopCartListDto.getProductNum() == null) ? 0:shopCartListDto.getProductNum()));
+
+            // A null point value or null count counts as zero, e.g. 5 points on 3 items adds 15.
+            addPointsSum = addPointsSum + (shopCartListDto.getAddPoint() == null ? 0 :shopCartListDto.getAddPoint()) * (shopCartListDto.getProductNum() == null ? 0 :shopCartListDto.getProductNum());
+            productMap.put(shopCartListDto.getProductId(), shopCartListDto.getProductNum());
+        }
+        addPointText.setText("获赠积分:  "+ addPointsSum);
+        Double getmoneyh = Arith.getmoney(allh);
+        String moneyhuokuan = Arith.sclae2(getmoneyh);
+        TextView tv_huokuan = (TextView) footview.findViewById(R.id.tv_huokuan);
+        tv_huokuan.setText("￥" + moneyhuokuan);
+
+
+        tv_allprice = (TextView) footview.findViewById(R.id.tv_allprice);
+
+        TextView tv_num = (TextView) footview.findViewById(R.id.tv_num);//条数
+        sureOrderAdapter.getData();
+
+        //总个数
+        String li =String.format("共%s件",""+productInfoDtos.size());
+        tv_num.setText(li);
+        // Same figure as the bottom bar: goods plus freight.
+        tv_allprice.setText("￥" + actualpayment);
+
+
+        // Only the first product's store is checked. The hint stays hidden when the call fails or
+        // isEnough is anything but 0.
+        WebServiceManage.getService(OrderService.class).checkStorePointOfProduct(productInfoDtos.get(0).getStoreId(), productMap,null,null).setCallback(new SCallBack<CheckStorePointResponse>() {
+            public void callback(boolean b, String s, CheckStorePointResponse checkStorePointResponse) {
+                hideLoading();
+                if (b && checkStorePointResponse != null){
+                    if (checkStorePointResponse.getIsEnough() == 0){
+                        addPointHint.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        });
+    }
+
+
+    /**
+     * Goods total plus the freight of every adapter group, as a two-decimal string via Arith. The
+     * adapter data must already be set. E.g. 1000×2 + 500×1 + freight 300 gives 2800 before Arith
+     * converts it.
+     */
+    public String actualpayment(ArrayList<ShopCartListDto> list) {
+        Long all = 0l;
+        for (int i = 0; i < list.size(); i++) {
+            ShopCartListDto shopCartListDto = list.get(i);
+
+            Integer productNum = shopCartListDto.getProductNum();
+            Long discountPrice = shopCartListDto.getDiscountPrice();
+            all = all + (discountPrice * productNum);
+        }
+        List<SureOrderAdapter.SureOrderBean> classification = sureOrderAdapter.getData();
+
+        for (int i = 0; i < classification.size(); i++) {
+            List<ShopCartListDto> shoplist = classification.get(i).getShoplist();
+            Long getbigmore = sureOrderAdapter.getbigmore(shoplist);
+            all = all + getbigmore;
+        }
+
+
+        Double getmone = Arith.getmoney(all);
+        String money = Arith.sclae2(getmone);
+        return money;
+    }
+
+    private GetDefAddResponse res;
+    /**
+     * On failure the earlier res is kept and the placeholder is shown. On success res is replaced
+     * even when it has no id.
+     */
+    public void defautleadressresult(boolean isok, String mag, GetDefAddResponse res) {
+        if (isok) {
+            this.res=res;
+            if (res != null && res.getId() != null) {
+                relativeLayout.setVisibility(View.VISIBLE);
+                linearLayout.setVisibility(View.GONE);
+                String address = res.getAddress();
+                String city = res.getCity();
+                String district = res.getDistrict();
+                String name = res.getName();
+                String phone = res.getPhone();
+                String provinc = res.getProvince();
+
+                tv_name.setText(name);
+                tv_address.setText(provinc+city+district+address);
+                tv_phone.setText(phone);
+            } else {
+                relativeLayout.setVisibility(View.GONE);
+                linearLayout.setVisibility(View.VISIBLE);
+            }
+        }else {
+            relativeLayout.setVisibility(View.GONE);
+            linearLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void commitorderresult(boolean isVirtual, boolean isok, String mag, NewOrderResponse response) {
+        this.hideLoading();
+        if (isok) {
+            String orderstr = response.getOrderShowNum();
+            Long orderid = response.getOrderId();
+            if (productInfoDtos==null || productInfoDtos.size()<=0){
+                this.showTip("订单出现错误");
+            }
+            Intent intent = new Intent(SureOrderActivity.this, PayOrderActivity.class);
+            intent.putExtra("order=",orderid);
+            intent.putExtra("orderstr",orderstr);
+            this.startActivity(intent);
+            // Finishing removes this screen, so going back does not return to the confirmed order.
+            this.finish();
+        } else {
+            this.showTip(mag);
+        }
+    }
+    @Override
+    public void getstoreinfoResult(boolean isok, String msg, GetStoreInfoResponse response, int postion) {
+        this.hideLoading();
+        if (isok){
+            //设置地址
+            String address = response.getAddress();
+            // postion indexes the adapter data and is the position that cheecked reported.
+            SureOrderAdapter.SureOrderBean sureOrderBean  = sureOrderAdapter.getData().get(postion);
+            sureOrderBean.setStoreAdress(address);
+            sureOrderAdapter.notifyDataSetChanged();
+        }else {
+            this.showTip(msg);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 256 returns invoice details for the group at "tag"; 257 returns a chosen address.
+        if (requestCode == 256 && resultCode == RESULT_OK) {
+
+            int postion = data.getIntExtra("tag", -1);
+            String edt = data.getStringExtra("edt");
+            int type = data.getIntExtra("type", -1);
+            List<SureOrderAdapter.SureOrderBean> getdate = sureOrderAdapter.getData();
+            SureOrderAdapter.SureOrderBean sureOrderBean = getdate.get(postion);
+            sureOrderBean.setInvoicehead(edt);
+            // Type 1 means personal; any other value, including a missing one, means company.
+            if (type == 1) {
+                sureOrderBean.setInvoicetype(AppInvoiceType.PERSONAL);
+            } else {
+                sureOrderBean.setInvoicetype(AppInvoiceType.COMPANY);
+            }
+        } else if (requestCode == 257 && resultCode == RESULT_OK) {
+            ManagerAddressAdapter.ManagerAddressBean addressBean = (ManagerAddressAdapter.ManagerAddressBean) data.getSerializableExtra("addresskey");
+            if (addressBean != null) {
+                linearLayout.setVisibility(View.GONE);
+                relativeLayout.setVisibility(View.VISIBLE);
+                String address = addressBean.getAddress();
+                String city = addressBean.getCity();
+                String district = addressBean.getDistrict();
+                String name = addressBean.getName();
+                String phone = addressBean.getPhone();
+                String provinc = addressBean.getProvince();
+
+                // Creates res when no default address was loaded, so the submit check sees the
+                // chosen id. Only the id is updated.
+                if (res==null){
+                    res=new GetDefAddResponse();
+                }
+                res.setId(addressBean.getId());
+
+                tv_name.setText(name);
+                tv_address.setText(provinc+city+district+address);
+                tv_phone.setText(phone);
+            }
+
+        }
+    }
+
+    @Override
+    public void cheecked(boolean ischecked, int postion, Long storeid) {
+        // Only checking starts a store lookup; unchecking changes nothing here.
+        if (ischecked) {
+            showLoading("正在加载数据", null);
+            executer.getstoreinfo(postion, storeid);
+        }
+    }
+}

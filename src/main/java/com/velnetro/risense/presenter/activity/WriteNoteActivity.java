@@ -1,0 +1,48 @@
+package com.velnetro.risense.presenter.activity;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velnetro.frame.executer.BaseExecuter;
+import com.velnetro.risense.R;
+import com.velnetro.risense.common.base.BaseActivity;
+
+public class WriteNoteActivity extends BaseActivity {
+    private static final String TAG = "WriteNoteActivity";
+    private EditText write_note_et;
+    private TextView write_note_commit;
+    private Integer newsId;
+    private String storeName;
+    @Override
+    protected BaseExecuter initExcuter() {
+        return null;
+    }
+
+    @Override
+    protected int setContent(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_write_note;
+    }
+
+    @Override
+    protected void init() {
+        // Falls back to -1 when the intent has no NEWS_ID.
+        newsId = getIntent().getIntExtra("NEWS_ID",-1);
+        storeName = getIntent().getStringExtra("STORE_NAME");
+        write_note_et = (EditText) findViewById(R.id.write_note_et);
+        write_note_commit = (TextView) findViewById(R.id.write_note_commit);
+        // The click shows a tip only when getText() returns null. No other outcome is handled
+        // here.
+        write_note_commit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (write_note_et.getText() == null){
+                    showTip("请输入留言内容");
+                }
+
+            }
+        });
+    }
+}

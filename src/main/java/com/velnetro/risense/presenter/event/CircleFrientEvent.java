@@ -1,0 +1,7 @@
+package com.velnetro.risense.presenter.event;
+
+/**
+ * Empty marker type. Posting it signals without any payload.
+ */
+public class CircleFrientEvent {
+}

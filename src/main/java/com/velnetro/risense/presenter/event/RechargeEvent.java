@@ -1,0 +1,13 @@
+package com.velnetro.risense.presenter.event;
+
+/**
+ * Carries no data. Its type alone distinguishes it among the CardEvent subclasses.
+ */
+public class RechargeEvent extends CardEvent{
+
+    public RechargeEvent() {
+        super();
+    }
+
+
+}

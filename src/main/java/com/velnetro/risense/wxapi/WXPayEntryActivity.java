@@ -1,0 +1,63 @@
+package com.velnetro.risense.wxapi;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.cytaza.base_common.log.Logger;
+import com.cytaza.cydrpay.pay.PayManager;
+import com.pingplusplus.android.PaymentActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+/**
+ * Receives WeChat pay results; while isTonglianPay is false, only the PaymentActivity base handles
+ * them.
+ */
+public class WXPayEntryActivity extends PaymentActivity implements IWXAPIEventHandler{
+	
+	private final static String TAG = "WXPayEntryActivity";
+	private IWXAPI api;
+	
+	/**
+	 * Static, so it is shared by every instance and read again on each create, new intent and
+	 * response.
+	 */
+	public static boolean isTonglianPay = false;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		Logger.log("onCreate, ==============================onCreate = ");
+		super.onCreate(savedInstanceState);
+		Logger.log("onCreate isTonglianPay = " + isTonglianPay);
+		if (isTonglianPay) {
+			api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+			api.handleIntent(getIntent(), this);
+		}
+    }
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		if (isTonglianPay) {
+			// Keeps getIntent() returning the newest result rather than the one that first created
+			// the activity.
+			setIntent(intent);
+			api.handleIntent(intent, this);
+		}
+	}
+
+	@Override
+	public void onReq(BaseReq req) {
+	}
+
+	@Override
+	public void onResp(BaseResp resp) {
+		Logger.log("onPayFinish, ==============================errCode = " + resp.errCode);
+		if (isTonglianPay) {
+			PayManager.getInstance().onPayFinish(resp);
+		}
+	}
+}
