@@ -73,13 +73,13 @@ public class CommonUtils {
 
 			result = object.toString().trim().length() == 0 
 					|| object.toString().trim().equals("") 
-					|| object.toString().trim() == "null";
+					|| object.toString().trim().equals("null");
 
 		} else if (object instanceof CharSequence) {
 
 			result = object.toString().trim().length() == 0 
 					|| object.toString().trim().equals("") 
-					|| object.toString().trim() == "null";
+					|| object.toString().trim().equals("null");
 
 		} else if (object instanceof Iterable<?>) {
 
@@ -108,7 +108,7 @@ public class CommonUtils {
 			result = !(Boolean)object;
 		} else if (object instanceof Character) {
 			System.out.println("字符");
-			result = object == "\0"? true : false;
+			result = object.equals('\0');
 		} else {
 			System.out.println("其他,暂未处理");
 		}

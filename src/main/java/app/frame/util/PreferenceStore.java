@@ -248,4 +248,42 @@ public class PreferenceStore {
 
 	}
 	
+
+	public static boolean getBoolean(String key){
+		return getBooleanSetting(key);
+	}
+	
+	public static void putBoolean(String key,boolean value){
+		setBooleanSetting(key, value);
+	}
+	
+	/**
+	 * Reads null when the key is missing.
+	 */
+	public static String getString(String key){
+		sharedPreferences=appContext.getSharedPreferences("tiexin_settings", Context.MODE_PRIVATE);
+		return sharedPreferences.getString(key, null);
+	}
+	
+	public static void putString(String key,String value){
+		setStringSetting(key, value);
+	}
+	
+	/**
+	 * Drops the day-keyed (yyyy-MM-dd) reminder entries; the other settings stay.
+	 */
+	public static void sync(){
+		sharedPreferences=appContext.getSharedPreferences("tiexin_settings", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = sharedPreferences.edit();
+		for (String key : sharedPreferences.getAll().keySet()) {
+			if (key.matches("\\d{4}-\\d{2}-\\d{2}")) {
+				editor.remove(key);
+			}
+		}
+		editor.commit();
+	}
+	
+	public static void setAppActivityStatus(boolean status){
+		setAppRisenActivityStatus(status);
+	}
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 import com.cheyoudanren.cydrpay.R;
 import com.cytaza.cydrpay.a.PaymentOrder;
 import com.cytaza.cydrpay.a.WxPayBean;
-import com.cytaza.cydrpay.b.PayManager;
+import com.cytaza.cydrpay.kotlin.PayManager;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -39,7 +39,7 @@ public class SchemeActivity extends Activity implements PayManager.PayCallback {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (PayManager.debug) {
+        if (PayManager.isDebug) {
             Log.d(TAG, "ACTIVITY_LIFE_CYCLE onCreate. savedInstanceState :" + savedInstanceState);
         }
         setContentView(R.layout.activity_scheme);
@@ -47,9 +47,9 @@ public class SchemeActivity extends Activity implements PayManager.PayCallback {
         Intent intent = getIntent();
         Log.d(TAG, "ACTIVITY_LIFE_CYCLE onCreate. intent :" + intent);
         Uri uri = intent.getData();
-        payManager = PayManager.getInstance();
+        payManager = PayManager.getOrCreateInstance();
         if (uri != null) {
-            if (PayManager.debug) {
+            if (PayManager.isDebug) {
                 Log.d(TAG, "uri = " + uri);
             }
             dispatchUri(uri);
@@ -63,7 +63,7 @@ public class SchemeActivity extends Activity implements PayManager.PayCallback {
         }
         PaymentOrder data = (PaymentOrder) bundle.getSerializable("data");
 
-        if (PayManager.debug) {
+        if (PayManager.isDebug) {
             Log.d(TAG, "onCreate data = " + data);
         }
         if (data != null)
@@ -74,14 +74,14 @@ public class SchemeActivity extends Activity implements PayManager.PayCallback {
     @Override
     public void onResume() {
         super.onResume();
-        if (PayManager.debug) {
+        if (PayManager.isDebug) {
             Log.d(TAG, "ACTIVITY_LIFE_CYCLE onResume..............");
         }
         Intent intent = getIntent();
         Uri uri = intent.getData();
 
         if (wxPayStatus == 2) {
-            if (PayManager.debug) {
+            if (PayManager.isDebug) {
                 Log.d(TAG, " onResume..wxPayStatus = " + wxPayStatus);
             }
 
@@ -91,12 +91,12 @@ public class SchemeActivity extends Activity implements PayManager.PayCallback {
         }
 
         if (uri != null) {
-            if (PayManager.debug) {
+            if (PayManager.isDebug) {
                 Log.d(TAG, "onResume uri = " + uri);
             }
             dispatchUri(uri);
         } else if (stopped && waitingForReturn) {
-            if (PayManager.debug) {
+            if (PayManager.isDebug) {
                 Log.d(TAG, "onResume else uri = null");
             }
             intent.putExtra("result", cancelMessage);
@@ -124,12 +124,12 @@ public class SchemeActivity extends Activity implements PayManager.PayCallback {
     public final void payWithWxApp(PaymentOrder order) {
         if (order != null && !TextUtils.isEmpty(order.getPayInfo())) {
             String payInfo = order.getPayInfo();
-            if (PayManager.debug) {
+            if (PayManager.isDebug) {
                 Log.d(TAG, "createPayment payInfo = " + payInfo);
             }
             try {
                 wxPayStatus = 1;
-                if (PayManager.debug) {
+                if (PayManager.isDebug) {
                     Log.d(TAG, "wxAppPay: wxPayStatus = " + wxPayStatus);
                 }
                 JSONObject jsonObject = new JSONObject(payInfo);
@@ -141,7 +141,7 @@ public class SchemeActivity extends Activity implements PayManager.PayCallback {
                 wxPayBean.setTimeStamp(jsonObject.getString(getResources().getString(R.string.wx_time_stamp)));
                 wxPayBean.setPackageValue(jsonObject.getString(getResources().getString(R.string.wx_package_value)));
                 wxPayBean.setSign(jsonObject.getString(getResources().getString(R.string.wx_sign)));
-                if (PayManager.debug) {
+                if (PayManager.isDebug) {
                     Log.d(TAG, "createPayment wxPayBean = " + wxPayBean);
                 }
                 payManager.payWxApp(wxPayBean.getAppId(), wxPayBean.getPartnerId(), wxPayBean.getPrepayId(),
@@ -170,7 +170,7 @@ public class SchemeActivity extends Activity implements PayManager.PayCallback {
         successMessage = String.format(getResources().getString(R.string.pay_result_success), payChannel);
         String unsupportedMessage = String.format(getResources().getString(R.string.pay_result_un_support), payChannel);
 
-        if (PayManager.debug) {
+        if (PayManager.isDebug) {
             Log.d(TAG, "createPayment isAliPay = " + isAliPay +
                     ", isWxPay = " + isWxPay);
         }
@@ -181,7 +181,7 @@ public class SchemeActivity extends Activity implements PayManager.PayCallback {
                     if (isWxAppAvailable()) {
                         payWithWxApp(order);
                     } else {
-                        if (PayManager.debug)
+                        if (PayManager.isDebug)
                             Log.d(TAG, "un install the wx app or un Supported wx pay");
                         Intent intent = new Intent();
                         intent.putExtra("result", getResources().getString(R.string.pay_result_un_install_wx));
@@ -213,7 +213,7 @@ public class SchemeActivity extends Activity implements PayManager.PayCallback {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Uri uri = intent.getData();
-        if (PayManager.debug) {
+        if (PayManager.isDebug) {
             Log.d(TAG, "onNewIntent uri = " + uri);
         }
 
@@ -231,21 +231,21 @@ public class SchemeActivity extends Activity implements PayManager.PayCallback {
     public final void dispatchUri(Uri uri) {
         try {
             String scheme = uri.getScheme();
-            if (PayManager.debug) {
+            if (PayManager.isDebug) {
                 Log.d(TAG, "dispatchUri: scheme = " + scheme);
             }
             if (getResources().getString(R.string.scheme).equals(scheme)) {
                 String schemeSpecificPart = uri.getSchemeSpecificPart();
-                if (PayManager.debug) {
+                if (PayManager.isDebug) {
                     Log.d(TAG, "dispatchUri: schemeSpecificPart = " + schemeSpecificPart);
                 }
                 String query = uri.getQuery();
-                if (PayManager.debug) {
+                if (PayManager.isDebug) {
                     Log.d(TAG, "dispatchUri: query = " + query);
                 }
                 String host = uri.getHost();
 
-                if (PayManager.debug) {
+                if (PayManager.isDebug) {
                     Log.d(TAG, "dispatchUri: host = " + host);
                 }
 
@@ -264,7 +264,7 @@ public class SchemeActivity extends Activity implements PayManager.PayCallback {
         String data = String.format(getResources().getString(R.string.scheme_pay_data),
                 order.getOrderId(), payChannel, getResources().getString(R.string.scheme));
         url += data;
-        if (PayManager.debug) {
+        if (PayManager.isDebug) {
             Log.d(TAG, "openPayOrderTest paydata = " + url);
         }
 
@@ -292,12 +292,12 @@ public class SchemeActivity extends Activity implements PayManager.PayCallback {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (PayManager.debug) {
+        if (PayManager.isDebug) {
             Log.d(TAG, "ACTIVITY_LIFE_CYCLE onKeyDown");
         }
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (PayManager.debug) {
+            if (PayManager.isDebug) {
                 Log.d(TAG, "onKeyDown KEYCODE_BACK");
             }
             Intent intent = new Intent();
@@ -316,7 +316,7 @@ public class SchemeActivity extends Activity implements PayManager.PayCallback {
     public void onPause() {
         super.onPause();
         if (wxPayStatus == 1) {
-            if (PayManager.debug) {
+            if (PayManager.isDebug) {
                 Log.d(TAG, "wxAppPay: wxPayStatus = " + wxPayStatus);
             }
             wxPayStatus = 2;
@@ -326,7 +326,7 @@ public class SchemeActivity extends Activity implements PayManager.PayCallback {
     @Override
     public void onPayResult(boolean isCancel, boolean isSuccess, String errorMsg, String extInfo, String originalCode) {
 
-        if (PayManager.debug) {
+        if (PayManager.isDebug) {
             Log.d(TAG, "isCancel = " + isCancel + ", isSuccess = " +
                     isSuccess + ", errorMsg = " + errorMsg + ", extraInfo " + extInfo + ", originalParams = " + originalCode);
         }

@@ -34,7 +34,7 @@ public class ChatManager {
     private ChatRepository dataStore = null;
     private List<MyMessage> pendingMessages = new ArrayList<>();
     private ChatService contactSource = null;
-    private ChatClient messageSource = null;
+    private MessageSource messageSource = null;
     private String currentUid = "";
     private String appKey = "";
     private String extra = "";
@@ -463,6 +463,7 @@ public class ChatManager {
             from.setAvatar(currentContact.getContactAvatar());
             from.setName(currentContact.getName());
         }
+        message.setMsgFrom(from);
         // Runs before the local ID is set. With fetch enabled, it requests the target contact when
         // that contact is missing or expired.
         ensureSenderContact(message, true);
@@ -529,13 +530,13 @@ public class ChatManager {
     }
 
 
-    public void setMessageSource(ChatClient service) {
+    public void setMessageSource(MessageSource service) {
         this.messageSource = service;
         // With a null service, the old service keeps the listeners set on it earlier.
         if (service == null) {
             return;
         }
-        service.setAckListener(new ChatClient.AckListener() {
+        service.setAckListener(new MessageSource.AckListener() {
             @Override
             public void onResult(String msgId, int chatType, String messageString) {
                 MyMessage message = MyMessage.parseJsonString(messageString);
@@ -630,7 +631,7 @@ public class ChatManager {
                 }
             }
         });
-        service.setConnectionCallback(new ChatClient.ConnectionCallback() {
+        service.setConnectionCallback(new MessageSource.ConnectionCallback() {
             @Override
             public void onConnected() {
                 // The flag is set on the callback's thread before listeners are notified on the
@@ -796,7 +797,7 @@ public class ChatManager {
         if (!TextUtils.isEmpty(message.getMsgServerID())) {
             dataStore.updateMessageBodyByServerId(message.getMsgServerID(), message.getMsgBody().getBodyString());
         } else {
-            dataStore.updateMessageBodyByLocalId(message.getMsgServerID(), message.getMsgBody().getBodyString(), currentUid);
+            dataStore.updateMessageBodyByLocalId(message.getMsgLocalId(), message.getMsgBody().getBodyString(), currentUid);
         }
     }
 
@@ -1015,10 +1016,15 @@ public class ChatManager {
         private final Object lock = new Object();
         private boolean destroyed = false;
         /**
+         * Set by an attachment callback before it notifies, so a result that arrives before run
+         * starts waiting is not lost.
+         */
+        private boolean processed = false;
+        /**
          * Holds whatever the last upload call returned, so that destroy can cancel the upload in
          * progress.
          */
-        private m.d pendingCall = null;
+        private retrofit2.Call<?> pendingCall = null;
 
         public MessageSendTask(MyMessage message) {
             this.message = message;
@@ -1127,6 +1133,7 @@ public class ChatManager {
                                 }
                                 try {
                                     synchronized (lock) {
+                                        processed = true;
                                         lock.notify();
                                     }
                                 } catch (Exception e) {
@@ -1138,7 +1145,8 @@ public class ChatManager {
                             Log.d(via, "run: 附件上传已经启动，等待附件上传结果，调用wait");
                         synchronized (lock) {
                             try {
-                                lock.wait();
+                                while (!processed && !destroyed) lock.wait();
+                                processed = false;
                             } catch (InterruptedException e) {
                                 if (debug)
                                     Log.d(via, "run: 附件上传wait非正常结束！");
@@ -1261,6 +1269,7 @@ public class ChatManager {
                                     }
                                     try {
                                         synchronized (lock) {
+                                            processed = true;
                                             lock.notify();
                                         }
                                     } catch (Exception e) {
@@ -1272,7 +1281,8 @@ public class ChatManager {
                                 Log.d(via, "run: 缩略图上传已经启动，等待缩略图上传结果，调用wait");
                             synchronized (lock) {
                                 try {
-                                    lock.wait();
+                                    while (!processed && !destroyed) lock.wait();
+                                    processed = false;
                                 } catch (InterruptedException e) {
                                     if (debug)
                                         Log.d(via, "run: 缩略图上传wait非正常结束！");
@@ -1314,7 +1324,7 @@ public class ChatManager {
                     }
                     // A true result only means the call was accepted. The send counts as
                     // successful only once a server ID has been written onto the message.
-                    result = messageSource.login(message.getMsgToUid(), 0, message.getMessageString());
+                    result = messageSource.sendChatMessage(message.getMsgLocalId(), 0, message.getMessageString());
 
                     if (result) {
                         // 等待服务器回写ServerId，最多约5秒

@@ -23,7 +23,8 @@ public enum CloseReason {
                 return closeCode;
             }
         }
-        return null;
+        // An unknown code reads as a normal close, so callers always get a reason.
+        return NORMAL_CLOSE;
     }
 
     public String getMessage() {

@@ -298,7 +298,7 @@ public final class SchemeActivity extends Activity {
                     case -446873850:
                         if (channel.equals("CP_ZFB_APP")) {
                             String sdkPayInfo = orderBean.getSdkPayInfo();
-                            this.startAliPay(sdkPayInfo);
+                            if (!this.startAliPay(sdkPayInfo)) this.finishWithResult(this.failedMessage);
                             return;
                         }
                         break;
@@ -470,9 +470,12 @@ public final class SchemeActivity extends Activity {
                     }
 
                     this.finishWithResult(this.getResources().getString(R.string.pay_result_un_install_wx));
+                } else {
+                    this.finishWithResult(this.failedMessage);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                this.finishWithResult(this.failedMessage);
             }
 
         } else {

@@ -84,9 +84,8 @@ public final class WxPayHandler implements IWXAPIEventHandler {
                 SchemeActivity activity = this.pendingActivity;
                 activity.finish();
                 this.pendingActivity = null;
-            } else {
-                this.activity.handleWxPayResult(resp.errCode);
             }
+            this.activity.handleWxPayResult(resp.errCode);
         }
 
     }

@@ -201,7 +201,7 @@ public class ChatRepository {
      * @param lastConversionContent      最后会话内容
      */
     public void updateLastConversionTimeAndContent(String uid, long lastConversionTimeAndMsgId, String lastConversionContent) {
-        contactDao.updateLastConversionTimeAndContent(uid, lastConversionTimeAndMsgId, lastConversionContent);
+        contactDao.updateLastConversionTimeAndContent(lastConversionContent, lastConversionTimeAndMsgId, uid);
     }
 
     public void updateMessageBodyByLocalId(String msgLocalId, String newMsgBody, String updateMessageLastContent) {

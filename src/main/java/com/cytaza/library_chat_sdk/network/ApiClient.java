@@ -9,8 +9,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import m.u;
-import m.z.a.h_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -32,7 +33,7 @@ public class ApiClient {
      */
     private static Map<Class<?>, Object> serviceCache = new HashMap<>();
 
-    private u retrofit;
+    private Retrofit retrofit;
 
     private ApiClient() {
         initRetrofit();
@@ -74,19 +75,19 @@ public class ApiClient {
 
     //region 初始化相关
     private void initRetrofit() {
-        u.b builder = new u.b();
+        Retrofit.Builder builder = new Retrofit.Builder();
         // 配置服务器路径
-        builder.c(baseUrl);
-        builder.a(h_2.d());
-        builder.b(m.a0.a.a.f());
+        builder.baseUrl(baseUrl);
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
 
         //私有方法，创建OkHttpClient
         OkHttpClient client = createHttpClient(true);
-        builder.g(client);
-        retrofit = builder.e();
+        builder.client(client);
+        retrofit = builder.build();
 
         //在这里配置接口类，将其加入到serviceCache中
-        serviceCache.put(FileApi.class, retrofit.b(FileApi.class));
+        serviceCache.put(FileApi.class, retrofit.create(FileApi.class));
     }
 
     private static Interceptor createUidTokenInterceptor() {

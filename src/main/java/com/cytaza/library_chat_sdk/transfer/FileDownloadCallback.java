@@ -8,13 +8,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import m.f_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
 // 通过回调实现下载进度的实时更新
-public abstract class FileDownloadCallback implements f_2<ResponseBody> {
+public abstract class FileDownloadCallback implements Callback<ResponseBody> {
 
     private final String downloadUrl;
     private final String destFileDir;
@@ -26,7 +27,7 @@ public abstract class FileDownloadCallback implements f_2<ResponseBody> {
         this.destFileName = destFileName;
     }
 
-    private void writeFile2Disk(t<ResponseBody> response) {
+    private void writeFile2Disk(Response<ResponseBody> response) {
         OutputStream os = null;
         InputStream is = null;
         try {
@@ -35,8 +36,8 @@ public abstract class FileDownloadCallback implements f_2<ResponseBody> {
             onDownloadStart(downloadUrl, destFileDir, destFileName);
             File file = new File(destFileDir + File.separator + destFileName);
             long currentLength = 0;
-            is = response.a().byteStream();
-            long totalLength = response.a().contentLength();
+            is = response.body().byteStream();
+            long totalLength = response.body().contentLength();
             // An existing file with the same name is truncated.
             os = new FileOutputStream(file);
             byte[] buff = new byte[1024];
@@ -70,12 +71,12 @@ public abstract class FileDownloadCallback implements f_2<ResponseBody> {
     }
 
     @Override
-    public void onFailure(@NonNull m.d_2<ResponseBody> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
         onDownLoadFail(downloadUrl, t);
     }
 
     @Override
-    public void onResponse(@NonNull m.d_2<ResponseBody> call, @NonNull t<ResponseBody> response) {
+    public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
         // The body is copied on a new thread so the thread delivering onResponse is not blocked.
         // All download callbacks therefore fire on that worker thread.
         new Thread(() -> writeFile2Disk(response)).start();

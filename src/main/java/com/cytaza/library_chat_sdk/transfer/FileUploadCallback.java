@@ -2,13 +2,14 @@ package com.cytaza.library_chat_sdk.transfer;
 
 import androidx.annotation.NonNull;
 
-import m.f_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 文件上传的回调
  */
-public abstract class FileUploadCallback<T> implements f_2<T> {
+public abstract class FileUploadCallback<T> implements Callback<T> {
 
     private final String localFilePathName;
 
@@ -17,18 +18,18 @@ public abstract class FileUploadCallback<T> implements f_2<T> {
     }
 
     @Override
-    public void onFailure(@NonNull m.d_2<T> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<T> call, @NonNull Throwable t) {
         onUploadingFail(localFilePathName, t);
     }
 
     @Override
-    public void onResponse(@NonNull m.d_2<T> call, t<T> response) {
+    public void onResponse(@NonNull Call<T> call, Response<T> response) {
         // Exactly one of onUploadingSuccess or onUploadingFail fires per response. A reply that
         // response.e() rejects goes to the fail path.
-        if (response.e()) {
+        if (response.isSuccessful()) {
             onUploadingSuccess(response, localFilePathName);
         } else {
-            onUploadingFail(localFilePathName, new Throwable(response.f()));
+            onUploadingFail(localFilePathName, new Throwable(response.message()));
         }
     }
 
@@ -41,7 +42,7 @@ public abstract class FileUploadCallback<T> implements f_2<T> {
     //进度百分比、当前长度、总长度
     public abstract void onUploadingProgress(float progressPercent, long currentLength, long totalLength);
 
-    public abstract void onUploadingSuccess(t<T> response, String localFilePathName);
+    public abstract void onUploadingSuccess(Response<T> response, String localFilePathName);
 
     public abstract void onUploadingFail(String localFilePathName, Throwable t);
 }

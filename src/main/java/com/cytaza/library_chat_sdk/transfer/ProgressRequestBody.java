@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-import k.b0;
-import k.f_2;
-import k.g_2;
-import k.k_2;
-import k.q;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -22,7 +22,7 @@ public class ProgressRequestBody<T> extends RequestBody {
     private final String localFilePathName;
     private final RequestBody requestBody;
     private final FileUploadCallback<T> callback;
-    private g_2 sink;
+    private BufferedSink sink;
     private boolean hasWritten = false;
     private long bytesWritten = 0;
     /**
@@ -37,10 +37,10 @@ public class ProgressRequestBody<T> extends RequestBody {
     }
 
     //自定义的CountingSink实现
-    private b0 wrapCountingSink(b0 delegate) {
-        return new k_2(delegate) {
+    private Sink wrapCountingSink(Sink delegate) {
+        return new ForwardingSink(delegate) {
             @Override
-            public void write(f_2 source, long byteCount) throws IOException {
+            public void write(Buffer source, long byteCount) throws IOException {
                 super.write(source, byteCount);
                 // Start fires on the first chunk of a pass, because bytesWritten is reset to 0
                 // when writeTo ends.
@@ -72,12 +72,12 @@ public class ProgressRequestBody<T> extends RequestBody {
     }
 
     @Override
-    public void writeTo(@NonNull g_2 sink) throws IOException {
+    public void writeTo(@NonNull BufferedSink sink) throws IOException {
         // 一次性请求体已写入过时不再重复写入
         if (hasWritten && isOneShot()) return;
 
         // The counting sink is built once from the first sink passed in, then kept.
-        if (this.sink == null) this.sink = q.c(wrapCountingSink(sink));
+        if (this.sink == null) this.sink = Okio.buffer(wrapCountingSink(sink));
 
         // Write the request body to the CountingSink.
         requestBody.writeTo(this.sink);

@@ -2,9 +2,9 @@ package com.cytaza.library_chat_ui.chat_api;
 
 import com.cytaza.library_chat_ui.retrofit.services.model.ChatSdkInfoApiResponse;
 
-import m.b0.e_2;
-import m.b0.q;
-import m.d_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Every endpoint answers with the same ChatSdkInfoApiResponse wrapper, so callers must look inside
@@ -13,25 +13,25 @@ import m.d_2;
 public interface ChatApiService {
 
     //获取会话列表
-    @e_2("/api/im/user/contactList")
-    d_2<ChatSdkInfoApiResponse> getContactList();
+    @GET("/api/im/user/contactList")
+    Call<ChatSdkInfoApiResponse> getContactList();
 
     //删除会话
-    @e_2("/api/im/user/delContact")
-    d_2<ChatSdkInfoApiResponse> deleteContact(@q("accountId") String accountId);
+    @GET("/api/im/user/delContact")
+    Call<ChatSdkInfoApiResponse> deleteContact(@Query("accountId") String accountId);
 
     //查询会话信息
-    @e_2("/api/im/user/contactInfo")
-    d_2<ChatSdkInfoApiResponse> getContactInfo(@q("accountId") String accountId);
+    @GET("/api/im/user/contactInfo")
+    Call<ChatSdkInfoApiResponse> getContactInfo(@Query("accountId") String accountId);
 
     /**
      * Paging takes a time cursor and a page size, both sent as named request values next to the
      * account id.
      */
-    @e_2("api/im/user/messageList")
-    d_2<ChatSdkInfoApiResponse> getMessageList(@q("accountId") String account, @q("lastMessageTime") long lastMsgTime, @q("count") int count);
+    @GET("api/im/user/messageList")
+    Call<ChatSdkInfoApiResponse> getMessageList(@Query("accountId") String account, @Query("lastMessageTime") long lastMsgTime, @Query("count") int count);
 
-    @e_2("/api/im/user/readMessages")
-    d_2<ChatSdkInfoApiResponse> readMessages(@q("accountId") String account, @q("lastMessageTime") long lastMsgTime);
+    @GET("/api/im/user/readMessages")
+    Call<ChatSdkInfoApiResponse> readMessages(@Query("accountId") String account, @Query("lastMessageTime") long lastMsgTime);
 
 }

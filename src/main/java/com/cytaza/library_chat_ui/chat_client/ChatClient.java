@@ -190,6 +190,8 @@ public class ChatClient {
         logoutQuietly();
         // Falls back to the given context when it has no application context.
         appContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        // The risense.server system property, when set, replaces the scheme and host of domain.
+        domain = domain.replaceFirst("^\\w+://[^/]+", System.getProperty("risense.server", "$0"));
         ChatManager.logInfo(domain);
         //http设置 domain
         ApiClient.setBaseUrl(domain);

@@ -33,7 +33,7 @@ class RetrofitChatClient implements ChatService {
         }
 
         // http 解析
-        ApiClient.getInstance(ChatClient.getInstance().getAppContext()).getApiService().getContact(uid).enqueue(new Callback<ChatSdkInfoApiResponse>() {
+        ApiClient.getInstance(ChatClient.getInstance().getAppContext()).getApiService().getContactInfo(uid).enqueue(new Callback<ChatSdkInfoApiResponse>() {
             @Override
             public void onResponse(@NonNull Call<ChatSdkInfoApiResponse> call, @NonNull Response<ChatSdkInfoApiResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -72,7 +72,7 @@ class RetrofitChatClient implements ChatService {
         // 调用业务方的接口
         //      请求接口，返回成功
         //      联网错误，仍然返回成功
-        ApiClient.getInstance(ChatClient.getInstance().getAppContext()).getApiService().logout(uid).enqueue(new Callback<ChatSdkInfoApiResponse>() {
+        ApiClient.getInstance(ChatClient.getInstance().getAppContext()).getApiService().deleteContact(uid).enqueue(new Callback<ChatSdkInfoApiResponse>() {
             @Override
             public void onResponse(Call<ChatSdkInfoApiResponse> call, Response<ChatSdkInfoApiResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -99,13 +99,13 @@ class RetrofitChatClient implements ChatService {
         }
 
         // http 解析
-        ApiClient.getInstance(ChatClient.getInstance().getAppContext()).getApiService().getHistory(contactUid, lastMsgTime, amount).enqueue(new Callback<ChatSdkInfoApiResponse>() {
+        ApiClient.getInstance(ChatClient.getInstance().getAppContext()).getApiService().getMessageList(contactUid, lastMsgTime, amount).enqueue(new Callback<ChatSdkInfoApiResponse>() {
             @Override
             public void onResponse(@NonNull Call<ChatSdkInfoApiResponse> call, @NonNull Response<ChatSdkInfoApiResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     List<String> strings = response.body().getMessages();
                     if (strings != null) {
-                        List<MyMsgServer> messages = new ArrayList<>();
+                        List<MyMessage> messages = new ArrayList<>();
                         for (String str : strings) {
                             try {
                                 BasicMessage msg = BasicMessage.parseJsonString(str);
@@ -115,7 +115,7 @@ class RetrofitChatClient implements ChatService {
                                     if (msg.getBasicMsgType() == 0) {
                                         // Whatever local id the server JSON holds, it is replaced
                                         // with an empty string.
-                                        MyMsgServer myMsgServer = MyMessage.parseJsonString(msg.getBasicMsgContentJsonString());
+                                        MyMessage myMsgServer = MyMessage.parseJsonString(msg.getBasicMsgContentJsonString());
                                         // 置空本地消息 id
                                         myMsgServer.setMsgLocalId("");
                                         messages.add(myMsgServer);
@@ -150,7 +150,7 @@ class RetrofitChatClient implements ChatService {
     @Override
     public void sendMessage(final String str, long uid, final SendCallback callback) {
         // http 解析
-        ApiClient.getInstance(ChatClient.getInstance().getAppContext()).getApiService().sendMessage(str, uid).enqueue(new Callback<ChatSdkInfoApiResponse>() {
+        ApiClient.getInstance(ChatClient.getInstance().getAppContext()).getApiService().readMessages(str, uid).enqueue(new Callback<ChatSdkInfoApiResponse>() {
             @Override
             public void onResponse(@NonNull Call<ChatSdkInfoApiResponse> call, @NonNull Response<ChatSdkInfoApiResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -177,7 +177,7 @@ class RetrofitChatClient implements ChatService {
         }
 
         // http 解析
-        ApiClient.getInstance(ChatClient.getInstance().getAppContext()).getApiService().getRecentContacts().enqueue(new Callback<ChatSdkInfoApiResponse>() {
+        ApiClient.getInstance(ChatClient.getInstance().getAppContext()).getApiService().getContactList().enqueue(new Callback<ChatSdkInfoApiResponse>() {
             @Override
             public void onResponse(@NonNull Call<ChatSdkInfoApiResponse> call, @NonNull Response<ChatSdkInfoApiResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {

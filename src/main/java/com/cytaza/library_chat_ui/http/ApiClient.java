@@ -7,8 +7,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import m.u;
-import m.z.a.h_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.cytaza.library_chat_ui.chat_api.ChatApiService;
 
@@ -27,7 +28,7 @@ public class ApiClient {
      * double-checked locking.
      */
     private static volatile ApiClient instance = null;
-    private u retrofit;
+    private Retrofit retrofit;
     /**
      * Written only while the single instance is built; after that it is only read.
      */
@@ -117,15 +118,15 @@ public class ApiClient {
     }
 
     private void initRetrofit() {
-        u.b retrofitBuilder = new u.b();
-        retrofitBuilder.c(baseUrl);
-        retrofitBuilder.a(h_2.d());
-        retrofitBuilder.b(m.a0.a.a.f());
-        retrofitBuilder.g(createHttpClient(true));
-        retrofit = retrofitBuilder.e();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.client(createHttpClient(true));
+        retrofit = retrofitBuilder.build();
 
         // The service is created once and cached; getApiService returns this same object.
-        serviceCache.put(ChatApiService.class, retrofit.b(ChatApiService.class)); //创建接口调用者
+        serviceCache.put(ChatApiService.class, retrofit.create(ChatApiService.class)); //创建接口调用者
     }
 
 

@@ -1,5 +1,8 @@
 package com.cytaza.library_socket.codec;
 
+import com.google.common.primitives.Bytes;
+import com.google.common.primitives.Shorts;
+
 public abstract class BaseWarp<T extends BaseWarp> {
 
     private short cmd;
@@ -18,10 +21,10 @@ public abstract class BaseWarp<T extends BaseWarp> {
     public abstract boolean parseBody(byte[] body);
 
     public byte[] encode() {
-        byte[] cmdByte = g.b.a.b.d_2.c(cmd);
-        byte[] versionByte = g.b.a.b.d_2.c(version);
+        byte[] cmdByte = Shorts.toByteArray(cmd);
+        byte[] versionByte = Shorts.toByteArray(version);
         byte[] bodyByte = serializeBody();
-        return g.b.a.b.a.a(cmdByte, versionByte, bodyByte);
+        return Bytes.concat(cmdByte, versionByte, bodyByte);
     }
 
     public BaseWarp<T> setCmd(short cmd) {

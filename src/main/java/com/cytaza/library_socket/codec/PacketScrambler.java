@@ -1,8 +1,12 @@
 package com.cytaza.library_socket.codec;
 
+import com.google.common.primitives.Shorts;
+
 public class PacketScrambler {
 
-    private static final byte[] KEY = new byte[]{};
+    private static final byte[] KEY = new byte[]{
+            0x52, (byte) 0xE1, 0x0B, 0x7F, (byte) 0x96, 0x3D, (byte) 0xC8, 0x24,
+            (byte) 0xAB, 0x15, 0x6E, (byte) 0xF0, 0x39, (byte) 0x84, 0x47, (byte) 0xDC};
 
 
     public static byte[] scramble(byte[] origin) {
@@ -94,6 +98,6 @@ public class PacketScrambler {
         }
         short value = (short) crc;
 
-        return g.b.a.b.d_2.c(value);
+        return Shorts.toByteArray(value);
     }
 }

@@ -2,6 +2,9 @@ package com.cytaza.library_socket.codec;
 
 import android.util.Log;
 
+import com.google.common.primitives.Bytes;
+import com.google.common.primitives.Shorts;
+
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.handler.codec.LengthFieldBasedFrameDecoder;
@@ -42,7 +45,7 @@ public class WarpDecoder extends LengthFieldBasedFrameDecoder {
         //头部判断 是否错位
         int head = in.readInt();
         if (head != WarpConstants.HEADER_INT) {
-            Log.e("IMClient", "数据头错误,当前头信息为:" + HexUtils.toHexString(g.b.a.b.a.a(new byte[][]{})));
+            Log.e("IMClient", "数据头错误,当前头信息为:" + HexUtils.toHexString(Bytes.concat(new byte[][]{})));
             in.resetReaderIndex();
             in.readByte();
 
@@ -77,8 +80,8 @@ public class WarpDecoder extends LengthFieldBasedFrameDecoder {
 
         short bodyCrc16 = in.readShort();
 
-        byte[] crcHeader = g.b.a.b.a.a(WarpConstants.HEADER, g.b.a.b.d_2.c(length), body);
-        short crc16 = g.b.a.b.d_2.a(PacketScrambler.crc16(crcHeader));
+        byte[] crcHeader = Bytes.concat(WarpConstants.HEADER, Shorts.toByteArray(length), body);
+        short crc16 = Shorts.fromByteArray(PacketScrambler.crc16(crcHeader));
 
         if (bodyCrc16 != crc16) {
             Log.e("IMClient", "");

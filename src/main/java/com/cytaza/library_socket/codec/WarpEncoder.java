@@ -2,6 +2,9 @@ package com.cytaza.library_socket.codec;
 
 import android.util.Log;
 
+import com.google.common.primitives.Bytes;
+import com.google.common.primitives.Shorts;
+
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.handler.codec.MessageToByteEncoder;
@@ -23,9 +26,9 @@ public class WarpEncoder extends MessageToByteEncoder<BaseWarp> {
         }
         if (body != null) {
             //长度不能超过 Short,body 包含 cmd,version,bodyDataContent
-            byte[] bodyContent = g.b.a.b.a.a(WarpConstants.HEADER, g.b.a.b.d_2.c((short) body.length), PacketScrambler.unscramble(body));
+            byte[] bodyContent = Bytes.concat(WarpConstants.HEADER, Shorts.toByteArray((short) body.length), PacketScrambler.unscramble(body));
 
-            byte[] bytesWithCrc16 = g.b.a.b.a.a(bodyContent, PacketScrambler.crc16(bodyContent), new byte[]{});
+            byte[] bytesWithCrc16 = Bytes.concat(bodyContent, PacketScrambler.crc16(bodyContent), new byte[]{0x16});
 
             if (debug) {
                 Log.d("IMClient",""+HexUtils.toHexString(bytesWithCrc16));

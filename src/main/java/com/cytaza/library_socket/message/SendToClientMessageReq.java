@@ -4,9 +4,9 @@ import com.cytaza.library_socket.codec.BaseWarp;
 import com.cytaza.library_socket.codec.HexUtils;
 import com.cytaza.library_socket.codec.WarpConstants;
 
-import common.base.util.bytes.ByteArrayUtils;
-import common.base.util.bytes.ShortUtils;
-import common.base.util.text.StringUtils;
+import com.google.common.base.Strings;
+import com.google.common.primitives.Bytes;
+import com.google.common.primitives.Shorts;
 
 /**
  * Fields have no setters here; only parseBody fills them.
@@ -26,18 +26,18 @@ public class SendToClientMessageReq extends BaseWarp<SendToClientMessageReq> {
     public byte[] serializeBody() {
         // If any of the three fields is empty, the body is empty, and parseBody rejects an empty
         // body.
-        if (StringUtils.isEmpty(message)
-                || StringUtils.isEmpty(messageId)
-                || StringUtils.isEmpty(senderId)) {
+        if (Strings.isNullOrEmpty(message)
+                || Strings.isNullOrEmpty(messageId)
+                || Strings.isNullOrEmpty(senderId)) {
             return new byte[0];
         }
         // Length prefixes count encoded bytes, not characters.
         byte[] messageIdBytes = messageId.getBytes(WarpConstants.CHARSET);
         byte[] senderIdBytes = senderId.getBytes(WarpConstants.CHARSET);
-        return ByteArrayUtils.concat(
-                ShortUtils.toBytes((short) messageIdBytes.length),
+        return Bytes.concat(
+                Shorts.toByteArray((short) messageIdBytes.length),
                 messageIdBytes,
-                ShortUtils.toBytes((short) senderIdBytes.length),
+                Shorts.toByteArray((short) senderIdBytes.length),
                 senderIdBytes,
                 message.getBytes(WarpConstants.CHARSET)
         );
@@ -48,12 +48,12 @@ public class SendToClientMessageReq extends BaseWarp<SendToClientMessageReq> {
         // A body of 10 bytes or fewer is rejected before any length field is read. Example:
         // messageId "m1" and senderId "abc" with message "hi" gives 2+2+2+3+2 = 11 bytes.
         if (body.length > 10) {
-            short messageIdLength = ShortUtils.toShort(HexUtils.copyRange(body, 0, 2));
+            short messageIdLength = Shorts.fromByteArray(HexUtils.copyRange(body, 0, 2));
             // A length field with its top bit set reads as negative, and the body is rejected.
             if (messageIdLength < 0 || 2 + messageIdLength + 2 > body.length) {
                 return false;
             }
-            short senderIdLength = ShortUtils.toShort(HexUtils.copyRange(body, 2 + messageIdLength, 2));
+            short senderIdLength = Shorts.fromByteArray(HexUtils.copyRange(body, 2 + messageIdLength, 2));
             // The message may be empty once both ids fit.
             if (senderIdLength < 0 || 2 + 2 + messageIdLength + senderIdLength > body.length) {
                 return false;

@@ -3,7 +3,7 @@ package com.cytaza.library_socket.message;
 import com.cytaza.library_socket.codec.BaseWarp;
 import com.cytaza.library_socket.codec.WarpConstants;
 
-import common.base.util.text.StringUtils;
+import com.google.common.base.Strings;
 
 /**
  * The body is the raw messageId bytes, with no length prefix.
@@ -19,7 +19,7 @@ public class SendToClientMessageRes extends BaseWarp<SendToClientMessageRes> {
     @Override
     public byte[] serializeBody() {
         // An empty or null messageId gives an empty body, which parseBody rejects.
-        if (StringUtils.isEmpty(messageId)) {
+        if (Strings.isNullOrEmpty(messageId)) {
             return new byte[0];
         }
         return messageId.getBytes(WarpConstants.CHARSET);

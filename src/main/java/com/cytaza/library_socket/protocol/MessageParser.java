@@ -13,12 +13,13 @@ import com.cytaza.library_socket.protocol.c2s.LoginRequest2;
 import com.cytaza.library_socket.protocol.c2s.LoginResponse;
 import com.cytaza.library_socket.protocol.c2s.LogoutRequest;
 import com.cytaza.library_socket.protocol.c2s.LogoutResponse;
+import com.cytaza.library_socket.protocol.c2s.ReadMessageRequest;
 import com.cytaza.library_socket.protocol.c2s.SendToOtherMessageRequest;
 import com.cytaza.library_socket.protocol.c2s.SendToOtherMessageResponse;
 import com.cytaza.library_socket.protocol.s2c.ConnectCloseNotice;
 import com.cytaza.library_socket.protocol.s2c.MessageStateChange;
 
-import toolkit.base.lang.bytes.ShortBytes;
+import com.google.common.primitives.Shorts;
 
 public class MessageParser extends WarpFactory {
     
@@ -35,7 +36,7 @@ public class MessageParser extends WarpFactory {
         BaseWarp warp;
         
         // The first two bytes carry the command id
-        short cmd = ShortBytes.fromPair(value[0], value[1]);
+        short cmd = Shorts.fromBytes(value[0], value[1]);
         switch (cmd) {
             case 101:
                 warp = new ImHeartbeatRequest();
@@ -48,6 +49,9 @@ public class MessageParser extends WarpFactory {
                 break;
             case 105:
                 warp = new LogoutRequest();
+                break;
+            case 107:
+                warp = new ReadMessageRequest();
                 break;
             case 301:
                 warp = new SendToClientMessageReq();
@@ -82,7 +86,7 @@ public class MessageParser extends WarpFactory {
         
         boolean parseResult = false;
         if (warp != null) {
-            warp.setVersion(ShortBytes.fromPair(value[2], value[3]));
+            warp.setVersion(Shorts.fromBytes(value[2], value[3]));
             try {
                 parseResult = warp.parseBody(HexUtils.dropPrefix(value, 4));
             } catch (Exception e) {

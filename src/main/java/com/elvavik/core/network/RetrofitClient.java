@@ -97,7 +97,8 @@ public class RetrofitClient {
         this.loggingEnabled = loggingEnabled;
         this.config = config;
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl(baseurl);
+        // The risense.server system property, when set, replaces the scheme and host of baseurl.
+        builder.baseUrl(baseurl.replaceFirst("^\\w+://[^/]+", System.getProperty("risense.server", "$0")));
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.addConverterFactory(GsonConverterFactory.create(config.getResultHandler()));
         builder.client(buildHttpClient());

@@ -84,7 +84,7 @@ public class PriceEditPopup extends PopupWindow implements View.OnClickListener 
      * not.
      */
     public boolean isValidNumber(String str) {
-        if (str.matches("^[+]{0,1}(\\d+)$")) {
+        if (str.matches("^[+]{0,1}(\\d{1,9})$")) {
             return true;
         } else {
             return false;
@@ -110,9 +110,9 @@ public class PriceEditPopup extends PopupWindow implements View.OnClickListener 
      * @param maxvalue 可支持的最大值
      * @param numTag   标记点
      */
-    public void show(int num, int minvalue, int maxvalue, int numTag, OnNumChangedListener listener) {
+    public void show4(int num, int minvalue, int maxvalue, int numTag, OnNumChangedListener listener) {
         // Bounds are fixed before clamping: if min exceeds max, max is raised to min. For example,
-        // show(50, 10, 5, ...) sets both bounds to 10 and displays 10.
+        // show4(50, 10, 5, ...) sets both bounds to 10 and displays 10.
         if (minvalue > maxvalue) {
             maxvalue = minvalue;
         }
@@ -148,15 +148,15 @@ public class PriceEditPopup extends PopupWindow implements View.OnClickListener 
     }
 
     /**
-     * Sets the title before showing. Plain show keeps the last title set.
+     * Sets the title before showing. Plain show4 keeps the last title set.
      */
-    public void showWithTitle(int num, int minvalue, int maxvalue, int numTag, OnNumChangedListener listener, String tips) {
+    public void show3(int num, int minvalue, int maxvalue, int numTag, OnNumChangedListener listener, String tips) {
         titleView.setText(tips);
-        show(num, minvalue, maxvalue, numTag, listener);
+        show4(num, minvalue, maxvalue, numTag, listener);
     }
 
     @Deprecated
-    public void showWithText(String price, int numTag, OnNumChangedListener listener) {
+    public void show2(String price, int numTag, OnNumChangedListener listener) {
         this.listener = listener;
         priceEdit.setText(price);
         this.numTag = numTag;

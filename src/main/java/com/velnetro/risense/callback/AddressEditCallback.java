@@ -1,6 +1,6 @@
 package com.velnetro.risense.callback;
 
-import app.frame.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * Events from the address editor: save, set default and dismiss. id is a boxed Long and may be

@@ -1,6 +1,6 @@
 package com.velnetro.risense.callback;
 
-import app.frame.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * Starts a request for one card id. It returns void, so the result must arrive through some other

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cytaza.server.packet.user.constant.AppChannel;
 
-import frame.base.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * Selection returns a Context with the AppChannel; cancelling carries no value.

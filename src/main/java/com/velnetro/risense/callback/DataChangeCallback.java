@@ -1,6 +1,6 @@
 package com.velnetro.risense.callback;
 
-import app.frame.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 import com.velnetro.risense.carwash.CategoryTree;
 
 /**

@@ -1,6 +1,6 @@
 package com.velnetro.risense.callback;
 
-import app.frame.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * Reports the query choices. shopId is a boxed Long and may be null, while the others are

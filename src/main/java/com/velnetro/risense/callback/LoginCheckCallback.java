@@ -1,6 +1,6 @@
 package com.velnetro.risense.callback;
 
-import app.frame.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 import com.cytaza.server.packet.user.constant.LoginType;
 import com.cytaza.server.packet.user.constant.ThirdParty;
 import com.cytaza.server.packet.user.response.v2.common.CheckThirdPartyV2Response;

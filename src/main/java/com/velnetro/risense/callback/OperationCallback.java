@@ -1,6 +1,6 @@
 package com.velnetro.risense.callback;
 
-import app.frame.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * Operation and notify outcomes arrive through separate methods with the same parameters.

@@ -2,7 +2,7 @@ package com.velnetro.risense.callback;
 
 import com.cytaza.server.packet.user.response.v2.userOrder.OrderInfoItem;
 
-import frame.base.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public interface OrderInfoCallback extends ActivityExecutor {
     void onOrderPaid(OrderInfoItem orderInfo);

@@ -1,6 +1,6 @@
 package com.velnetro.risense.callback;
 
-import frame.base.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public interface PageQueryCallback extends ActivityExecutor {
     /**

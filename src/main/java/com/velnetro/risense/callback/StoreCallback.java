@@ -1,6 +1,6 @@
 package com.velnetro.risense.callback;
 
-import app.frame.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 import com.velnetro.risense.repertory.bean.response.NearListResponse;
 import com.velnetro.risense.repertory.bean.response.StoreGeneralDetailFirstHalfResponse;
 import com.velnetro.risense.repertory.bean.response.StoreGeneralDetailSecondHalfResponse;

@@ -18,6 +18,8 @@ import com.cytaza.library_chat_ui.chat_client.ChatClient;
 import com.cytaza.server.packet.user.constant.LoginType;
 import com.cytaza.server.packet.user.dto.ChatGroupInfoDto;
 import com.cytaza.server.packet.user.dto.FriendInfoDto;
+import com.cytaza.server.packet.user.response.chat.GetChatGroupListRes;
+import com.cytaza.server.packet.user.response.chat.GetFriendListRes;
 import com.cytaza.server.packet.user.response.common.Response;
 import com.cytaza.server.packet.user.response.store.GetStoreInfoByStaffResponse;
 import com.cytaza.server.packet.user.response.store.StoreIndexResponse;
@@ -48,9 +50,11 @@ import com.velnetro.risense.repertory.db.CarWashBeanInfo;
 import com.velnetro.risense.repertory.db.JsonBeanInfo;
 import com.velnetro.risense.repertory.db.MessageItem;
 import com.velnetro.risense.repertory.db.UserAccountBean;
+import com.velnetro.risense.repertory.webservice.service.DirectoriesService;
 import com.velnetro.risense.repertory.webservice.service.ImService;
 import com.velnetro.risense.repertory.webservice.service.PushTokenWebService;
 import com.velnetro.risense.repertory.webservice.service.StaticDataWebService;
+import com.velnetro.risense.repertory.webservice.service.StoreService;
 import com.velnetro.risense.repertory.webservice.service.SystemFileWebService;
 import com.velnetro.risense.repertory.webservice.service.UserWebService;
 import com.velnetro.risense.ui.activity.chat.ChatActivity;
@@ -216,7 +220,7 @@ public class AppContext implements DatabaseConfigProvider, WebServiceConfigProvi
 
 
                 // 监听登出回调,身份失效时退出登录
-                ChatClient.unregisterSdkCallback(new ConnectionListener() {
+                ChatClient.registerSdkCallback(new ConnectionListener() {
                     @Override
                     public void onLogin(String accountInfo) {
 
@@ -555,6 +559,59 @@ public class AppContext implements DatabaseConfigProvider, WebServiceConfigProvi
             EventBus.getDefault().post(new MessageEvent(MessageEvent.MessageCode.EXPRESS));
         }
 
+    }
+
+    /**
+     * Reloads the friend list; FRIEND_REFRESH is posted when the answer is in, whatever it was.
+     */
+    public void requestFriendList() {
+        WebServiceManage.getService(DirectoriesService.class).getFriendList().setCallback(new SCallBack<GetFriendListRes>() {
+            @Override
+            public void callback(boolean success, String message, GetFriendListRes response) {
+                if (success && response != null && response.getFriendInfoList() != null) {
+                    friendInfoDtos = new ArrayList<>(response.getFriendInfoList());
+                }
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.MessageCode.FRIEND_REFRESH));
+            }
+        });
+    }
+
+    /**
+     * Reloads the chat group list; GROUP_REFRESH is posted when the answer is in, whatever it was.
+     */
+    public void requestGroupList() {
+        WebServiceManage.getService(DirectoriesService.class).getGroupList().setCallback(new SCallBack<GetChatGroupListRes>() {
+            @Override
+            public void callback(boolean success, String message, GetChatGroupListRes response) {
+                if (success && response != null && response.getChatGroupInfoList() != null) {
+                    grouplist = new ArrayList<>(response.getChatGroupInfoList());
+                }
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.MessageCode.GROUP_REFRESH));
+            }
+        });
+    }
+
+    /**
+     * Looks up the store a staff member works for and keeps it for getstoreValues. Posts
+     * CustomerService_REFRESH when found, else CustomerService_DONTHUAVE carrying the staff id.
+     */
+    public void requestStoreVlaues(final Long staffId) {
+        WebServiceManage.getService(StoreService.class).getStoreInfoByStaff(staffId).setCallback(new SCallBack<GetStoreInfoByStaffResponse>() {
+            @Override
+            public void callback(boolean success, String message, GetStoreInfoByStaffResponse response) {
+                if (success && response != null) {
+                    CustomerServiceBean bean = new CustomerServiceBean();
+                    bean.setId(staffId);
+                    bean.setResponse(response);
+                    addcustomerservice(bean);
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.MessageCode.CustomerService_REFRESH));
+                } else {
+                    MessageEvent event = new MessageEvent(MessageEvent.MessageCode.CustomerService_DONTHUAVE);
+                    event.setMessage(String.valueOf(staffId));
+                    EventBus.getDefault().post(event);
+                }
+            }
+        });
     }
 
     /**

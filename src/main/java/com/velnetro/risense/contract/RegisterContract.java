@@ -6,6 +6,13 @@ import com.velnetro.risense.packet.user.response.common.CheckSmsTimeoutResponse;
 
 public class RegisterContract {
 
+    /** The register screen: registration done, verification code sent. */
+    public interface RegisterView {
+        void onRegisterResult(boolean state, String data);
+
+        void onSendCodeResult(boolean state, String data);
+    }
+
     public interface RegisterExecuter extends BaseExecuter {
         void register(String phone, String password, String code);
 

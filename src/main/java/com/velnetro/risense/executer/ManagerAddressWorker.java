@@ -20,7 +20,7 @@ public class ManagerAddressWorker implements ManagerAddressContact.ManagerAddres
 
     @Override
     public void loadAddressList() {
-        WebServiceManage.getService(AddressService.class).getAddList().setCallback(new SCallBack<GetAddListResponse>() {
+        WebServiceManage.getService(AddressService.class).fetchAddressList().setCallback(new SCallBack<GetAddListResponse>() {
             @Override
             public void callback(boolean isok, String msg, GetAddListResponse res) {
                 presenter.addressListResult(isok, msg, res);
@@ -31,7 +31,7 @@ public class ManagerAddressWorker implements ManagerAddressContact.ManagerAddres
     @Override
     public void deleteAddress(Long addressId) {
         // Only isok and msg reach the presenter; the response body is not passed on.
-        WebServiceManage.getService(AddressService.class).delAddress(addressId).setCallback(new SCallBack<Response>() {
+        WebServiceManage.getService(AddressService.class).deleteAddress(addressId).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean isok, String msg, Response res) {
                 presenter.deleteResult(isok, msg);

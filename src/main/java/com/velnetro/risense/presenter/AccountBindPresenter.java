@@ -20,7 +20,7 @@ public class AccountBindPresenter implements ActivityExecutor {
     }
 
     public void verifyPhone(String phone, String newCode, String oldCode) {
-        WebServiceManage.getService(UserWebService.class).b(phone, newCode, oldCode).setCallback(new SCallBack<Response>() {
+        WebServiceManage.getService(UserWebService.class).changePhone(phone, newCode, oldCode).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean b, String s, Response response) {
                 // Hands back the phone number the caller submitted, not anything read from the
@@ -31,7 +31,7 @@ public class AccountBindPresenter implements ActivityExecutor {
     }
 
     public void changePassword(String phone, String code) {
-        WebServiceManage.getService(UserWebService.class).d(phone, code).setCallback(new SCallBack<Response>() {
+        WebServiceManage.getService(UserWebService.class).sendNewPhoneSms(phone, code).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean b, String s, Response response) {
                 // Only the flag and message reach the view; the response body and the login check

@@ -7,7 +7,7 @@ import com.velnetro.risense.callback.SimpleCallback;
 import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.webservice.service.UserWebService;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class AccountPresenter implements ActivityExecutor {
 

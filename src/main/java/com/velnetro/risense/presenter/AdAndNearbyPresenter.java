@@ -9,7 +9,7 @@ import com.velnetro.risense.repertory.bean.response.NearListResponse;
 import com.velnetro.risense.repertory.webservice.service.CarWasherWebService;
 import com.velnetro.risense.repertory.webservice.service.NearListWebService;
 
-import frame.core.ui.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * Forwards home-ad and nearby-list results to the view. Each callback reports success only when

@@ -7,7 +7,7 @@ import com.velnetro.risense.callback.AddressEditView;
 import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.webservice.service.ProductBackService;
 
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class AddressEditPresenter implements ActivityExecutor {
     private AddressEditView view;
@@ -25,7 +25,7 @@ public class AddressEditPresenter implements ActivityExecutor {
             @Override
             public void callback(boolean b, String s, Response response) {
                 LoginUtil.checkLogin(response);
-                view.onDeliverProductBackResult(b,s, response);
+                view.onLogisticsResult(b,s, response);
             }
         });
     }

@@ -23,7 +23,7 @@ public class AddressPresenter implements AddressEditCallback {
 
     @Override
     public void onDefaultSet(Long id) {
-        WebServiceManage.getService(AddressService.class).a(id).setCallback(new SCallBack<Response>() {
+        WebServiceManage.getService(AddressService.class).deleteAddress(id).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean b, String s, Response response) {
                 LoginUtil.checkLogin(response);
@@ -40,7 +40,7 @@ public class AddressPresenter implements AddressEditCallback {
      */
     @Override
     public void onDismiss() {
-        WebServiceManage.getService(AddressService.class).b().setCallback(new SCallBack<GetAddListResponse>() {
+        WebServiceManage.getService(AddressService.class).fetchAddressList().setCallback(new SCallBack<GetAddListResponse>() {
             @Override
             public void callback(boolean b, String s, GetAddListResponse response) {
                 LoginUtil.checkLogin(response);
@@ -51,7 +51,7 @@ public class AddressPresenter implements AddressEditCallback {
 
     @Override
     public void onAddressSaved(Long id, String user, String phone, String province, String city, String street, String location, int defaultAdd) {
-        WebServiceManage.getService(AddressService.class).c(id, user, phone, province, city, street, location, defaultAdd).setCallback(new SCallBack<Response>() {
+        WebServiceManage.getService(AddressService.class).setAddress(id, user, phone, province, city, street, location, defaultAdd).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean b, String s, Response response) {
                 // The save result goes to onAddressDeleted with the flag and message only. No

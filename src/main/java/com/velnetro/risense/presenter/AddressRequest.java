@@ -7,7 +7,7 @@ import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense.callback.ShareLinkCallback;
 import com.velnetro.risense.repertory.webservice.service.UserWebService;
 
-import app.frame.base.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class AddressRequest implements ActivityExecutor {
 

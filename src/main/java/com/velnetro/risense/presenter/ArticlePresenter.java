@@ -7,7 +7,7 @@ import com.velnetro.risense.callback.BusinessMessageView;
 import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.webservice.service.StoreWebService;
 
-import lib.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class ArticlePresenter implements ActivityExecutor {
 
@@ -29,7 +29,7 @@ public class ArticlePresenter implements ActivityExecutor {
                 @Override
                 public void callback(boolean result, String msg, PageArticleResponse res) {
                     LoginUtil.checkLogin(res);
-                    view.onArticlesLoaded(result, msg, res);
+                    view.onMessagesLoaded(result, msg, res);
                 }
             });
     }

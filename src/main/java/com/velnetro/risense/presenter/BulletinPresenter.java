@@ -21,7 +21,7 @@ public class BulletinPresenter implements ActivityExecutor {
     }
 
     public void loadRollBulletins(Integer page, Integer pageSize) {
-        WebServiceManage.getService(UserWebService.class).u(page, pageSize).setCallback(new SCallBack<RollBulletinListResponse>() {
+        WebServiceManage.getService(UserWebService.class).getRollBulletinList(page, pageSize).setCallback(new SCallBack<RollBulletinListResponse>() {
             @Override
             public void callback(boolean b, String s, RollBulletinListResponse rollBulletinListResponse) {
                 // True only with a non-null body, so the view can read the list when the flag is

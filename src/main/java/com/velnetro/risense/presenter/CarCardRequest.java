@@ -14,7 +14,7 @@ import com.velnetro.frame.repertory.remote.WebTask;
 import com.velnetro.risense.callback.VirtualCardCallback;
 import com.velnetro.risense.repertory.webservice.service.VirtualCardService;
 
-import app.frame.base.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 import java.util.ArrayList;
 import java.util.List;

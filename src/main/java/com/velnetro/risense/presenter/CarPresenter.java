@@ -9,7 +9,7 @@ import com.velnetro.risense.callback.CarDetailView;
 import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.webservice.service.CarInfoService;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class CarPresenter implements ActivityExecutor {
 
@@ -27,32 +27,32 @@ public class CarPresenter implements ActivityExecutor {
             @Override
             public void callback(boolean success, String message, CarInfoResponse response) {
                 LoginUtil.checkLogin(response);
-                view.onCarInfoLoaded(success, message, response);
+                view.onCarInfoResult(success, message, response);
             }
         });
     }
 
     /**
-     * Deletes carId through deleteCarInfo. The raw response goes to onCarDeleted.
+     * Deletes carId through deleteCarInfo. The raw response goes to onDeleteResult.
      */
     public void deleteCar(Long carId) {
         WebServiceManage.getService(CarInfoService.class).deleteCarInfo(carId).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean success, String message, Response response) {
-                view.onCarDeleted(success, message,response);
+                view.onDeleteResult(success, message,response);
             }
         });
     }
 
     /**
-     * Sends every field to editCarInfo together with carId. The result goes to onCarSaved with no
+     * Sends every field to editCarInfo together with carId. The result goes to onSaveResult with no
      * null check.
      */
     public void addCar(Long carId, String plateNumber, PlateColor plateColor, String brand, String model, String remark) {
         WebServiceManage.getService(CarInfoService.class).editCarInfo(carId, plateNumber, plateColor, brand, model, remark).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean success, String message, Response response) {
-                view.onCarSaved(success, message,response);
+                view.onSaveResult(success, message,response);
             }
         });
     }

@@ -9,7 +9,7 @@ import com.velnetro.risense.callback.MyCarCallback;
 import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.webservice.service.CarInfoService;
 
-import app.frame.base.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class CarRequest implements ActivityExecutor {
 

@@ -10,7 +10,7 @@ import com.velnetro.risense.repertory.bean.response.PageVirtualCardOverTimeRespo
 import com.velnetro.risense.repertory.bean.response.PageVirtualCardUsedResponse;
 import com.velnetro.risense.repertory.webservice.service.VirtualCardService;
 
-import frame.core.ui.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * Loads the user's overtime, sending and used card pages, and cancels card shares. Every result

@@ -8,7 +8,7 @@ import com.velnetro.risense.repertory.bean.response.PageCardShareGiftLogResponse
 import com.velnetro.risense.repertory.bean.response.PageCardUseLogResponse;
 import com.velnetro.risense.repertory.webservice.service.VirtualCardService;
 
-import frame.core.ui.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * Loads pages of sent share and gift logs and of card use logs. Both results go through

@@ -16,7 +16,7 @@ public class CardPresenter implements ActivityExecutor {
     }
 
     public void loadCardPassword(Long id) {
-        WebServiceManage.getService(VirtualCardService.class).l(id).setCallback((b, s, response) -> {
+        WebServiceManage.getService(VirtualCardService.class).fetchNewCardPassword(id).setCallback((b, s, response) -> {
             LoginUtil.checkLogin(response);
             // The card id is passed back so the view can match the result to the card it asked
             // for.
@@ -26,7 +26,7 @@ public class CardPresenter implements ActivityExecutor {
 
     public void pollCardUse(long useId) {
         // The result is passed on without the login check used when loading the password.
-        WebServiceManage.getService(VirtualCardService.class).w(useId).setCallback((b, s, cardUseResponse) -> {
+        WebServiceManage.getService(VirtualCardService.class).pollCardUse(useId).setCallback((b, s, cardUseResponse) -> {
             view.onCardUsePolled(b, s, cardUseResponse);
         });
     }

@@ -12,7 +12,7 @@ import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.db.UserAccountBean;
 import com.velnetro.risense.repertory.webservice.service.ShopCartWebService;
 
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * Presenter for adding products to the cart. Every server result, success or not, reaches the view
@@ -26,7 +26,7 @@ public class CartAddPresenter implements ActivityExecutor {
     }
 
     public void addToCart(Long productId,int count) {
-        WebServiceManage.getService(ShopCartWebService.class).addProduct(productId,count).setCallback(new SCallBack<Response>() {
+        WebServiceManage.getService(ShopCartWebService.class).addToShopCart(productId,count).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean b, String s, Response response) {
                 // The login check runs on every response before anything else, including failed

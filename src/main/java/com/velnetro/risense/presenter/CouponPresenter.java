@@ -8,7 +8,7 @@ import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.bean.response.PageOrderCardResponse;
 import com.velnetro.risense.repertory.webservice.service.VirtualCardService;
 
-import lib.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class CouponPresenter implements ActivityExecutor {
 

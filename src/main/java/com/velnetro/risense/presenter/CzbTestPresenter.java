@@ -6,7 +6,7 @@ import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense.callback.CzbTestCallback;
 import com.velnetro.risense.repertory.webservice.service.VirtualCardService;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class CzbTestPresenter implements ActivityExecutor {
 

@@ -6,7 +6,7 @@ import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.webservice.service.ProductWebService;
 
-import lib.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class DailySpecialsPresenter implements ActivityExecutor {
 

@@ -20,7 +20,7 @@ public class ExpressPresenter implements ActivityExecutor {
     }
 
     public void loadExpressInfo(Long expressId) {
-        WebServiceManage.getService(OrderWebService.class).g(expressId).setCallback((success, msg, data) -> {
+        WebServiceManage.getService(OrderWebService.class).getExpress(expressId).setCallback((success, msg, data) -> {
             LoginUtil.checkLogin(data);
             view.onExpressRefreshed(success, msg, data);
         });
@@ -30,7 +30,7 @@ public class ExpressPresenter implements ActivityExecutor {
     public void loadExpressTrack(Long orderId) {
         // Keyed by order id, and the result goes to onExpressLoaded, whereas loadExpressInfo
         // reports through onExpressRefreshed.
-        WebServiceManage.getService(OrderWebService.class).k(orderId).setCallback((success, msg, range) -> {
+        WebServiceManage.getService(OrderWebService.class).getFlashExpress(orderId).setCallback((success, msg, range) -> {
             LoginUtil.checkLogin(range);
             view.onExpressLoaded(success, msg, range);
         });

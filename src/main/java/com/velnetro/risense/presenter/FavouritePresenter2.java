@@ -12,7 +12,7 @@ import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.db.UserAccountBean;
 import com.velnetro.risense.repertory.webservice.service.FavWebService;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class FavouritePresenter2 implements ActivityExecutor {
                     @Override
                     public void callback(boolean isOk, String msg, Response res) {
                         LoginUtil.checkLogin(res);
-                        view.onFavouritesRemoved(isOk,msg);
+                        view.onDeleteResult(isOk,msg);
                         // The cached counts change only after the server reports success. The
                         // count drops by the number of ids sent, so 10 favourites with 3 ids
                         // removed leaves 7. Any type other than FAV_PRODUCT adjusts the store

@@ -29,7 +29,7 @@ public class FuelOrderPresenter implements ActivityExecutor {
                     public void callback(boolean b, String s, FuelOrderPageResponse fuelOrderPageResponse) {
                         // The login check runs on the page before the view receives it.
                         LoginUtil.checkLogin(fuelOrderPageResponse);
-                        view.onFuelOrderPageLoaded(b, s, fuelOrderPageResponse);
+                        view.onFuelOrdersLoaded(b, s, fuelOrderPageResponse);
                     }
                 });
     }

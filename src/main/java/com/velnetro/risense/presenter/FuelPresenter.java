@@ -11,7 +11,7 @@ import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.webservice.service.FuelWebService;
 import com.velnetro.risense.repertory.webservice.service.StoreWebService;
 
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * Presenter for the fuel pages. Each callback runs the login check on the response before

@@ -22,7 +22,7 @@ public class FuelPricePresenter implements ActivityExecutor {
     }
 
     /**
-     * position is never sent to the server. It and stationId are handed back to onFuelPriceLoaded
+     * position is never sent to the server. It and stationId are handed back to fuelPagePriceInfoResult
      * so the view can match an answer that arrives late.
      */
     public void loadFuelPrice(Long stationId, Long fuelTypeId, Long rangId, final int position) {
@@ -31,7 +31,7 @@ public class FuelPricePresenter implements ActivityExecutor {
                 .setCallback(new SCallBack<FuelPagePriceResponse>() {
                     @Override
                     public void callback(boolean b, String s, FuelPagePriceResponse fuelPagePriceResponse) {
-                        view.onFuelPriceLoaded(b, s, fuelPagePriceResponse, position, stationId);
+                        view.fuelPagePriceInfoResult(b, s, fuelPagePriceResponse, position, stationId);
                     }
                 });
     }
@@ -44,7 +44,7 @@ public class FuelPricePresenter implements ActivityExecutor {
                     public void callback(boolean b, String s, GetFuelPageResponse fuelPageResponse) {
                         // The login check runs on the response before the view receives it.
                         LoginUtil.checkLogin(fuelPageResponse);
-                        view.onFuelPageLoaded(b, s, fuelPageResponse);
+                        view.fuelPageInfoResult(b, s, fuelPageResponse);
                     }
                 });
     }

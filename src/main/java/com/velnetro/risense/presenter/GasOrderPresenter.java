@@ -6,7 +6,7 @@ import com.velnetro.risense.callback.GasOrderCallback;
 import com.velnetro.risense.repertory.bean.response.ThirdPartyGasOrderDetailResponse;
 import com.velnetro.risense.repertory.webservice.service.OrderWebService;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class GasOrderPresenter implements ActivityExecutor {
 

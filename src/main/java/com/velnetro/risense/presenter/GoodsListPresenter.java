@@ -31,7 +31,7 @@ public class GoodsListPresenter implements ActivityExecutor {
                 .pageStoreGoods(pageNo, stationStoreId, type)
                 .setCallback((b, s, r) -> {
                     LoginUtil.checkLogin(r);
-                    view.onGoodsLoaded(refresh, b, s, r);
+                    view.onProductListLoaded(refresh, b, s, r);
                 });
     }
 }

@@ -13,7 +13,7 @@ import com.velnetro.risense.repertory.bean.response.WeatherInfoResponse;
 import com.velnetro.risense.repertory.webservice.service.FlashSaleWebService;
 import com.velnetro.risense.repertory.webservice.service.UserWebService;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * Presenter for the home screen. Each method sends one remote call and reports the result to the
@@ -38,13 +38,13 @@ public class HomePresenter implements ActivityExecutor {
             @Override
             public void callback(boolean success, String message, Response response) {
                 LoginUtil.checkLogin(response);
-                view.onUserFieldUpdated(success && response != null, message);
+                view.onBuyResult(success && response != null, message);
             }
         });
     }
 
     /**
-     * Calls cancelRush(id) and reports through onRushCancelled, with the same success-and-non-null
+     * Calls cancelRush(id) and reports through onDataFailed, with the same success-and-non-null
      * rule as updateUserField.
      */
     public void loadUserInfo(long id) {
@@ -52,7 +52,7 @@ public class HomePresenter implements ActivityExecutor {
             @Override
             public void callback(boolean success, String message, Response response) {
                 LoginUtil.checkLogin(response);
-                view.onRushCancelled(success && response != null, message);
+                view.onDataFailed(success && response != null, message);
             }
         });
     }
@@ -66,20 +66,20 @@ public class HomePresenter implements ActivityExecutor {
         WebServiceManage.getService(FlashSaleWebService.class).getActivityList(activityId, keyword, page, size).setCallback(new SCallBack<PromotionGoodsListResponse>() {
             @Override
             public void callback(boolean success, String message, PromotionGoodsListResponse response) {
-                view.onPromotionGoodsLoaded(success, message, response, refresh, activityId, keyword);
+                view.onRushGoodsResult(success, message, response, refresh, activityId, keyword);
             }
         });
     }
 
     /**
-     * success is narrowed to a non-null response, so onNearbyMapLoaded never gets success together
+     * success is narrowed to a non-null response, so onNearbyResult never gets success together
      * with a null response.
      */
     public void loadNearbyMap(LocationDTO location, Long id) {
         WebServiceManage.getService(UserWebService.class).getNearCardList(location, id).setCallback(new SCallBack<IndexCardNearMapResponse>() {
             @Override
             public void callback(boolean success, String message, IndexCardNearMapResponse response) {
-                view.onNearbyMapLoaded(success && response != null, message, response);
+                view.onNearbyResult(success && response != null, message, response);
             }
         });
     }
@@ -89,13 +89,13 @@ public class HomePresenter implements ActivityExecutor {
         WebServiceManage.getService(UserWebService.class).getIndexInfo(type).setCallback(new SCallBack<GetIndexInfoResponse>() {
             @Override
             public void callback(boolean success, String message, GetIndexInfoResponse response) {
-                view.onIndexInfoLoaded(success && response != null, message, response);
+                view.onIndexInfoResult(success && response != null, message, response);
             }
         });
     }
 
     /**
-     * Calls checkBuyResult(id) and reports through onUserRemoved. checkLogin runs before the view
+     * Calls checkBuyResult(id) and reports through onOrderResult. checkLogin runs before the view
      * is told.
      */
     public void removeUser(long id) {
@@ -103,7 +103,7 @@ public class HomePresenter implements ActivityExecutor {
             @Override
             public void callback(boolean success, String message, Response response) {
                 LoginUtil.checkLogin(response);
-                view.onUserRemoved(success && response != null, message);
+                view.onOrderResult(success && response != null, message);
             }
         });
     }
@@ -115,7 +115,7 @@ public class HomePresenter implements ActivityExecutor {
         WebServiceManage.getService(UserWebService.class).getWeather(id).setCallback(new SCallBack<WeatherInfoResponse>() {
             @Override
             public void callback(boolean success, String message, WeatherInfoResponse response) {
-                view.onWeatherLoaded(success && response != null, message, response);
+                view.onWeatherResult(success && response != null, message, response);
             }
         });
     }

@@ -8,7 +8,7 @@ import com.velnetro.risense.callback.HotServiceCallback;
 import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.webservice.service.ProductWebService;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class HotServicePresenter implements ActivityExecutor {
 

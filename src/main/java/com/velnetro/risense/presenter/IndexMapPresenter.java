@@ -7,7 +7,7 @@ import com.velnetro.risense.repertory.bean.LocationDTO;
 import com.velnetro.risense.repertory.bean.response.IndexMapV3Response;
 import com.velnetro.risense.repertory.webservice.service.MapWebService;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class IndexMapPresenter implements ActivityExecutor {
 
@@ -24,7 +24,7 @@ public class IndexMapPresenter implements ActivityExecutor {
         WebServiceManage.getService(MapWebService.class).getMap(type, location, center, keyword).setCallback(new SCallBack<IndexMapV3Response>() {
             @Override
             public void callback(boolean success, String message, IndexMapV3Response response) {
-                view.onIndexMapLoaded(success && response != null, message, response);
+                view.onIndexMapReturned(success && response != null, message, response);
             }
         });
     }

@@ -12,7 +12,7 @@ import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.webservice.service.UserWebService;
 import com.velnetro.risense.repertory.webservice.service.UserWebService2;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class LoginPresenter implements ActivityExecutor {
 

@@ -35,7 +35,7 @@ public class LoginPresenter2 implements ActivityExecutor {
                                      final String accessToken, final ThirdParty thirdParty,
                                      final Integer userType, final int mode, final String inviterMobile, final String pushToken) {
 
-        WebServiceManage.getService(UserWebService.class).h(openId, loginType, accessToken, thirdParty, userType).setCallback(new SCallBack<CheckThirdPartyV2Response>() {
+        WebServiceManage.getService(UserWebService.class).checkThirdParty(accessToken, loginType, openId, thirdParty, userType).setCallback(new SCallBack<CheckThirdPartyV2Response>() {
             @Override
             public void callback(boolean b, String s, CheckThirdPartyV2Response response) {
                 if (b) {
@@ -75,7 +75,7 @@ public class LoginPresenter2 implements ActivityExecutor {
      */
     public void loginByPassword(String phone, String password) {
         WebServiceManage.getService(UserWebService.class)
-                .p(password, phone).setCallback(new SCallBack<LoginV2Response>() {
+                .login(password, phone).setCallback(new SCallBack<LoginV2Response>() {
 
             @Override
             public void callback(boolean b, String s, LoginV2Response response) {
@@ -91,7 +91,7 @@ public class LoginPresenter2 implements ActivityExecutor {
     }
 
     public void sendSmsCode(String phone) {
-        WebServiceManage.getService(UserWebService.class).v(phone).setCallback(new SCallBack<Response>() {
+        WebServiceManage.getService(UserWebService.class).sendLoginSms(phone).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean b, String message, Response response) {
                 LoginUtil.checkLogin(response);
@@ -103,7 +103,7 @@ public class LoginPresenter2 implements ActivityExecutor {
     }
 
     public void loginByCode(String phone, String code) {
-        WebServiceManage.getService(UserWebService.class).x(phone, code).setCallback(new SCallBack<LoginV2Response>() {
+        WebServiceManage.getService(UserWebService.class).smsLogin(phone, code).setCallback(new SCallBack<LoginV2Response>() {
             @Override
             public void callback(boolean b, String s, LoginV2Response response) {
                 LoginUtil.checkLogin(response);

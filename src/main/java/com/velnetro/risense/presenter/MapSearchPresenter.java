@@ -7,7 +7,7 @@ import com.velnetro.risense.repertory.bean.LocationDTO;
 import com.velnetro.risense.repertory.bean.response.MapSearchResponse;
 import com.velnetro.risense.repertory.webservice.service.MapSearchWebService;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class MapSearchPresenter implements ActivityExecutor {
 
@@ -18,13 +18,13 @@ public class MapSearchPresenter implements ActivityExecutor {
 
     /**
      * All arguments go unchanged to mapSearch. success is narrowed to a non-null response before
-     * onMapSearchLoaded sees it.
+     * onMapSearchResult sees it.
      */
     public void searchMap(String keyword, String city, LocationDTO location, int page, int size, String type) {
         WebServiceManage.getService(MapSearchWebService.class).mapSearch(keyword, city, location, page, size, type).setCallback(new SCallBack<MapSearchResponse>() {
             @Override
             public void callback(boolean success, String message, MapSearchResponse response) {
-                view.onMapSearchLoaded(success && response != null, message, response);
+                view.onMapSearchResult(success && response != null, message, response);
             }
         });
     }

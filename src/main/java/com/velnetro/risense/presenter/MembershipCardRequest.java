@@ -8,7 +8,7 @@ import com.velnetro.risense.callback.MembershipCardCallback;
 import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.webservice.service.VirtualCardService;
 
-import app.frame.base.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * Loads one page of membership cards for MembershipCardCallback.

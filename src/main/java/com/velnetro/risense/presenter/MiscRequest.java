@@ -7,7 +7,7 @@ import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense.callback.ResponseOnlyCallback;
 import com.velnetro.risense.repertory.webservice.service.OrderWebService;
 
-import app.frame.base.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class MiscRequest implements ActivityExecutor {
     private ResponseOnlyCallback view;

@@ -8,7 +8,7 @@ import com.velnetro.risense.callback.MyPageNumCallback;
 import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.webservice.service.UserWebService2;
 
-import app.frame.base.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class MyPageNumRequest implements ActivityExecutor {
 

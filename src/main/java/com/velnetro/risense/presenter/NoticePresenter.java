@@ -32,7 +32,7 @@ public class NoticePresenter implements ActivityExecutor {
             .setCallback(new SCallBack<Response>() {
                 @Override
                 public void callback(boolean b, String s, Response response) {
-                    view.onNoticesCleaned(b, s, response);
+                    view.onUnreadCleared(b, s, response);
                 }
             });
     }
@@ -47,7 +47,7 @@ public class NoticePresenter implements ActivityExecutor {
                 @Override
                 public void callback(boolean b, String s, PageOrderNoticeResponse response) {
                     LoginUtil.checkLogin(response);
-                    view.onNoticePageLoaded(b, s, response);
+                    view.onNoticesLoaded(b, s, response);
                 }
             });
     }

@@ -32,13 +32,13 @@ public class OrderDetailPresenter implements OrderDetailExecutor {
 						LoginUtil.checkLogin(bean);
 						// No order object is held here, so the view gets null as the third
 						// argument. Confirm and cancel do the same.
-						view.onOrderDeleted(code, msg, null);
+						view.onDeleteResult(code, msg, null);
 					}
 				});
 	}
 
 	@Override
-	public void loadOrderDetail(Long orderid) {
+	public void requestOrderDetail(Long orderid) {
 		WebServiceManage.getService(OrderWebService.class)
 				.getUserOrderDetail(orderid)
 				.setCallback(new SCallBack<OrderDetailV2Response>() {
@@ -46,20 +46,20 @@ public class OrderDetailPresenter implements OrderDetailExecutor {
 					public void callback(boolean code, String msg, OrderDetailV2Response bean) {
 						LoginUtil.checkLogin(bean);
 						// The flag is passed through unchanged, and bean is not null-checked.
-						view.onOrderDetailLoaded(code, msg, bean);
+						view.onOrderDetailResult(code, msg, bean);
 					}
 				});
 	}
 
 	@Override
-	public void confirmOrder(Long orderid) {
+	public void confirmReceipt(Long orderid) {
 		WebServiceManage.getService(OrderWebService.class)
 				.confirmOrder(orderid)
 				.setCallback(new SCallBack<Response>() {
 					@Override
 					public void callback(boolean code, String msg, Response bean) {
 						LoginUtil.checkLogin(bean);
-						view.onOrderConfirmed(code, msg, null);
+						view.onConfirmReceiptResult(code, msg, null);
 					}
 				});
 	}
@@ -72,13 +72,13 @@ public class OrderDetailPresenter implements OrderDetailExecutor {
 					@Override
 					public void callback(boolean code, String msg, Response bean) {
 						LoginUtil.checkLogin(bean);
-						view.onOrderCancelled(code, msg, null);
+						view.onCancelResult(code, msg, null);
 					}
 				});
 	}
 
 	@Override
-	public void loadShareInfo(Long orderid) {
+	public void requestShareInfo(Long orderid) {
 		WebServiceManage.getService(OrderWebService.class)
 				.getShareInfo(orderid)
 				.setCallback(new SCallBack<GetShareInfoResponse>() {
@@ -86,20 +86,20 @@ public class OrderDetailPresenter implements OrderDetailExecutor {
 					public void callback(boolean code, String msg, GetShareInfoResponse bean) {
 						// Unlike the other calls in this class, no login check runs before the
 						// view is told.
-						view.onShareInfoLoaded(code, msg, bean);
+						view.onShareInfoResult(code, msg, bean);
 					}
 				});
 	}
 
 	@Override
-	public void remindSend(Long orderid) {
+	public void remindShip(Long orderid) {
 		WebServiceManage.getService(OrderWebService.class)
 				.remindSend(orderid)
 				.setCallback(new SCallBack<Response>() {
 					@Override
 					public void callback(boolean code, String msg, Response bean) {
 						LoginUtil.checkLogin(bean);
-						view.onRemindSend(code, msg);
+						view.onRemindShipResult(code, msg);
 					}
 				});
 	}

@@ -7,7 +7,7 @@ import com.velnetro.risense.callback.ShowerOrderCallback;
 import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.webservice.service.OrderPageWebService;
 
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class OrderListPresenter implements ActivityExecutor {
     private ShowerOrderCallback view;

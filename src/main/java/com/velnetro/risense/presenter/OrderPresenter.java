@@ -9,7 +9,7 @@ import com.velnetro.risense.callback.OrderConfirmCallback;
 import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.webservice.service.OrderWebService;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 import java.util.List;
 import java.util.Map;

@@ -51,7 +51,7 @@ public class PayPollingPresenter2 implements PayPresenter {
 
     @Override
     public void loadRechargePageInfo(long storeId) {
-        WebServiceManage.getService(StoreWebService.class).k(storeId).setCallback((success, msg, data) -> {
+        WebServiceManage.getService(StoreWebService.class).getRechargePageInfo(storeId).setCallback((success, msg, data) -> {
             LoginUtil.checkLogin(data);
             view.onRechargePageLoaded(success, msg, data);
         });
@@ -61,20 +61,20 @@ public class PayPollingPresenter2 implements PayPresenter {
      * 生成充值单（新）
      */
     @Override
-    public void payStoreRecharge(long storeId, String payChannel, long totalAmount, Long cardId) {
-        WebServiceManage.getService(StoreWebService.class).l(storeId, payChannel, totalAmount, cardId).setCallback((success, msg, data) -> {
+    public void createStoreRecharge(long storeId, String payChannel, long totalAmount, Long cardId) {
+        WebServiceManage.getService(StoreWebService.class).storeRecharge(storeId, payChannel, totalAmount, cardId).setCallback((success, msg, data) -> {
             LoginUtil.checkLogin(data);
             view.onStoreRechargeLoaded(success, msg, data);
         });
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
         cancelPolling();
     }
 
     @Override
-    public void startPolling(boolean fromUser, Long orderId) {
+    public void queryPayResult(boolean fromUser, Long orderId) {
         // A user-started poll discards any earlier chain. Internal reschedules pass false so they
         // reuse the same executor.
         if (fromUser) {
@@ -91,8 +91,8 @@ public class PayPollingPresenter2 implements PayPresenter {
     }
 
     @Override
-    public void offLinePay(Long orderId, String payType, Long couponId, PayCellDTO cellDTO) {
-        WebServiceManage.getService(OrderWebService.class).n(orderId, payType, couponId).setCallback(new SCallBack<Response>() {
+    public void payOffline(Long orderId, String payType, Long couponId, PayCellDTO cellDTO) {
+        WebServiceManage.getService(OrderWebService.class).offLinePosPay(orderId, payType, couponId).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean b, String s, Response response) {
                 view.onPayCellLoaded(b, s, response, cellDTO);
@@ -113,7 +113,7 @@ public class PayPollingPresenter2 implements PayPresenter {
         @Override
         public void run() {
             // Kept so cancelPolling can cancel the request that is in flight.
-            presenter.pollingTask = WebServiceManage.getService(StoreWebService.class).m(orderId).setCallback(new PollingCallback(this));
+            presenter.pollingTask = WebServiceManage.getService(StoreWebService.class).pollRechargeOrder(orderId).setCallback(new PollingCallback(this));
         }
 
         class PollingCallback implements SCallBack<PollingRechargeOrderResponse> {
@@ -136,7 +136,7 @@ public class PayPollingPresenter2 implements PayPresenter {
                         task.presenter.cancelPolling();
                     } else {
                         //充值没有成功，继续轮询
-                        task.presenter.startPolling(false, task.orderId);
+                        task.presenter.queryPayResult(false, task.orderId);
                     }
                 } else {
                     //查询失败，停止轮询

@@ -15,7 +15,7 @@ import com.velnetro.risense.repertory.webservice.service.OrderWebService;
 import com.velnetro.risense.repertory.webservice.service.StoreReviewWebService;
 
 import com.cytaza.base_common.log.AppLogger;
-import lib.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 import app.frame.util.NamedThreadFactory;
 
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -64,7 +64,7 @@ public class PayPresenter implements ActivityExecutor {
                 .setCallback( (result, msg, res) -> {
                     AppLogger.log("getPayResult isOk =  "+result +", res = "+res) ;
                     // The last argument is always 0 from this call.
-                    view.onPayResult( result, msg, res, 0);
+                    view.onPayResultLoaded( result, msg, res, 0);
                 });
 
     }
@@ -111,7 +111,7 @@ public class PayPresenter implements ActivityExecutor {
 
                 public void callback(boolean result, String msg, NewOrderPayResponse res) {
                     LoginUtil.checkLogin(res);
-                    view.onCreateOrderPayResult(result, msg, res);
+                    view.onOrderPayCreated(result, msg, res);
                 }
             });
     }
@@ -172,7 +172,7 @@ public class PayPresenter implements ActivityExecutor {
                     @Override
                     public void callback(boolean result, String msg, Response res) {
                         LoginUtil.checkLogin(res);
-                        view.onUsePayCellResult(result, msg, res, payDTO);
+                        view.onPayCellLoaded(result, msg, res, payDTO);
                     }
                 });
     }

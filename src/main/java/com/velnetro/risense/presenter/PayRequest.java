@@ -10,7 +10,7 @@ import com.velnetro.risense.repertory.bean.response.SdhsPayResponse;
 import com.velnetro.risense.repertory.bean.response.SdhsPollingOrderResponse;
 import com.velnetro.risense.repertory.webservice.service.OrderWebService;
 
-import app.frame.base.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 import app.frame.util.NamedThreadFactory;
 
 import java.util.concurrent.ScheduledThreadPoolExecutor;

@@ -9,7 +9,7 @@ import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.webservice.service.UserWebService;
 import com.velnetro.risense.repertory.webservice.service.UserWebService2;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class PhonePresenter implements ActivityExecutor {
 
@@ -44,7 +44,7 @@ public class PhonePresenter implements ActivityExecutor {
             @Override
             public void callback(boolean success, String message, Response response) {
                 LoginUtil.checkLogin(response);
-                view.onVerifyCodeSent(success,message);
+                view.onSendCodeResult(success,message);
             }
         });
     }

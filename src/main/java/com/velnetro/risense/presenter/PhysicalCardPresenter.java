@@ -8,7 +8,7 @@ import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.bean.response.PhysicalCardPageV3Response;
 import com.velnetro.risense.repertory.webservice.service.PhysicalCardWebService;
 
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class PhysicalCardPresenter implements ActivityExecutor {
     private PhysicalCardCallback view;

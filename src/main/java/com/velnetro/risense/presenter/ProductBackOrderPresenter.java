@@ -30,7 +30,7 @@ public class ProductBackOrderPresenter implements ActivityExecutor {
         }
         // The counter advances before the reply arrives, whatever the outcome of the request.
         pageIndex++;
-        WebServiceManage.getService(ProductBackService.class).e(pageIndex, 10).setCallback(new SCallBack<ProductBackOrderResponse>() {
+        WebServiceManage.getService(ProductBackService.class).fetchBackOrderPage(pageIndex, 10).setCallback(new SCallBack<ProductBackOrderResponse>() {
             @Override
             public void callback(boolean b, String s, ProductBackOrderResponse response) {
                 LoginUtil.checkLogin(response);

@@ -8,7 +8,7 @@ import com.velnetro.risense.callback.ProductBackCallback2;
 import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.webservice.service.ProductBackService;
 
-import lib.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class ProductBackPresenter implements ActivityExecutor {
 

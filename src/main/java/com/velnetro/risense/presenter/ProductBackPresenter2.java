@@ -8,7 +8,7 @@ import com.velnetro.risense.callback.ProductBackCallback;
 import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.webservice.service.ProductBackService;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class ProductBackPresenter2 implements ActivityExecutor {
 

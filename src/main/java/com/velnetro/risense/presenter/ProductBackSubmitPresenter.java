@@ -13,7 +13,7 @@ import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.webservice.service.ProductBackService;
 import com.velnetro.risense.repertory.webservice.service.SystemFileWebService;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 import java.io.File;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.velnetro.risense.repertory.db.UserAccountBean;
 import com.velnetro.risense.repertory.webservice.service.FavWebService;
 import com.velnetro.risense.repertory.webservice.service.ProductWebService;
 
-import frame.core.ui.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class ProductDetailPresenter implements ActivityExecutor {
 							u.setFavProNum(u.getFavProNum() + 1);
 							DatabaseManage.update(u, "userId=" + AppContext.self().CURRENT_LOGIN_USER.getUserId());
 						}
-						view.onFavoriteAdded(code, msg);
+						view.onCollectResult(code, msg);
 					}
 				});
 	}
@@ -66,7 +66,7 @@ public class ProductDetailPresenter implements ActivityExecutor {
 							UserAccountBean u = AppContext.self().CURRENT_LOGIN_USER;
 							u.setFavProNum(u.getFavProNum() - 1);
 						}
-						view.onFavoriteRemoved(code, msg);
+						view.onCancelCollectResult(code, msg);
 					}
 				});
 	}
@@ -80,7 +80,7 @@ public class ProductDetailPresenter implements ActivityExecutor {
 						LoginUtil.checkLogin(bean);
 						// The view is told before history is written. History is recorded only
 						// after a successful load while logged in.
-						view.onProductDetailLoaded(code, msg, bean);
+						view.onProductPageInfoResult(code, msg, bean);
 						if (code && AppContext.self().isLogged()) {
 							recordBrowseHistory(bean.getProductInfo(), bean.getGroupInfoList());
 						}
@@ -95,7 +95,7 @@ public class ProductDetailPresenter implements ActivityExecutor {
 					@Override
 					public void callback(boolean code, String msg, ProductPageShareInfoResponse bean) {
 						LoginUtil.checkLogin(bean);
-						view.onShareInfoLoaded(code, msg, bean);
+						view.onShareInfoResult(code, msg, bean);
 					}
 				});
 	}

@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 
 import com.cytaza.server.packet.user.constant.AppSortBy;
 import com.cytaza.server.packet.user.dto.ProductTypeDto;
-import com.cytaza.server.packet.user.response.common.GetRollAdListResponse;
+import com.velnetro.risense.packet.user.response.common.GetRollAdListResponse;
 import com.cytaza.server.packet.user.response.product.GetDailySpecialsIndexResponse;
 import com.cytaza.server.packet.user.response.v2.product.PageProductResponse;
 import com.velnetro.frame.repertory.remote.WebServiceManage;

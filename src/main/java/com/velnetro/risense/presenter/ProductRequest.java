@@ -13,7 +13,7 @@ import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.presenter.adapter.CategoryFilterContract;
 import com.velnetro.risense.repertory.webservice.service.ProductWebService;
 
-import app.frame.base.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 import java.util.ArrayList;
 import java.util.List;

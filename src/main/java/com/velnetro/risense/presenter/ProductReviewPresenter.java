@@ -7,7 +7,7 @@ import com.velnetro.risense.callback.EvaluateView2;
 import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.webservice.service.ProductWebService;
 
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class ProductReviewPresenter implements ActivityExecutor {
     private EvaluateView2 view;
@@ -32,7 +32,7 @@ public class ProductReviewPresenter implements ActivityExecutor {
             @Override
             public void callback(boolean b, String s, GetProductReviewPageResponse responseObject) {
                 LoginUtil.checkLogin(responseObject);
-                view.onReviewPageLoaded(b,s, responseObject, first);
+                view.onReviewsLoaded(b,s, responseObject, first);
             }
         });
     }

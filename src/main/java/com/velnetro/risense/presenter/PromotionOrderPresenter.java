@@ -23,7 +23,7 @@ public class PromotionOrderPresenter implements SecondKillOrderPresenter {
 	}
 
 	@Override
-	public void remindDelivery(final PromotionOrderInfoBean order) {
+	public void remindShipment(final PromotionOrderInfoBean order) {
 
 		WebServiceManage.getService(FlashSaleWebService.class)
 				.remindDelivery(order.getOrderId())
@@ -31,7 +31,7 @@ public class PromotionOrderPresenter implements SecondKillOrderPresenter {
 					@Override
 					public void callback(boolean code, String msg, Response bean) {
 						LoginUtil.checkLogin(bean);
-						view.onRemindDelivery(code, msg, order);
+						view.onRemindShipmentResult(code, msg, order);
 					}
 				});
 	}
@@ -44,7 +44,7 @@ public class PromotionOrderPresenter implements SecondKillOrderPresenter {
 					@Override
 					public void callback(boolean code, String msg, Response bean) {
 						LoginUtil.checkLogin(bean);
-						view.onCancelOrder(code, msg, order);
+						view.onOrderChangeResult(code, msg, order);
 					}
 				});
 	}
@@ -59,20 +59,20 @@ public class PromotionOrderPresenter implements SecondKillOrderPresenter {
 						LoginUtil.checkLogin(bean);
 						// Only the list load treats a null body as failure. The order actions pass
 						// the raw flag to the view.
-						view.onOrderListLoaded(code && null != bean, msg, bean);
+						view.onOrderListResult(code && null != bean, msg, bean);
 					}
 				});
 	}
 
 	@Override
-	public void confirmOrder(final PromotionOrderInfoBean order) {
+	public void confirmReceipt(final PromotionOrderInfoBean order) {
 		WebServiceManage.getService(FlashSaleWebService.class)
 				.confirmOrder(order.getOrderId())
 				.setCallback(new SCallBack<Response>() {
 					@Override
 					public void callback(boolean code, String msg, Response bean) {
 						LoginUtil.checkLogin(bean);
-						view.onConfirmOrder(code, msg, order);
+						view.onConfirmReceiptResult(code, msg, order);
 					}
 				});
 	}

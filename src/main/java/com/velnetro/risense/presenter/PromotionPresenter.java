@@ -6,7 +6,7 @@ import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense.callback.PromotionOrderCallback;
 import com.velnetro.risense.repertory.webservice.service.FlashSaleWebService;
 
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * Each method makes one FlashSaleWebService call and forwards flag, message and body. None of them

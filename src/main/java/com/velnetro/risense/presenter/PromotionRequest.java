@@ -9,7 +9,7 @@ import com.velnetro.risense.callback.SecondKillContract;
 import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.webservice.service.FlashSaleWebService;
 
-import app.frame.base.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class PromotionRequest implements ActivityExecutor {
 
@@ -30,7 +30,7 @@ public class PromotionRequest implements ActivityExecutor {
             @Override
             public void callback(boolean b, String s, Response response) {
                 LoginUtil.checkLogin(response);
-                view.onJoinResult(b&&response!=null,s);
+                view.onOrderStatus(b&&response!=null,s);
             }
         });
     }
@@ -45,7 +45,7 @@ public class PromotionRequest implements ActivityExecutor {
             @Override
             public void callback(boolean b, String s, Response response) {
                 LoginUtil.checkLogin(response);
-                view.onCancelResult(b&&response!=null,s);
+                view.onRequestFinished(b&&response!=null,s);
             }
         });
     }
@@ -64,13 +64,13 @@ public class PromotionRequest implements ActivityExecutor {
         task.setCallback(new SCallBack<PromotionGoodsListResponse>() {
             @Override
             public void callback(boolean b, String s, PromotionGoodsListResponse res) {
-                view.onPromotionGoodsLoaded(b,s,res,isSecondKill,isDiscount,isCash,activityId,productName);
+                view.onGoodsLoaded(b,s,res,isSecondKill,isDiscount,isCash,activityId,productName);
             }
         });
     }
 
     /**
-     * Calls checkBuyResult for the activity and reports through onClearResult, with the same
+     * Calls checkBuyResult for the activity and reports through onBuyResult, with the same
      * success rule as joinSecondKill.
      */
     public void clearSecondKill(long activityId) {
@@ -79,7 +79,7 @@ public class PromotionRequest implements ActivityExecutor {
             @Override
             public void callback(boolean b, String s, Response response) {
                 LoginUtil.checkLogin(response);
-                view.onClearResult(b&&response!=null,s);
+                view.onBuyResult(b&&response!=null,s);
             }
         });
     }

@@ -7,7 +7,7 @@ import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.bean.response.SdhsQrResponse;
 import com.velnetro.risense.repertory.webservice.service.FuelWebService;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class QrCodePresenter implements ActivityExecutor {
 

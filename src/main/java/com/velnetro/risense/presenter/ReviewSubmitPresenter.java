@@ -26,7 +26,7 @@ public class ReviewSubmitPresenter implements PageQueryCallback {
             @Override
             public void callback(boolean b, String s, Response response) {
                 LoginUtil.checkLogin(response);
-                view.onReviewSubmitted(b,s, response);
+                view.onCommentResult(b,s, response);
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.velnetro.risense.presenter;
 
 import com.cytaza.server.packet.user.response.product.GetHotSearchResponse;
-import com.cytaza.server.packet.user.response.store.SearchStoreRes;
+import com.velnetro.risense.packet.user.response.store.SearchStoreRes;
 import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.frame.repertory.remote.WebTask;
 import com.velnetro.frame.repertory.remote.callback.SCallBack;
@@ -10,7 +10,7 @@ import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.webservice.service.ProductWebService;
 import com.velnetro.risense.repertory.webservice.service.StoreWebService;
 
-import app.frame.base.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * @Desctiption 搜索页面

@@ -8,7 +8,7 @@ import com.velnetro.risense.callback.SecondKillDetailView;
 import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.webservice.service.FlashSaleWebService;
 
-import frame.core.ui.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * Presenter for one flash-sale activity. Every callback runs LoginUtil.checkLogin on the body
@@ -32,7 +32,7 @@ public class SecondKillPresenter implements ActivityExecutor {
 						// null.
 						LoginUtil.checkLogin(bean);
 						// Success needs both the flag and a non-null body.
-						view.onBuyRushGood(flag && null != bean, msg);
+						view.onBuyingStateChanged(flag && null != bean, msg);
 					}
 				});
 	}
@@ -44,7 +44,7 @@ public class SecondKillPresenter implements ActivityExecutor {
 					@Override
 					public void callback(boolean flag, String msg, Response bean) {
 						LoginUtil.checkLogin(bean);
-						view.onCancelRush(flag && null != bean, msg);
+						view.onSecondKillEvent(flag && null != bean, msg);
 					}
 				});
 	}
@@ -58,7 +58,7 @@ public class SecondKillPresenter implements ActivityExecutor {
 						LoginUtil.checkLogin(bean);
 						// The view gets bean together with the success flag. On failure bean may
 						// be null, so the view should read it only on success.
-						view.onActivityDetail(flag && null != bean, msg, bean);
+						view.onPromotionDetailLoaded(flag && null != bean, msg, bean);
 					}
 				});
 	}
@@ -70,7 +70,7 @@ public class SecondKillPresenter implements ActivityExecutor {
 					@Override
 					public void callback(boolean flag, String msg, Response bean) {
 						LoginUtil.checkLogin(bean);
-						view.onCheckBuyResult(flag && null != bean, msg);
+						view.onOrderSubmitted(flag && null != bean, msg);
 					}
 				});
 	}

@@ -11,7 +11,7 @@ import com.velnetro.risense.common.utils.LoginUtil;
 import com.velnetro.risense.repertory.db.UserAccountBean;
 import com.velnetro.risense.repertory.webservice.service.ShopCartWebService;
 
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class ShopCartPresenter implements ActivityExecutor {
      * so it must not be null.
      */
     public void removeFromCart(ArrayList<Long> selectedProductId, Integer count) {
-        WebServiceManage.getService(ShopCartWebService.class).deleteProducts(selectedProductId).setCallback(new SCallBack<Response>() {
+        WebServiceManage.getService(ShopCartWebService.class).delFromShopCart(selectedProductId).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean b, String s, Response response) {
                 LoginUtil.checkLogin(response);

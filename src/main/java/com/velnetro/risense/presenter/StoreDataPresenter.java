@@ -17,7 +17,7 @@ import com.velnetro.risense.repertory.webservice.service.NearListWebService;
 import com.velnetro.risense.repertory.webservice.service.StoreWebService;
 import com.velnetro.risense.repertory.webservice.service.VirtualCardService;
 
-import lib.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class StoreDataPresenter implements ActivityExecutor {
 

@@ -39,7 +39,7 @@ public class StoreGoodsPresenter implements ActivityExecutor {
                         LoginUtil.checkLogin(getProductListPageResponse);
                         // refresh is passed back so the view knows whether this result is a first
                         // page.
-                        view.onProductListLoaded(refresh, b, s, getProductListPageResponse);
+                        view.onProductListResult(refresh, b, s, getProductListPageResponse);
                     }
                 });
     }

@@ -21,7 +21,7 @@ public class StoreIotPresenter implements ActivityExecutor {
     }
 
     public void loadStoreIot(Long storeId) {
-        WebServiceManage.getService(CarWasherWebService.class).h(storeId).setCallback(new SCallBack<StoreIotResponse>() {
+        WebServiceManage.getService(CarWasherWebService.class).getStoreIot(storeId).setCallback(new SCallBack<StoreIotResponse>() {
             @Override
             public void callback(boolean b, String s, StoreIotResponse response) {
                 LoginUtil.checkLogin(response);

@@ -23,7 +23,7 @@ public class TokenLoginPresenter implements ActivityExecutor {
     }
 
     public void resetPassword(String pwd, String phone, String code) {
-        WebServiceManage.getService(UserWebService.class).s(phone, pwd, code).setCallback(new SCallBack<LoginV2Response>() {
+        WebServiceManage.getService(UserWebService.class).register(pwd, phone, code).setCallback(new SCallBack<LoginV2Response>() {
             @Override
             public void callback(boolean b, String s, LoginV2Response response) {
                 // A reset reply logs the user in only when it carries a non-empty token. A
@@ -38,7 +38,7 @@ public class TokenLoginPresenter implements ActivityExecutor {
     }
 
     public void sendResetCode(String phone) {
-        WebServiceManage.getService(UserWebService.class).w(phone).setCallback(new SCallBack<Response>() {
+        WebServiceManage.getService(UserWebService.class).sendSmsCode(phone).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean b, String message, Response response) {
                 // Only the flag and message reach the view, and no login check is run on this

@@ -2,7 +2,7 @@ package com.velnetro.risense.presenter;
 
 import android.content.Context;
 
-import com.cytaza.server.packet.user.constant.AppChannel;
+import com.velnetro.risense.packet.user.constant.AppChannel;
 import com.cytaza.server.packet.user.response.common.Response;
 import com.cytaza.server.packet.user.response.common.ResponseCheckUpdate;
 import com.velnetro.frame.repertory.remote.WebServiceManage;
@@ -27,7 +27,7 @@ public class UpdatePresenter implements ChannelCallback {
     public void onChannelSelected(Context context, AppChannel channel) {
 
         // Only the context is sent with the request, and the view gets the raw result.
-        WebServiceManage.getService(UserWebService.class).f(context).setCallback(new SCallBack<ResponseCheckUpdate>() {
+        WebServiceManage.getService(UserWebService.class).checkUpdate(context).setCallback(new SCallBack<ResponseCheckUpdate>() {
             @Override
             public void callback(boolean b, String s, ResponseCheckUpdate response) {
                 view.onCheckUpdate(b, s, response);
@@ -38,7 +38,7 @@ public class UpdatePresenter implements ChannelCallback {
 
     @Override
     public void onCancel() {
-        WebServiceManage.getService(UserWebService.class).r().setCallback(new SCallBack<Response>() {
+        WebServiceManage.getService(UserWebService.class).logout().setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean b, String s, Response response) {
                 // onStart is called whatever the outcome, so the view moves on even when this

@@ -91,7 +91,7 @@ public class UserInfoPresenter implements LoginCallback {
     @Override
     public void onThirdPartyChecked(final ThirdParty thirdParty) {
         // thirdParty is final so the callback can report which binding the result belongs to.
-        WebServiceManage.getService(UserWebService2.class).unbindThirdParty2(thirdParty).setCallback(new SCallBack<Response>() {
+        WebServiceManage.getService(UserWebService2.class).unbindThirdParty(thirdParty).setCallback(new SCallBack<Response>() {
 
             @Override
             public void callback(boolean b, String s, Response responseObject) {
@@ -102,7 +102,7 @@ public class UserInfoPresenter implements LoginCallback {
 
     @Override
     public void onThirdPartyBound(String token, String nickname, final ThirdParty thirdParty) {
-        WebServiceManage.getService(UserWebService2.class).bindThirdParty2(token,nickname,thirdParty).setCallback(new SCallBack<Response>() {
+        WebServiceManage.getService(UserWebService2.class).bindThirdParty(token,nickname,thirdParty).setCallback(new SCallBack<Response>() {
 
             @Override
             public void callback(boolean b, String s, Response responseObject) {

@@ -15,7 +15,7 @@ import com.velnetro.risense.repertory.bean.response.VirtualCardPageItemV3DTO;
 import com.velnetro.risense.repertory.bean.response.VirtualCardShareGiftResponse;
 import com.velnetro.risense.repertory.webservice.service.VirtualCardService;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * Presenter for the virtual card screens. Each method sends one VirtualCardService request and

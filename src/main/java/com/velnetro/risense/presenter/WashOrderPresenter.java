@@ -35,45 +35,45 @@ public class WashOrderPresenter implements ActivityExecutor {
      * notified.
      */
     public void loadOrderDetail(Long orderId) {
-        WebServiceManage.getService(CarWasherWebService.class).c(orderId).setCallback(new SCallBack<Response>() {
+        WebServiceManage.getService(CarWasherWebService.class).continueWash(orderId).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean b, String s, Response response) {
                 LoginUtil.checkLogin(response);
-                view.onOrderDetailLoaded(b, s, response);
+                view.onContinueWash(b, s, response);
             }
         });
     }
 
     public void loadScoreOrderText(Long orderId) {
-        WebServiceManage.getService(StoreReviewWebService.class).a(orderId).setCallback(new SCallBack<ScoreOrderTextListResponse>() {
+        WebServiceManage.getService(StoreReviewWebService.class).getStoreReviewText(orderId).setCallback(new SCallBack<ScoreOrderTextListResponse>() {
             @Override
             public void callback(boolean b, String s, ScoreOrderTextListResponse response) {
                 LoginUtil.checkLogin(response);
                 // Success is reported only when the call succeeded and a body came back, so a true
                 // flag means the response is non-null.
-                view.onScoreOrderTextLoaded(b && response != null, s, response);
+                view.onScoreOrderText(b && response != null, s, response);
             }
         });
     }
 
     public void loadWashInfo(Long orderId) {
-        WebServiceManage.getService(CarWasherWebService.class).j(orderId).setCallback(new SCallBack<GetWashInfoResponse>() {
+        WebServiceManage.getService(CarWasherWebService.class).getWashInfo(orderId).setCallback(new SCallBack<GetWashInfoResponse>() {
             @Override
             public void callback(boolean b, String s, GetWashInfoResponse response) {
                 LoginUtil.checkLogin(response);
                 // The raw flag is passed through here, so a true flag does not by itself guarantee
                 // a non-null response.
-                view.onWashInfoLoaded(b, s, response);
+                view.onWashInfo(b, s, response);
             }
         });
     }
 
     public void pauseWash(Long orderId) {
-        WebServiceManage.getService(CarWasherWebService.class).n(orderId).setCallback(new SCallBack<Rt2PauseResponse>() {
+        WebServiceManage.getService(CarWasherWebService.class).pauseWash(orderId).setCallback(new SCallBack<Rt2PauseResponse>() {
             @Override
             public void callback(boolean b, String s, Rt2PauseResponse response) {
                 LoginUtil.checkLogin(response);
-                view.onPauseResult(b, s, response);
+                view.onPauseWash(b, s, response);
             }
         });
     }
@@ -84,11 +84,11 @@ public class WashOrderPresenter implements ActivityExecutor {
      */
     public void restartOrder(long orderId) {
 
-        WebServiceManage.getService(CarWasherWebService.class).o(orderId).setCallback(new SCallBack<ReStartOrderResponse>() {
+        WebServiceManage.getService(CarWasherWebService.class).restartWash(orderId).setCallback(new SCallBack<ReStartOrderResponse>() {
             @Override
             public void callback(boolean b, String s, ReStartOrderResponse response) {
                 LoginUtil.checkLogin(response);
-                view.onRestartResult(b, s, response);
+                view.onRestartOrder(b, s, response);
 
             }
         });
@@ -96,14 +96,14 @@ public class WashOrderPresenter implements ActivityExecutor {
 
     public void submitFeedback(Long orderId, String feedback, Integer evaluate) {
         WebServiceManage.getService(StoreReviewWebService.class)
-                .b(orderId, feedback, evaluate)
+                .submitStoreReview(orderId, feedback, evaluate)
                 .setCallback(new SCallBack<Response>() {
                     @Override
                     public void callback(boolean b, String s, Response response) {
                         LoginUtil.checkLogin(response);
                         // Same null guard as the score text call: a true flag means a response is
                         // present.
-                        view.onFeedbackResult(b && response != null, s, response);
+                        view.onTagStoreSuccess(b && response != null, s, response);
                     }
                 });
     }
@@ -113,42 +113,42 @@ public class WashOrderPresenter implements ActivityExecutor {
      */
     public void startWash(long orderId) {
 
-        WebServiceManage.getService(CarWasherWebService.class).q(orderId).setCallback(new SCallBack<StartWashResponse>() {
+        WebServiceManage.getService(CarWasherWebService.class).fullAutoStartWash(orderId).setCallback(new SCallBack<StartWashResponse>() {
             @Override
             public void callback(boolean b, String s, StartWashResponse startWashResponse) {
                 LoginUtil.checkLogin(startWashResponse);
-                view.onStartWashResult(b, s, startWashResponse);
+                view.onStartWash(b, s, startWashResponse);
             }
         });
     }
 
-    public void cancelOrder(Long orderId) {
+    public void emergencyStop(Long orderId) {
 
-        WebServiceManage.getService(CarWasherWebService.class).r(orderId).setCallback(new SCallBack<Response>() {
+        WebServiceManage.getService(CarWasherWebService.class).fullAutoEmergencyStop(orderId).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean b, String s, Response response) {
                 LoginUtil.checkLogin(response);
-                view.onCancelResult(b, s, response);
+                view.onEmergencyStop(b, s, response);
             }
         });
     }
 
     public void finishOrder(Long orderId) {
-        WebServiceManage.getService(CarWasherWebService.class).s(orderId).setCallback(new SCallBack<Response>() {
+        WebServiceManage.getService(CarWasherWebService.class).cancelOrder(orderId).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean b, String s, Response response) {
                 LoginUtil.checkLogin(response);
-                view.onFinishResult(b, s, response);
+                view.onFinishOrder(b, s, response);
             }
         });
     }
 
     public void getShareInfo(Long orderId) {
-        WebServiceManage.getService(OrderWebService.class).l(orderId).setCallback(new SCallBack<GetShareInfoResponse>() {
+        WebServiceManage.getService(OrderWebService.class).getShareInfo(orderId).setCallback(new SCallBack<GetShareInfoResponse>() {
             @Override
             public void callback(boolean b, String s, GetShareInfoResponse response) {
                 LoginUtil.checkLogin(response);
-                view.onShareInfoLoaded(b, s, response);
+                view.onShareInfo(b, s, response);
             }
         });
     }

@@ -10,7 +10,7 @@ import com.velnetro.risense.repertory.bean.response.PageWaterOrderResponse;
 import com.velnetro.risense.repertory.webservice.service.OrderPageWebService;
 import com.velnetro.risense.repertory.webservice.service.CarWasherWebService;
 
-import app.frame.base.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * @Desctiption 开仓门，获取洗车订单列表

@@ -18,8 +18,8 @@ import com.velnetro.risense.repertory.bean.AdsBanner;
 import com.velnetro.risense.repertory.bean.IndexHomeBannerItemDTO;
 import com.velnetro.risense.repertory.bean.response.StoreGeneralDetailSecondHalfResponse;
 import com.youth.banner.Banner;
-import com.youth.banner.c.b;
-import com.youth.banner.d.a;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,9 +151,9 @@ public class ShopResumeWidgetAdvertisement extends LinearLayout {
                     // Only a non-empty list replaces banners. Null or empty input hides the widget
                     // and keeps the previous list.
                     this.banners = listBanners;
-                    banner.u(listBanners);
+                    banner.setImages(listBanners);
                     try {
-                        banner.y();
+                        banner.start();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -180,9 +180,9 @@ public class ShopResumeWidgetAdvertisement extends LinearLayout {
         // banner is assigned only here, so bindData requires this widget to have been inflated
         // from XML with onFinishInflate already run.
         banner = findViewById(R.id.item_e_advertisement_banner);
-        banner.v(7);
+        banner.setIndicatorGravity(7);
 
-        banner.t(new a() {
+        banner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
                 try{
@@ -203,9 +203,9 @@ public class ShopResumeWidgetAdvertisement extends LinearLayout {
         });
 
         //点击时回调对应的广告条目
-        banner.w(new b() {
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 try{
                     if(callback != null){
                         // position is used directly as an index into banners, and an out-of-range

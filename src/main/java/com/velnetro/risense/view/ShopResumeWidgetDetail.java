@@ -35,8 +35,8 @@ import com.velnetro.risense.repertory.bean.VipCard;
 import com.velnetro.risense.repertory.bean.response.IndexStaticDataResponse;
 import com.velnetro.risense.repertory.bean.response.StoreGeneralDetailFirstHalfResponse;
 import com.youth.banner.Banner;
-import com.youth.banner.c.b;
-import com.youth.banner.d.a;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 
 import app.frame.util.WindowAlphaUtil;
 
@@ -245,9 +245,9 @@ public class ShopResumeWidgetDetail extends LinearLayout {
 
         errorAnimation.setImageAssetsFolder("loading/images/");
         errorAnimation.setAnimation("loading/data.json");
-        errorAnimation.post(() -> errorAnimation.m());
+        errorAnimation.post(() -> errorAnimation.playAnimation());
 
-        banner.t(new a() {
+        banner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
                 try {
@@ -279,9 +279,9 @@ public class ShopResumeWidgetDetail extends LinearLayout {
             public void onPageScrollStateChanged(int i) {
             }
         });
-        banner.w(new b() {
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int i) {
+            public void OnBannerClick(int i) {
                 try {
                     // Empty image URLs are left out of the list handed to the host. Clicks are
                     // ignored while the store is closed.
@@ -340,7 +340,7 @@ public class ShopResumeWidgetDetail extends LinearLayout {
         upIcon.setVisibility(INVISIBLE);
         moreIcon.setVisibility(GONE);
         errorContainer.setVisibility(VISIBLE);
-        errorAnimation.e();
+        errorAnimation.cancelAnimation();
         errorAnimation.setFrame(0);
         errorAnimation.setImageResource(R.mipmap.ic_net_failed);
         errorText.setText(TextUtils.isEmpty(msg) ? "貌似网络异常，请重试" : msg);
@@ -363,7 +363,7 @@ public class ShopResumeWidgetDetail extends LinearLayout {
     public void showLoading() {
         moreIcon.setVisibility(GONE);
         errorContainer.setVisibility(VISIBLE);
-        errorAnimation.post(() -> errorAnimation.m());
+        errorAnimation.post(() -> errorAnimation.playAnimation());
         errorText.setText("加载中");
         retryText.setVisibility(GONE);
     }
@@ -480,15 +480,15 @@ public class ShopResumeWidgetDetail extends LinearLayout {
                 } else {
                     bannerCountText.setVisibility(View.VISIBLE);
                 }
-                banner.u(banners);
-                banner.q(false);
+                banner.setImages(banners);
+                banner.isAutoPlay(false);
                 // A failure here is only logged, so the rest of the binding still runs.
                 try {
-                    banner.y();
+                    banner.start();
                 } catch (Exception er) {
                     er.printStackTrace();
                 }
-                banner.A();
+                banner.stopAutoPlay();
                 businessTimeText.setText(sceneBanner.getShowFloatTitle());
                 bannerCountText.setText("1/" + banners.size());
 

@@ -42,7 +42,7 @@ public class ShopResumeWidgetStatus extends LinearLayout {
      * makes retry taps do nothing.
      */
     public void showError(OnClickListener clickListener){
-        animationView.e();
+        animationView.cancelAnimation();
         animationView.setFrame(0);
         animationView.setImageResource(R.mipmap.ic_load_failed);
         titleText.setText("加载失败");
@@ -59,7 +59,7 @@ public class ShopResumeWidgetStatus extends LinearLayout {
     }
 
     public void showLoading(){
-        animationView.m();
+        animationView.playAnimation();
         // A repeat count of -1 loops the animation without end.
         animationView.setRepeatCount(-1);
         titleText.setText("加载中...");
@@ -78,7 +78,7 @@ public class ShopResumeWidgetStatus extends LinearLayout {
         animationView.setAnimation("loading/data.json");
         // Deferred with post, so it runs from the message queue after inflation has finished.
         animationView.post(() -> {
-            animationView.m();
+            animationView.playAnimation();
         });
     }
 }

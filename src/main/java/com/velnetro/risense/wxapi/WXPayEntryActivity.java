@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.cytaza.base_common.log.Logger;
-import com.cytaza.cydrpay.pay.PayManager;
+import com.cytaza.cydrpay.kotlin.PayManager;
 import com.pingplusplus.android.PaymentActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -13,8 +13,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * Receives WeChat pay results; while isTonglianPay is false, only the PaymentActivity base handles
- * them.
+ * Receives WeChat pay results. While neither isTonglianPay is set nor a cydrpay WeChat payment is
+ * waiting (PayManager.wxHandler), only the PaymentActivity base handles them.
  */
 public class WXPayEntryActivity extends PaymentActivity implements IWXAPIEventHandler{
 	
@@ -32,7 +32,7 @@ public class WXPayEntryActivity extends PaymentActivity implements IWXAPIEventHa
 		Logger.log("onCreate, ==============================onCreate = ");
 		super.onCreate(savedInstanceState);
 		Logger.log("onCreate isTonglianPay = " + isTonglianPay);
-		if (isTonglianPay) {
+		if (isTonglianPay || PayManager.wxHandler != null) {
 			api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 			api.handleIntent(getIntent(), this);
 		}
@@ -41,7 +41,7 @@ public class WXPayEntryActivity extends PaymentActivity implements IWXAPIEventHa
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		if (isTonglianPay) {
+		if (isTonglianPay || PayManager.wxHandler != null) {
 			// Keeps getIntent() returning the newest result rather than the one that first created
 			// the activity.
 			setIntent(intent);
@@ -56,7 +56,7 @@ public class WXPayEntryActivity extends PaymentActivity implements IWXAPIEventHa
 	@Override
 	public void onResp(BaseResp resp) {
 		Logger.log("onPayFinish, ==============================errCode = " + resp.errCode);
-		if (isTonglianPay) {
+		if (isTonglianPay || PayManager.wxHandler != null) {
 			PayManager.getInstance().onPayFinish(resp);
 		}
 	}

@@ -1,7 +1,7 @@
 package com.cytaza.app.client.mobile;
 
-import com.cytaza.app.client.mobile.protocol.business.command.CommandRequestMessage;
-import com.cytaza.app.client.mobile.protocol.business.command.CommandResponseMessage;
+import com.cytaza.app.client.mobile.codec.business.command.CommandRequestMessage;
+import com.cytaza.app.client.mobile.codec.business.command.CommandResponseMessage;
 import com.cytaza.app.client.mobile.codec.business.text.TextMessage;
 import com.cytaza.app.client.mobile.codec.business.text.ValueMessage;
 import com.cytaza.app.client.mobile.codec.system.heartbeat.HeartbeatMessage;
@@ -9,8 +9,8 @@ import com.cytaza.app.client.mobile.codec.system.ack.AckMessage;
 import com.cytaza.app.client.mobile.codec.base.Message2;
 import com.cytaza.base_common.log.AppLogger;
 
-import g.b.a.a.d_2;
-import g.b.a.c.a.b;
+import com.google.common.base.Strings;
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;
@@ -46,16 +46,16 @@ public class MobileClient {
     protected ClientEventListener listener;
 
     public MobileClient() {
-        b connectFactoryBuilder = new b();
-        connectFactoryBuilder.e("client-thread-%d");
-        ThreadFactory connectThreadFactory = connectFactoryBuilder.b();
+        ThreadFactoryBuilder connectFactoryBuilder = new ThreadFactoryBuilder();
+        connectFactoryBuilder.setNameFormat("client-thread-%d");
+        ThreadFactory connectThreadFactory = connectFactoryBuilder.build();
         //单一线程的线程池
         connectExecutor = new ThreadPoolExecutor(1, 1,
                 0L, TimeUnit.MILLISECONDS,
                 new LinkedBlockingQueue<Runnable>(1), connectThreadFactory, new ThreadPoolExecutor.AbortPolicy());
-        b schedulerFactoryBuilder = new b();
-        schedulerFactoryBuilder.e("client-scheduled-thread-%d");
-        ThreadFactory schedulerThreadFactory = schedulerFactoryBuilder.b();
+        ThreadFactoryBuilder schedulerFactoryBuilder = new ThreadFactoryBuilder();
+        schedulerFactoryBuilder.setNameFormat("client-scheduled-thread-%d");
+        ThreadFactory schedulerThreadFactory = schedulerFactoryBuilder.build();
         //调度器
         scheduler = new ScheduledThreadPoolExecutor(1, schedulerThreadFactory);
         listener = new EmptyClientListener();
@@ -71,10 +71,10 @@ public class MobileClient {
             protected void channelRead0(ChannelHandlerContext ctx, Message2 message) {
                 if (message instanceof ValueMessage) {
                     ValueMessage vm = (ValueMessage) message;
-                    AppLogger.info("clientOnlineRes: " + (int) vm.getResult());
+                    AppLogger.info("clientOnlineRes: " + (int) vm.getValue());
 
                     // Any other result leaves the state at CONNECTED.
-                    if (vm.getResult() == 0) {
+                    if (vm.getValue() == 0) {
                         // Success
                         setState(ConnectState.LOGIN_SUCCESS);
                     }
@@ -101,8 +101,8 @@ public class MobileClient {
                 scheduler.schedule(() -> {
                     if (ctx.channel().isActive()) {
                         TextMessage onlineRequest = new TextMessage();
-                        onlineRequest.setClientType((byte) clientType);
-                        onlineRequest.setClientId(clientId);
+                        onlineRequest.setCode((byte) clientType);
+                        onlineRequest.setText(clientId);
                         ctx.channel().writeAndFlush(onlineRequest);
                     }
                 }, 100, TimeUnit.MILLISECONDS);
@@ -142,9 +142,9 @@ public class MobileClient {
     }
 
     public void connect(String serverUrl, int serverPort, int clientType, String clientId) {
-        // If d_2.a rejects the host or the client id, or the port is not positive, this returns
+        // If Strings.isNullOrEmpty rejects the host or the client id, or the port is not positive, this returns
         // without a state change.
-        if (d_2.a(serverUrl) || serverPort <= 0 || d_2.a(clientId)) {
+        if (Strings.isNullOrEmpty(serverUrl) || serverPort <= 0 || Strings.isNullOrEmpty(clientId)) {
 
             return;
         }

@@ -1,6 +1,6 @@
 package com.cytaza.cydrpay.kotlin.order;
 
-import i.c0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -49,7 +49,7 @@ public final class PayOrderBean implements Serializable {
         PayOrderBean payOrderBean = (PayOrderBean) obj;
         // Must compare the same fields that hashCode mixes. Two beans that differ only in
         // createTime, for example, are unequal.
-        return m_2.a(this.chargeId, payOrderBean.chargeId) && this.code == payOrderBean.code && this.createTime == payOrderBean.createTime && this.expireTime == payOrderBean.expireTime && m_2.a(this.msg, payOrderBean.msg) && this.online == payOrderBean.online && m_2.a(this.payChannel, payOrderBean.payChannel) && m_2.a(this.sdkPayInfo, payOrderBean.sdkPayInfo);
+        return Intrinsics.areEqual(this.chargeId, payOrderBean.chargeId) && this.code == payOrderBean.code && this.createTime == payOrderBean.createTime && this.expireTime == payOrderBean.expireTime && Intrinsics.areEqual(this.msg, payOrderBean.msg) && this.online == payOrderBean.online && Intrinsics.areEqual(this.payChannel, payOrderBean.payChannel) && Intrinsics.areEqual(this.sdkPayInfo, payOrderBean.sdkPayInfo);
     }
 
     @Override

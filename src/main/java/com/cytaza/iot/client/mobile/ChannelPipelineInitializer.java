@@ -2,7 +2,7 @@ package com.cytaza.iot.client.mobile;
 
 import com.cytaza.iot.client.mobile.protocol.FrameDecoder;
 import com.cytaza.iot.client.mobile.protocol.FrameEncoder;
-import com.cytaza.iot.client.mobile.protocol.FrameParser;
+import com.cytaza.iot.client.mobile.protocol.MessageConverter;
 
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelInboundHandlerAdapter;
@@ -24,7 +24,7 @@ class ChannelPipelineInitializer extends ChannelInitializer {
         ChannelPipeline pipeline = ch.pipeline();
         // Inbound bytes go through the decoder before the handler, so the handler only sees
         // decoded messages. Writes go out through the encoder.
-        pipeline.addLast("decoder", new FrameDecoder(new FrameParser()));
+        pipeline.addLast("decoder", new FrameDecoder(new MessageConverter()));
         pipeline.addLast("encoder", new FrameEncoder());
         pipeline.addLast("hander", handler);
     }

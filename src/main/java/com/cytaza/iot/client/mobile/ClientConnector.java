@@ -5,25 +5,26 @@ import android.util.Log;
 import com.cytaza.iot.client.mobile.task.OperationType;
 import com.cytaza.iot.client.mobile.task.RequestManager;
 import com.cytaza.iot.client.mobile.task.ResultHandler;
-import com.cytaza.iot.client.mobile.protocol.base.BaseMessage;
+import com.cytaza.iot.client.mobile.packet.BasePacket;
 import com.cytaza.iot.client.mobile.protocol.message.AckMessage;
 import com.cytaza.iot.client.mobile.protocol.message.ByteMessage;
 import com.cytaza.iot.client.mobile.protocol.message.HeartbeatMessage;
 import com.cytaza.iot.client.mobile.protocol.message.IntMessage;
 import com.cytaza.iot.client.mobile.request.TimeSyncRequest;
-import com.cytaza.iot.client.mobile.protocol.request.operation.OperateCommand;
+import com.cytaza.iot.client.mobile.request.extra.ModeRequest;
 import com.cytaza.iot.client.mobile.response.AckResponse;
 import com.cytaza.iot.client.mobile.response.DeviceState;
-import com.cytaza.iot.client.mobile.protocol.response.LoginResponse;
+import com.cytaza.iot.client.mobile.response.InfoQuery;
 import com.cytaza.iot.client.mobile.response.MessageResponse;
-import com.cytaza.iot.client.mobile.protocol.response.StatusResponse;
+import com.cytaza.iot.client.mobile.response.PowerState;
 import com.cytaza.iot.client.mobile.response.TripleState;
 import com.cytaza.iot.client.mobile.response.WorkState;
 import com.cytaza.iot.client.mobile.response.status.EmptyCommand;
 import com.cytaza.iot.client.mobile.response.status.ShortValue;
 import com.cytaza.iot.client.mobile.response.status.SwitchState;
 
-import g.b.a.c.a.b;
+import com.google.common.base.Strings;
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;
@@ -63,10 +64,10 @@ public class ClientConnector {
         // throws RejectedExecutionException. The connect task blocks until its channel closes, so
         // it holds the worker for the whole connection.
         executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(1),
-                new b().e("client-thread-%d").b(),
+                new ThreadFactoryBuilder().setNameFormat("client-thread-%d").build(),
                 new ThreadPoolExecutor.AbortPolicy());
         // Sends the delayed first message after a channel becomes active.
-        scheduler = new ScheduledThreadPoolExecutor(1, new b().e("client-scheduled-thread-%d").b());
+        scheduler = new ScheduledThreadPoolExecutor(1, new ThreadFactoryBuilder().setNameFormat("client-scheduled-thread-%d").build());
         // Defaults to a no-op listener so callbacks never need a null check.
         listener = new EmptyClientListener();
         dispatcher = new RequestManager();
@@ -75,7 +76,7 @@ public class ClientConnector {
 
     public void connectDirect(String addr, int port, int protocolVersion) {
         // Bad arguments or an existing connection make this return without any callback.
-        if (g.b.a.a.d_2.a(addr) || port <= 0 || protocolVersion <= 0) {
+        if (Strings.isNullOrEmpty(addr) || port <= 0 || protocolVersion <= 0) {
             return;
         }
 
@@ -96,7 +97,7 @@ public class ClientConnector {
      * @param entryId         登录 id
      */
     public void connectWithLogin(String addr, int port, int protocolVersion, long entryId) {
-        if (g.b.a.a.d_2.a(addr) || port <= 0 || protocolVersion <= 0 || entryId <= 0) {
+        if (Strings.isNullOrEmpty(addr) || port <= 0 || protocolVersion <= 0 || entryId <= 0) {
             return;
         }
 
@@ -112,7 +113,7 @@ public class ClientConnector {
     }
 
     private void connectInBackground(String addr, int port, ChannelInboundHandlerAdapter handler) {
-        if (g.b.a.a.d_2.a(addr) || port <= 0) {
+        if (Strings.isNullOrEmpty(addr) || port <= 0) {
             return;
         }
         if (state != ConnectionState.NOT_CONNECT) {
@@ -148,13 +149,13 @@ public class ClientConnector {
     }
 
     private ChannelInboundHandlerAdapter createLoginHandler() {
-        return new SimpleChannelInboundHandler<BaseMessage>() {
+        return new SimpleChannelInboundHandler<BasePacket>() {
             @Override
-            protected void channelRead0(ChannelHandlerContext ctx, BaseMessage msg) {
-                if (msg instanceof LoginResponse) {
+            protected void channelRead0(ChannelHandlerContext ctx, BasePacket msg) {
+                if (msg instanceof InfoQuery) {
                     setState(ConnectionState.LOGIN_SUCCESS);
-                } else if (msg instanceof StatusResponse) {
-                    StatusResponse report = (StatusResponse) msg;
+                } else if (msg instanceof PowerState) {
+                    PowerState report = (PowerState) msg;
                     listener.onStatus(report.getState());
                 } else if (msg instanceof AckResponse) {
                     // Notifies the listener before closing. channelInactive later calls disconnect
@@ -217,9 +218,9 @@ public class ClientConnector {
         };
     }
     private ChannelInboundHandlerAdapter createHeartbeatHandler() {
-        return new SimpleChannelInboundHandler<BaseMessage>() {
+        return new SimpleChannelInboundHandler<BasePacket>() {
             @Override
-            protected void channelRead0(ChannelHandlerContext ctx, BaseMessage msg) {
+            protected void channelRead0(ChannelHandlerContext ctx, BasePacket msg) {
                 if (msg instanceof HeartbeatMessage) {
                     // In direct mode, a HeartbeatMessage reply is what marks the session as logged
                     // in.
@@ -292,7 +293,7 @@ public class ClientConnector {
     public void sendOperation(byte mode, byte level, ResultHandler handler) {
         RequestManager dispatcher = this.dispatcher;
         Channel channel = this.channel;
-        OperateCommand operateCommand = new OperateCommand();
+        ModeRequest operateCommand = new ModeRequest();
         operateCommand.setLevel(level);
         operateCommand.setMode(mode);
         dispatcher.send(channel, operateCommand, OperationType.WP1_OPERATION, handler);

@@ -322,10 +322,10 @@ public class MyChatFragment extends Fragment implements MessageInterceptor,
         super.onCreate(savedInstanceState);
         Handler handler = new Handler(Looper.getMainLooper());
         this.myUid = ChatClient.sdk.getCurrentUid();
-        ChatClient.unregisterMessageListener(this);
+        ChatClient.registerMessageListener(this);
         // get member info
         loadTargetContact();
-        ChatClient.unregisterSdkCallback(this);
+        ChatClient.registerSdkCallback(this);
     }
 
     @Override
@@ -475,7 +475,7 @@ public class MyChatFragment extends Fragment implements MessageInterceptor,
             }
 
             @Override
-            public void onTextInputClicked(EditText input) {
+            public void onInputTouched(EditText input) {
                 InputMethodUtils.showKeyboard(input);
                 msgListWidget.scrollToLatest();
             }
@@ -666,8 +666,8 @@ public class MyChatFragment extends Fragment implements MessageInterceptor,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ChatClient.registerMessageListener(this);
-        ChatClient.registerSdkCallback(this);
+        ChatClient.unregisterMessageListener(this);
+        ChatClient.unregisterSdkCallback(this);
     }
 
     // ConnectionListener

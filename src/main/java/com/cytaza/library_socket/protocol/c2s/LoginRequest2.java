@@ -3,7 +3,7 @@ package com.cytaza.library_socket.protocol.c2s;
 import com.cytaza.library_socket.codec.BaseWarp;
 import com.cytaza.library_socket.codec.WarpConstants;
 
-import toolkit.base.lang.text.StringUtil;
+import com.google.common.base.Strings;
 
 public class LoginRequest2 extends BaseWarp<LoginRequest2> {
     
@@ -16,7 +16,7 @@ public class LoginRequest2 extends BaseWarp<LoginRequest2> {
     
     @Override
     public byte[] serializeBody() {
-        if (StringUtil.isEmpty(token)) {
+        if (Strings.isNullOrEmpty(token)) {
             return new byte[]{};
         } else {
             return token.getBytes(WarpConstants.CHARSET);

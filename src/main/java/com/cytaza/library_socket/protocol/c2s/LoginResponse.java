@@ -5,8 +5,8 @@ import java.nio.charset.StandardCharsets;
 import com.cytaza.library_socket.codec.BaseWarp;
 import com.cytaza.library_socket.codec.HexUtils;
 
-import toolkit.base.lang.bytes.ByteArrays;
-import toolkit.base.lang.bytes.ShortBytes;
+import com.google.common.primitives.Bytes;
+import com.google.common.primitives.Shorts;
 
 public class LoginResponse extends BaseWarp<LoginResponse> {
     
@@ -22,14 +22,14 @@ public class LoginResponse extends BaseWarp<LoginResponse> {
     public byte[] serializeBody() {
         byte[] accountBytes = account.getBytes(StandardCharsets.UTF_8);
         short length = (short) accountBytes.length;
-        return ByteArrays.concat(new byte[]{}, ShortBytes.toArray(length), accountBytes);
+        return Bytes.concat(new byte[]{(byte) (success ? 1 : 0)}, Shorts.toByteArray(length), accountBytes);
     }
     
     @Override
     public boolean parseBody(byte[] data) {
         if (data.length > 0) {
             success = data[0] == 1;
-            short length = ShortBytes.fromArray(HexUtils.copyRange(data, 1, 2));
+            short length = Shorts.fromByteArray(HexUtils.copyRange(data, 1, 2));
             
             account = new String(HexUtils.copyRange(data, 3, length), StandardCharsets.UTF_8);
             return true;

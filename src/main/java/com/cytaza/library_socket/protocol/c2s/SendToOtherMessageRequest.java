@@ -4,9 +4,9 @@ import com.cytaza.library_socket.codec.BaseWarp;
 import com.cytaza.library_socket.codec.HexUtils;
 import com.cytaza.library_socket.codec.WarpConstants;
 
-import toolkit.base.lang.bytes.ByteArrays;
-import toolkit.base.lang.bytes.ShortBytes;
-import toolkit.base.lang.text.StringUtil;
+import com.google.common.base.Strings;
+import com.google.common.primitives.Bytes;
+import com.google.common.primitives.Shorts;
 
 public class SendToOtherMessageRequest extends BaseWarp<SendToOtherMessageRequest> {
     
@@ -21,15 +21,15 @@ public class SendToOtherMessageRequest extends BaseWarp<SendToOtherMessageReques
     
     @Override
     public byte[] serializeBody() {
-        if (StringUtil.isEmpty(message) || StringUtil.isEmpty(messageId)) {
+        if (Strings.isNullOrEmpty(message) || Strings.isNullOrEmpty(messageId)) {
             return new byte[0];
         }
         byte[] messageIdBytes = messageId.getBytes(WarpConstants.CHARSET);
         byte[] receiveIdBytes = receiveId.getBytes(WarpConstants.CHARSET);
-        return ByteArrays.concat(
-                ShortBytes.toArray((short) messageIdBytes.length),
+        return Bytes.concat(
+                Shorts.toByteArray((short) messageIdBytes.length),
                 messageIdBytes,
-                ShortBytes.toArray((short) receiveIdBytes.length),
+                Shorts.toByteArray((short) receiveIdBytes.length),
                 receiveIdBytes,
                 message.getBytes(WarpConstants.CHARSET)
         );
@@ -38,10 +38,10 @@ public class SendToOtherMessageRequest extends BaseWarp<SendToOtherMessageReques
     @Override
     public boolean parseBody(byte[] data) {
         if (data.length > 4) {
-            short length = ShortBytes.fromArray(HexUtils.copyRange(data, 0, 2));
+            short length = Shorts.fromByteArray(HexUtils.copyRange(data, 0, 2));
             messageId = new String(HexUtils.copyRange(data, 2, length), WarpConstants.CHARSET);
             
-            short receiveIdLength = ShortBytes.fromArray(HexUtils.copyRange(data, 2 + length, 2));
+            short receiveIdLength = Shorts.fromByteArray(HexUtils.copyRange(data, 2 + length, 2));
             receiveId = new String(HexUtils.copyRange(data, 4 + length, receiveIdLength), WarpConstants.CHARSET);
             
             message = new String(HexUtils.copyRange(data, 4 + length + receiveIdLength, data.length - 4 - length - receiveIdLength), WarpConstants.CHARSET);

@@ -3,9 +3,9 @@ package com.cytaza.library_socket.protocol.c2s;
 import com.cytaza.library_socket.codec.BaseWarp;
 import com.cytaza.library_socket.codec.HexUtils;
 
-import toolkit.base.lang.bytes.ByteArrays;
-import toolkit.base.lang.bytes.LongBytes;
-import toolkit.base.lang.bytes.ShortBytes;
+import com.google.common.primitives.Bytes;
+import com.google.common.primitives.Longs;
+import com.google.common.primitives.Shorts;
 
 public class SendToOtherMessageResponse extends BaseWarp<SendToOtherMessageResponse> {
     
@@ -21,13 +21,13 @@ public class SendToOtherMessageResponse extends BaseWarp<SendToOtherMessageRespo
     
     @Override
     public byte[] serializeBody() {
-        return ByteArrays.concat(
-                new byte[]{},
-                ShortBytes.toArray((short) clientMessageId.length()),
+        return Bytes.concat(
+                new byte[]{state},
+                Shorts.toByteArray((short) clientMessageId.length()),
                 clientMessageId.getBytes(),
-                ShortBytes.toArray((short) serverMessageId.length()),
+                Shorts.toByteArray((short) serverMessageId.length()),
                 serverMessageId.getBytes(),
-                LongBytes.toArray(messageSendTime)
+                Longs.toByteArray(messageSendTime)
         );
     }
     
@@ -35,13 +35,13 @@ public class SendToOtherMessageResponse extends BaseWarp<SendToOtherMessageRespo
     public boolean parseBody(byte[] data) {
         if (data.length > 0) {
             state = data[0];
-            short length = ShortBytes.fromArray(HexUtils.copyRange(data, 1, 2));
+            short length = Shorts.fromByteArray(HexUtils.copyRange(data, 1, 2));
             clientMessageId = new String(HexUtils.copyRange(data, 3, length));
             
-            short serverIdLength = ShortBytes.fromArray(HexUtils.copyRange(data, 3 + length, 2));
+            short serverIdLength = Shorts.fromByteArray(HexUtils.copyRange(data, 3 + length, 2));
             serverMessageId = new String(HexUtils.copyRange(data, 5 + length, serverIdLength));
             
-            messageSendTime = LongBytes.fromArray(HexUtils.copyRange(data, 5 + length + serverIdLength, 8));
+            messageSendTime = Longs.fromByteArray(HexUtils.copyRange(data, 5 + length + serverIdLength, 8));
             return true;
         }
         return false;

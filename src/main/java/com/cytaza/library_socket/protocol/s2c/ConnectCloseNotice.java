@@ -2,7 +2,7 @@ package com.cytaza.library_socket.protocol.s2c;
 
 import com.cytaza.library_socket.codec.BaseWarp;
 
-import toolkit.base.lang.bytes.ByteArrays;
+import com.google.common.primitives.Bytes;
 
 public class ConnectCloseNotice extends BaseWarp<ConnectCloseNotice> {
     
@@ -15,8 +15,8 @@ public class ConnectCloseNotice extends BaseWarp<ConnectCloseNotice> {
     
     @Override
     public byte[] serializeBody() {
-        return ByteArrays.concat(
-        
+        return Bytes.concat(
+                new byte[]{state}
         );
     }
     

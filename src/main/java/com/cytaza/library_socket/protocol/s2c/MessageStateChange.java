@@ -3,7 +3,7 @@ package com.cytaza.library_socket.protocol.s2c;
 import com.cytaza.library_socket.codec.BaseWarp;
 import com.cytaza.library_socket.codec.HexUtils;
 
-import toolkit.base.lang.bytes.ByteArrays;
+import com.google.common.primitives.Bytes;
 
 public class MessageStateChange extends BaseWarp<MessageStateChange> {
     
@@ -17,8 +17,8 @@ public class MessageStateChange extends BaseWarp<MessageStateChange> {
     
     @Override
     public byte[] serializeBody() {
-        return ByteArrays.concat(
-                new byte[]{},
+        return Bytes.concat(
+                new byte[]{state},
                 messageId.getBytes()
         );
     }

@@ -2,7 +2,7 @@ package com.elvavik.core.network.error;
 
 import android.net.ParseException;
 
-import com.cytaza.base_common.util.AppLogger;
+import com.cytaza.base_common.log.AppLogger;
 import com.google.gson.JsonParseException;
 
 import java.net.ConnectException;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvavik.widget.R;
-import com.elvavik.widget.doublelistview.listener.LeftItemClickListener;
+import com.elvavik.widget.doublelistview.callback.LeftItemClickListener;
 import com.elvavik.widget.doublelistview.model.CategoryItem;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class DoubleLeftAdapter extends RecyclerView.Adapter implements LeftItemC
     /**
      * Rebinds every row, because both the old and the new selected row change.
      */
-    public void setSelectedId(int id) {
+    public void setSelectedCategory(int id) {
         selectedId = id;
         notifyDataSetChanged();
     }
@@ -105,8 +105,8 @@ public class DoubleLeftAdapter extends RecyclerView.Adapter implements LeftItemC
     }
 
     @Override
-    public void onItemClick(int pos, int type) {
-        listener.onItemClick(pos, type);
+    public void onPositionChanged(int pos, int type) {
+        listener.onPositionChanged(pos, type);
     }
 
     class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -133,7 +133,7 @@ public class DoubleLeftAdapter extends RecyclerView.Adapter implements LeftItemC
             // After removal or before layout the position is NO_POSITION, which would reach the
             // listener as -1.
             if (getAdapterPosition() != RecyclerView.NO_POSITION)
-                listener.onItemClick(getAdapterPosition(), getItemViewType());
+                listener.onPositionChanged(getAdapterPosition(), getItemViewType());
         }
 
     }

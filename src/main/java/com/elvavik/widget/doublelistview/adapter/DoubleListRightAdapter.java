@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cytaza.base_common.log.AppLogger;
 import com.elvavik.core.utils.image.ImageUtils;
 import com.elvavik.widget.R;
-import com.elvavik.widget.doublelistview.listener.GoodsCountListener;
-import com.elvavik.widget.doublelistview.listener.ImageLoader;
+import com.elvavik.widget.doublelistview.callback.GoodsCountListener;
+import com.elvavik.widget.doublelistview.callback.ImageLoader;
 import com.elvavik.widget.doublelistview.model.GoodsItem;
 import com.elvavik.widget.util.PriceUtils;
 
@@ -88,7 +88,7 @@ public class DoubleListRightAdapter extends RecyclerView.Adapter implements View
         }
     }
 
-    public void setPriceListener(ImageLoader loader) {
+    public void setImageLoader(ImageLoader loader) {
         this.priceListener = loader;
     }
 
@@ -261,7 +261,7 @@ public class DoubleListRightAdapter extends RecyclerView.Adapter implements View
                     addNumText.setText("" + count);
                 }
                 goods.setQuantity(count);
-                countListener.onCountChanged(getAdapterPosition(), goods, 1003);
+                countListener.onItemSelected(getAdapterPosition(), goods, 1003);
             } else if (v.getId() == R.id.good_del) {
                 if (opLayout.getVisibility() == View.VISIBLE) {
                     if (count > 1) {
@@ -275,7 +275,7 @@ public class DoubleListRightAdapter extends RecyclerView.Adapter implements View
                     goods.setQuantity(count);
                 }
                 // Reported even when the controls were hidden and nothing changed.
-                countListener.onCountChanged(getAdapterPosition(), goods, 1004);
+                countListener.onItemSelected(getAdapterPosition(), goods, 1004);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.cytaza.server.packet.user.dto.AppRollAdDto;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.elvavik.core.image.ImageLoader;
+import com.youth.banner.loader.ImageLoader;
 
 /**
  * 图片加载

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.velnetro.risense.R;
 import com.velnetro.risense.repertory.bean.IndexHomeBannerItemDTO;
-import com.elvavik.core.image.ImageLoader;
+import com.youth.banner.loader.ImageLoader;
 
 /**
  * 图片加载

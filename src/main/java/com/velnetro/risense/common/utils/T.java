@@ -5,9 +5,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.hjq.toast.h_2;
-import com.hjq.toast.j_2;
-import com.hjq.toast.l.b;
+import com.hjq.toast.ToastInterceptor;
+import com.hjq.toast.ToastUtils;
+import com.hjq.toast.style.ToastWhiteStyle;
 
 public class T {
   private static Application app;
@@ -17,41 +17,41 @@ public class T {
    */
   public static void init(Application _app){
     app = _app;
-    isHavePermission = j_2.h(app);
-    j_2.l(new h_2() {
+    isHavePermission = ToastUtils.isNotifyEnabled(app);
+    ToastUtils.setToastInterceptor(new ToastInterceptor() {
       @Override
       public boolean intercept(Toast toast, CharSequence text) {
 
         return super.intercept(toast, text);
       }
     });
-    j_2.f(app, new b(app));
+    ToastUtils.init(app, new ToastWhiteStyle(app));
   }
 
   public static void show(String msg) {
-    // Re-runs init whenever j_2.h(app) no longer matches the cached isHavePermission, which also
+    // Re-runs init whenever ToastUtils.isNotifyEnabled(app) no longer matches the cached isHavePermission, which also
     // refreshes that cache.
     if(app!=null){
       boolean initFlag = false;
       if (isHavePermission){
-        if (j_2.h(app) == true){
+        if (ToastUtils.isNotifyEnabled(app) == true){
         }else {
           init(app);
           initFlag = true;
         }
       }else {
-        if (j_2.h(app) == true){
+        if (ToastUtils.isNotifyEnabled(app) == true){
           init(app);
           initFlag = true;
         }else {
         }
       }
-      // Skipped after a re-init, because init has just passed j_2.f a fresh b.
+      // Skipped after a re-init, because init has just passed ToastUtils.init a fresh style.
       if (initFlag == false){
-        j_2.g(new b(app));
+        ToastUtils.initStyle(new ToastWhiteStyle(app));
       }
-      j_2.a();
-      j_2.n(msg, false);
+      ToastUtils.cancel();
+      ToastUtils.show(msg, false);
     }
   }
 
@@ -62,21 +62,21 @@ public class T {
   public static void show(View msg) {
     if(app != null){
       if (isHavePermission){
-        if (j_2.h(app) == true){
+        if (ToastUtils.isNotifyEnabled(app) == true){
         }else {
           init(app);
         }
       }else {
-        if (j_2.h(app) == true){
+        if (ToastUtils.isNotifyEnabled(app) == true){
           init(app);
         }else {
         }
       }
 
-      j_2.a();
-      j_2.m(msg);
-      j_2.i(Gravity.TOP, 0, 20);
-      j_2.n("示例应用推送通知，请您及时查收，以免错过重要信息。", true);
+      ToastUtils.cancel();
+      ToastUtils.setView(msg);
+      ToastUtils.setGravity(Gravity.TOP, 0, 20);
+      ToastUtils.show("示例应用推送通知，请您及时查收，以免错过重要信息。", true);
     }
   }
 }

@@ -105,12 +105,12 @@ public class HomeNewRefrreshfoot extends LinearLayout implements RefreshFooter {
                 // Posted, so the call runs on the view's message queue after this callback
                 // returns.
                 lav_progress_foot.post(() -> {
-                    lav_progress_foot.m();
+                    lav_progress_foot.playAnimation();
                 });
                 break;
             case LoadFinish:
                 lav_progress_foot.post(() -> {
-                    lav_progress_foot.e();
+                    lav_progress_foot.cancelAnimation();
                 });
                 isFirst = true;
                 break;

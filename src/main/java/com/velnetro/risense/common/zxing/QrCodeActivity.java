@@ -60,7 +60,7 @@ import com.velnetro.risense.repertory.bean.NewQrCarWasher;
 import com.velnetro.risense.repertory.webservice.service.CarWasherWebService;
 
 import app.frame.AppBootstrap;
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 import app.frame.util.UriPathUtils;
 
 import io.rong.imkit.cooper.MyPictureSelectorActivity;

@@ -5,12 +5,12 @@ import androidx.annotation.Nullable;
 public abstract class BaseViewModel2 {
 
     /**
-     * Skips a null array and null entries. An entry is disposed only when c() returns false.
+     * Skips a null array and null entries. An entry is disposed only when isDisposed() returns false.
      */
-    protected void disposeAll(@Nullable h.a.l.b... results) {
+    protected void disposeAll(@Nullable io.reactivex.disposables.Disposable... results) {
         if (results != null) {
-            for (h.a.l.b result : results) {
-                if (result != null && !result.c()) {
+            for (io.reactivex.disposables.Disposable result : results) {
+                if (result != null && !result.isDisposed()) {
                     result.dispose();
                 }
             }

@@ -11,20 +11,20 @@ import com.elvavik.core.network.error.ApiException
 import com.velnetro.risense.mvvm.base.BaseViewModel2
 import com.velnetro.risense.mvvm.store.api.UserApi
 
-import h.a.l.a
-import h.a.l.b
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 class PointRecordRepository : BaseViewModel2() {
 
     //1.使用CompositeDisposable统一管理多个Disposable
 
-    private var disposable: b? = null
+    private var disposable: Disposable? = null
 
     private var liveData = MutableLiveData<GetPointRecResponse>()
 
     private val api: UserApi = NetworkManger.getService(UserApi::class.java)  //本仓库网络占用
 
-    private val compositeDisposable = a()  //用于管理网络请求
+    private val compositeDisposable = CompositeDisposable()  //用于管理网络请求
 
     /**
      * Always returns the same LiveData object, so a caller observes it once and later calls only
@@ -39,12 +39,12 @@ class PointRecordRepository : BaseViewModel2() {
         // Page size is fixed at 20, and the screen decides when paging ends by comparing against
         // the response total.
         req.size = 20
-        api.getPointRecords(req).c(RxSchedulers.getInstance().composeTransformer())
-            .a(object : ResponseObserver<GetPointRecResponse>() {
+        api.getPointRecords(req).compose(RxSchedulers.getInstance().composeTransformer())
+            .subscribe(object : ResponseObserver<GetPointRecResponse>() {
 
                 // The handle is kept so the next fetch can pass it to disposeAll before starting
                 // another request.
-                override fun onSubscribed(disposable: b?) {
+                override fun onSubscribed(disposable: Disposable?) {
                     disposable?.let { setDisposable(it) }
                 }
 
@@ -72,12 +72,12 @@ class PointRecordRepository : BaseViewModel2() {
 
             })
 
-        disposable?.let { compositeDisposable.b(it) }  //把请求添加到管理中
+        disposable?.let { compositeDisposable.add(it) }  //把请求添加到管理中
         return liveData
     }
 
 
-    fun setDisposable(disposable: b?) {
+    fun setDisposable(disposable: Disposable?) {
         this.disposable = disposable
     }
 }

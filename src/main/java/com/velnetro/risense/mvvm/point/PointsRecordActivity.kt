@@ -14,7 +14,7 @@ import com.velnetro.risense.common.utils.T
 import com.velnetro.risense.databinding.AcPointRecordBinding
 import com.velnetro.risense.view.recycleview.LoadNextListener
 
-import app.frame.base.executor.ActivityExecutor
+import app.frame.executor.ActivityExecutor
 
 class PointsRecordActivity : BaseActivity<ActivityExecutor>() {
 

@@ -394,11 +394,11 @@ public class NewStoreActivity extends BaseActivity implements View.OnClickListen
             datas = new ArrayList<>();
             datas.add("");
         }
-        banner.u(datas);
-        banner.q(false);
+        banner.setImages(datas);
+        banner.isAutoPlay(false);
         // The counter appears only with two or more images.
         bannerCountView.setVisibility(datas.size() <= 1 ? View.GONE : View.VISIBLE);
-        banner.t(new com.youth.banner.d.a() {
+        banner.setImageLoader(new com.youth.banner.loader.ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
                 try {
@@ -429,7 +429,7 @@ public class NewStoreActivity extends BaseActivity implements View.OnClickListen
 
             }
         });
-        banner.y();
+        banner.start();
         // This reads the stored field, which bindStoreDetail sets before this runs. An empty open
         // time hides the row.
         if (!TextUtils.isEmpty(storeDetail.getOpenTime())) {

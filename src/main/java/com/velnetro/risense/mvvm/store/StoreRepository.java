@@ -14,7 +14,8 @@ import com.velnetro.risense.mvvm.base.BaseViewModel2;
 import com.velnetro.risense.mvvm.store.api.StoreApi;
 import com.velnetro.risense.repertory.bean.response.StoreDetailResponse;
 
-import h.a.l.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Wraps the store API calls. Each method returns the same LiveData instance on every call, so
@@ -23,15 +24,15 @@ import h.a.l.b;
 public class StoreRepository extends BaseViewModel2 {
 
     // 添加会员卡的订阅
-    private b membershipDisposable;
+    private Disposable membershipDisposable;
     // 门店详情的同订阅
-    private b storeDetailDisposable;
+    private Disposable storeDetailDisposable;
     // 门店详情数据
     private MutableLiveData<StoreDetailResponse> storeDetailLiveData = new MutableLiveData<>();
     // 会员卡开通
     private MutableLiveData<Response> membershipLiveData = new MutableLiveData<>();
 
-    private h.a.l.a compositeDisposable = new h.a.l.a();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private StoreApi storeApi;
 
     public StoreRepository() {
@@ -53,10 +54,10 @@ public class StoreRepository extends BaseViewModel2 {
         request.setCardTaxId(cardTaxId);
         request.setCardAddress(cardAddress);
 
-        storeApi.enableMembershipCard(request).c(RxSchedulers.getInstance().composeTransformer())
-                .a(new ResponseObserver<Response>() {
+        storeApi.enableMembershipCard(request).compose(RxSchedulers.getInstance().composeTransformer())
+                .subscribe(new ResponseObserver<Response>() {
                     @Override
-                    public void onSubscribed(b disposable) {
+                    public void onSubscribed(Disposable disposable) {
                         StoreRepository.this.membershipDisposable = disposable;
                     }
 
@@ -86,7 +87,7 @@ public class StoreRepository extends BaseViewModel2 {
                 });
         // Relies on onSubscribed having already stored the new handle. Otherwise the previous
         // handle, or null, would be added instead.
-        compositeDisposable.b(membershipDisposable);
+        compositeDisposable.add(membershipDisposable);
         return membershipLiveData;
     }
 
@@ -101,11 +102,11 @@ public class StoreRepository extends BaseViewModel2 {
 
         storeApi
                 .getStoreDetail(idRequest)
-                .c(RxSchedulers.getInstance().composeTransformer())
-                .a(new ResponseObserver<StoreDetailResponse>() {
+                .compose(RxSchedulers.getInstance().composeTransformer())
+                .subscribe(new ResponseObserver<StoreDetailResponse>() {
 
                     @Override
-                    public void onSubscribed(b disposable) {
+                    public void onSubscribed(Disposable disposable) {
                         storeDetailDisposable = disposable;
                     }
 
@@ -135,7 +136,7 @@ public class StoreRepository extends BaseViewModel2 {
                 });
         // As with the membership call, this needs onSubscribed to have set storeDetailDisposable
         // before this line.
-        compositeDisposable.b(storeDetailDisposable);
+        compositeDisposable.add(storeDetailDisposable);
         return storeDetailLiveData;
     }
 }

@@ -12,7 +12,7 @@ import com.velnetro.risense.common.base.BaseActivity;
 import com.velnetro.risense.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense.common.utils.UrlUtils;
 
-import frame.executor.base.core.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * 账号与安全

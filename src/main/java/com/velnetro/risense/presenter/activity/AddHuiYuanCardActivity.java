@@ -2,7 +2,7 @@ package com.velnetro.risense.presenter.activity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -15,9 +15,9 @@ import com.velnetro.risense.common.ImageLoaderManager;
 import com.velnetro.risense.common.base.BaseActivity;
 import com.velnetro.risense.contract.AddHuiYuanCardContract;
 import com.velnetro.risense.executer.AddHuiYuanCardWorker;
-import com.velnetro.risense.packet.user.dto.StoreInfoDto;
+import com.cytaza.server.packet.user.dto.StoreInfoDto;
 import com.velnetro.risense.packet.user.response.store.CheckStoreStatusResponse;
-import com.velnetro.risense.packet.user.response.store.StoreIndexResponse;
+import com.cytaza.server.packet.user.response.store.StoreIndexResponse;
 import com.velnetro.risense.presenter.event.AddCardEvent;
 
 import org.greenrobot.eventbus.EventBus;

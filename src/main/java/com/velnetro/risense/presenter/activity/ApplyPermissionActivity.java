@@ -12,7 +12,7 @@ import com.velnetro.risense.common.base.BaseActivity;
 import com.velnetro.risense.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense.common.utils.ApplyPermissionAgreementHelper;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 import app.frame.util.PreferenceStore;
 
 /**

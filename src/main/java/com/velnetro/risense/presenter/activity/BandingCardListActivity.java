@@ -16,7 +16,7 @@ import com.velnetro.risense.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense.common.utils.UrlUtils;
 import com.velnetro.risense.presenter.fragment.MyCouponFragment;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * Shows the coupons bound to one car, identified by the carInfoId and carNumber extras that launch

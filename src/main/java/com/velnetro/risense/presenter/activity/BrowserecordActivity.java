@@ -20,7 +20,7 @@ import com.velnetro.risense.common.weight.dialog.BrowsereDialog;
 import com.velnetro.risense.presenter.adapter.RecordAdapter;
 import com.velnetro.risense.repertory.db.BrowserRecord;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.velnetro.risense.repertory.db.MessageItem;
 import com.velnetro.risense.view.recycleview.LoadNextListener;
 import com.velnetro.risense.view.recycleview.SuperRecyclerView;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 import java.util.ArrayList;
 import java.util.List;

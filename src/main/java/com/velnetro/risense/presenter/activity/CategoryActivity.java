@@ -12,7 +12,7 @@ import com.velnetro.risense.common.base.BaseActivity;
 import com.velnetro.risense.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense.presenter.fragment.CategoryGoodsFragment;
 
-import app.frame.core.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * Hosts CategoryGoodsFragment in ly_content. It has no presenter, so executer is null and is never

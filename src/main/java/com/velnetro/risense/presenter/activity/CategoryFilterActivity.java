@@ -11,7 +11,7 @@ import com.velnetro.risense.common.base.BaseActivity;
 import com.velnetro.risense.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense.presenter.fragment.CategoryFilterFragment;
 
-import app.frame.core.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * Passes an optional type id and keyword to CategoryFilterFragment.

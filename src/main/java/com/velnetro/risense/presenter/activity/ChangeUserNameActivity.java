@@ -14,7 +14,7 @@ import com.velnetro.risense.R;
 import com.velnetro.risense.common.base.BaseActivity;
 import com.velnetro.risense.common.coopertuils.StatusBarCompat;
 
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * Edits one text value and returns it in the "name" extra with RESULT_OK. "TITLE" names the field

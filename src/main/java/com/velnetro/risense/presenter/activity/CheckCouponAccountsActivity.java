@@ -18,7 +18,7 @@ import com.velnetro.risense.common.weight.MaterialTabLayout;
 import com.velnetro.risense.presenter.adapter.MyCouponFragmentAdapter;
 import com.velnetro.risense.presenter.fragment.CouponUseAndGiftRecordFragment;
 
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -33,7 +33,7 @@ import com.velnetro.risense.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense.presenter.fragment.CommodityCollectionFragment;
 import com.velnetro.risense.presenter.fragment.ShopCollectionFragment;
 
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 import app.frame.core.util.SoftInputUtil;
 
 import java.util.ArrayList;

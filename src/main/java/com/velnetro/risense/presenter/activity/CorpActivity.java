@@ -12,7 +12,7 @@ import com.renvevex.cropview.CropView;
 import com.velnetro.risense.R;
 import com.velnetro.risense.common.base.BaseActivity;
 
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 //图片裁剪
 public class CorpActivity extends BaseActivity {

@@ -2,10 +2,10 @@ package com.velnetro.risense.presenter.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.velnetro.risense.common.utils.PinYinUtils;
 import com.velnetro.risense.common.utils.StartBarUtils;
 import com.velnetro.risense.contract.FirmContract;
 import com.velnetro.risense.executer.FirmListWorker;
-import com.velnetro.risense.packet.user.dto.StoreInfoDto;
+import com.cytaza.server.packet.user.dto.StoreInfoDto;
 import com.velnetro.risense.packet.user.response.store.GetStoreListRes;
 import com.velnetro.risense.presenter.adapter.Vp_commlist_xrecyclerview_adapter.CommunucationlistBean;
 

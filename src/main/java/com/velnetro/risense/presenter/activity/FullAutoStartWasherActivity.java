@@ -2,7 +2,7 @@ package com.velnetro.risense.presenter.activity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,7 +17,7 @@ import com.velnetro.risense.common.base.BaseDialog;
 import com.velnetro.risense.common.entity.CheckWashingEntity;
 import com.velnetro.risense.contract.FullAutoStartWasherContact;
 import com.velnetro.risense.executer.FullAutoStartWorker;
-import com.velnetro.risense.packet.user.constant.WasherOrderStatus;
+import com.cytaza.server.packet.user.constant.WasherOrderStatus;
 import com.velnetro.risense.packet.user.response.carWasher.GetWashInfoResponse;
 import com.velnetro.risense.packet.user.response.carWasher.WashOrderStatusResponse;
 import com.velnetro.risense.packet.user.response.common.Response;

@@ -10,11 +10,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -121,9 +121,9 @@ public class GroupSetingActivity extends BaseActivity<GroupSetingWorker> impleme
                     // Photo change is owner-only. Both storage and camera must already be granted;
                     // otherwise they are requested under code 700, and onRequestPermissionsResult
                     // opens the picker once both are granted.
-                    if (android.support.v4.app.ActivityCompat.checkSelfPermission(GroupSetingActivity.this,
+                    if (androidx.core.app.ActivityCompat.checkSelfPermission(GroupSetingActivity.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED &&
-                            android.support.v4.app.ActivityCompat.checkSelfPermission(GroupSetingActivity.this,
+                            androidx.core.app.ActivityCompat.checkSelfPermission(GroupSetingActivity.this,
                                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED) {
                         photopopWindows.showview();
                     } else {

@@ -17,7 +17,7 @@ import com.velnetro.risense.presenter.adapter.HomeFullClassAdapter;
 import com.velnetro.risense.repertory.bean.IndexHomePointDTO;
 import com.velnetro.risense.repertory.bean.response.IndexStaticDataResponse;
 
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cytaza.server.packet.user.constant.AppSortBy;
-import com.cytaza.server.packet.user.dto.HotServiceProductDto;
+import com.velnetro.risense.packet.user.dto.HotServiceProductDto;
 import com.cytaza.server.packet.user.dto.StoreAreaDto;
 import com.cytaza.server.packet.user.response.product.GetHotServicePageResponse;
 import com.velnetro.risense.R;

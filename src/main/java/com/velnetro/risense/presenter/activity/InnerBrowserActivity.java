@@ -38,7 +38,7 @@ import com.velnetro.risense.view.web.WebPageInfo;
 import com.velnetro.risense.view.web.WebPageListener;
 import com.tencent.smtt.sdk.WebView;
 
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 import app.frame.core.util.NetworkUtils;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.velnetro.risense.R;
 import com.velnetro.risense.common.base.BaseActivity;
 import com.velnetro.risense.common.coopertuils.StatusBarCompat;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * Invoice choice screen: personal, or company with a normal or special tab. The choice goes back

@@ -12,7 +12,7 @@ import com.velnetro.risense.common.AppContext;
 import com.velnetro.risense.common.base.BaseActivity;
 import com.velnetro.risense.common.coopertuils.StatusBarCompat;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * Shows the "detail" extra as the error text.

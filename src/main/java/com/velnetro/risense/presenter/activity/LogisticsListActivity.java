@@ -17,7 +17,7 @@ import com.velnetro.risense.common.base.BaseActivity;
 import com.velnetro.risense.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense.presenter.event.MessageEvent;
 
-import lib.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 import java.util.List;
 

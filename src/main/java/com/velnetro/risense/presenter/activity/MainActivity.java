@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity<LoginPresenter2> implements View.
             } else {
                 scanAnimation.setAnimation("index/index_animation_scan_d2u.json");
             }
-            scanAnimation.m();
+            scanAnimation.playAnimation();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -459,12 +459,12 @@ public class MainActivity extends BaseActivity<LoginPresenter2> implements View.
         switch (view.getId()) {
             case R.id.main_bottom_tab_index:
                 playScanAnimation();
-                indexTab.m();
-                shopTab.e();
+                indexTab.playAnimation();
+                shopTab.cancelAnimation();
                 shopTab.setFrame(0);
-                msgTab.e();
+                msgTab.cancelAnimation();
                 msgTab.setFrame(0);
-                mineTab.e();
+                mineTab.cancelAnimation();
                 mineTab.setFrame(0);
                 currentTab = 0;
                 fragmentUtils.Hidechangefragment(getSupportFragmentManager(), homeFragment, R.id.main_frame_layout_container, savedState, homeFragment.getClass().getSimpleName());
@@ -473,12 +473,12 @@ public class MainActivity extends BaseActivity<LoginPresenter2> implements View.
                 break;
             case R.id.main_bottom_tab_shop:
                 playScanAnimation();
-                indexTab.e();
+                indexTab.cancelAnimation();
                 indexTab.setFrame(0);
-                shopTab.m();
-                msgTab.e();
+                shopTab.playAnimation();
+                msgTab.cancelAnimation();
                 msgTab.setFrame(0);
-                mineTab.e();
+                mineTab.cancelAnimation();
                 mineTab.setFrame(0);
                 currentTab = 1;
                 fragmentUtils.Hidechangefragment(getSupportFragmentManager(), shoppingMallFragment, R.id.main_frame_layout_container, savedState, messageFragment.getClass().getSimpleName());
@@ -491,12 +491,12 @@ public class MainActivity extends BaseActivity<LoginPresenter2> implements View.
             case R.id.main_bottom_tab_msg: {
                 playScanAnimation();
                 if (AppContext.self().isLogged()) {
-                    indexTab.e();
+                    indexTab.cancelAnimation();
                     indexTab.setFrame(0);
-                    shopTab.e();
+                    shopTab.cancelAnimation();
                     shopTab.setFrame(0);
-                    msgTab.m();
-                    mineTab.e();
+                    msgTab.playAnimation();
+                    mineTab.cancelAnimation();
                     mineTab.setFrame(0);
                     currentTab = 2;
                     fragmentUtils.Hidechangefragment(getSupportFragmentManager(), messageFragment, R.id.main_frame_layout_container, savedState, shoppingMallFragment.getClass().getSimpleName());
@@ -510,13 +510,13 @@ public class MainActivity extends BaseActivity<LoginPresenter2> implements View.
             }
             case R.id.main_bottom_tab_mine: {
                 playScanAnimation();
-                indexTab.e();
+                indexTab.cancelAnimation();
                 indexTab.setFrame(0);
-                shopTab.e();
+                shopTab.cancelAnimation();
                 shopTab.setFrame(0);
-                msgTab.e();
+                msgTab.cancelAnimation();
                 msgTab.setFrame(0);
-                mineTab.m();
+                mineTab.playAnimation();
                 currentTab = 3;
                 fragmentUtils.Hidechangefragment(getSupportFragmentManager(), myFragment, R.id.main_frame_layout_container, savedState, myFragment.getClass().getSimpleName());
                 UmengUtil.umengScreen(this, 1004);

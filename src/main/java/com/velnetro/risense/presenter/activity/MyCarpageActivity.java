@@ -1,7 +1,7 @@
 package com.velnetro.risense.presenter.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.velnetro.frame.executer.BaseExecuter;
 import com.velnetro.risense.common.base.BaseActivity;

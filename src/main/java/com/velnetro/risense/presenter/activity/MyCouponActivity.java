@@ -24,7 +24,7 @@ import com.velnetro.risense.presenter.adapter.MyCouponFragmentAdapter;
 import com.velnetro.risense.presenter.fragment.MyCouponFragment;
 import com.velnetro.risense.presenter.fragment.MyLifeCouponFragment;
 
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 import java.util.ArrayList;
 import java.util.List;

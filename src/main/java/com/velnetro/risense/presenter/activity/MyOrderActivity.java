@@ -24,7 +24,7 @@ import com.velnetro.risense.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense.common.utils.UrlUtils;
 import com.velnetro.risense.presenter.fragment.OrderAllFragment;
 
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -31,7 +31,7 @@ import com.velnetro.risense.presenter.adapter.NewSearchFragmentAdapter;
 import com.velnetro.risense.presenter.fragment.NewSearchFragment;
 import com.velnetro.risense.repertory.db.HomeSearchHistory;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 import app.frame.util.PreferenceStore;
 
 import java.util.ArrayList;

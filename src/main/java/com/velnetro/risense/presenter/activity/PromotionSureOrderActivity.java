@@ -28,7 +28,7 @@ import com.cytaza.server.packet.user.dto.AddressDto;
 import com.cytaza.server.packet.user.dto.PromotionInfoDto;
 import com.cytaza.server.packet.user.dto.StoreInfoDto;
 import com.cytaza.server.packet.user.dto.UserPointDto;
-import com.cytaza.server.packet.user.response.address.GetDefAddResponse;
+import com.velnetro.risense.packet.user.response.address.GetDefAddResponse;
 import com.cytaza.server.packet.user.response.common.Response;
 import com.cytaza.server.packet.user.response.secondKill.PromotionConfirmInfoResponse;
 import com.cytaza.server.packet.user.response.secondKill.PromotionPayMessageResponse;

@@ -2,7 +2,7 @@ package com.velnetro.risense.presenter.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +22,7 @@ import com.velnetro.risense.packet.qrcode.QrFuel;
 import com.velnetro.risense.packet.qrcode.QrFuelProduct;
 import com.velnetro.risense.packet.qrcode.QrStore;
 import com.velnetro.risense.packet.qrcode.QrUserId;
-import com.velnetro.risense.packet.user.dto.ProductListDto;
+import com.cytaza.server.packet.user.dto.ProductListDto;
 import com.velnetro.risense.packet.user.response.product.GetProductsInfoResponse;
 import com.velnetro.risense.presenter.adapter.QrResultFullAdapter;
 import com.velnetro.risense.repertory.webservice.service.ProductService;

@@ -10,7 +10,7 @@ import com.velnetro.risense.R;
 import com.velnetro.risense.common.base.BaseActivity;
 import com.velnetro.risense.common.coopertuils.StatusBarCompat;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * Shows the scan result text that the caller passes in the "text" extra. It has no presenter, so

@@ -19,7 +19,7 @@ import com.velnetro.risense.common.base.BaseFragment;
 import com.velnetro.risense.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense.presenter.fragment.SecondKillOrderListFragment;
 
-import framework.mvp.base.executer.BaseExecuter;
+import com.velnetro.frame.executer.BaseExecuter;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.cytaza.base_common.logger.AppLogger;
+import com.cytaza.base_common.log.AppLogger;
 import com.cytaza.server.packet.user.dto.PromotionDurationDto;
 import com.cytaza.server.packet.user.dto.PromotionInfoDto;
 import com.cytaza.server.packet.user.dto.PromotionShareInfoDto;

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.cytaza.base_common.util.AppLogger;
-import com.cytaza.server.packet.user.constant.AppChannel;
+import com.cytaza.base_common.log.AppLogger;
+import com.velnetro.risense.packet.user.constant.AppChannel;
 import com.cytaza.server.packet.user.dto.Version;
 import com.cytaza.server.packet.user.response.common.ResponseCheckUpdate;
 import com.velnetro.frame.repertory.remote.WebTask;

@@ -3,7 +3,7 @@ package com.velnetro.risense.presenter.activity;
 import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;

@@ -812,11 +812,11 @@ public class StoreNewActivity extends BaseActivity<StoreDetailPresenter> impleme
             bannerList.add("");
         }
         //设置图片集合
-        shopBanner.u(bannerList);
-        shopBanner.q(true);
+        shopBanner.setImages(bannerList);
+        shopBanner.isAutoPlay(true);
         bannerCountView.setVisibility(bannerList.size() <= 1 ? View.GONE : View.VISIBLE);
 
-        shopBanner.t(new com.youth.banner.d.a() {
+        shopBanner.setImageLoader(new com.youth.banner.loader.ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
                 try {
@@ -844,7 +844,7 @@ public class StoreNewActivity extends BaseActivity<StoreDetailPresenter> impleme
         });
 
         //开始轮播
-        shopBanner.y();
+        shopBanner.start();
         storeClosed = response.getStoreIsOpen() == 0;
         closedReason = response.getStoreClosedReason();
 

@@ -2,7 +2,7 @@ package com.velnetro.risense.presenter.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
@@ -21,7 +21,7 @@ import com.velnetro.risense.common.utils.Arith;
 import com.velnetro.risense.common.utils.StartBarUtils;
 import com.velnetro.risense.contract.SureFuelOrderContract;
 import com.velnetro.risense.executer.SureFuelOrderWorker;
-import com.velnetro.risense.packet.user.constant.AppInvoiceType;
+import com.cytaza.server.packet.user.constant.AppInvoiceType;
 import com.velnetro.risense.packet.user.constant.FuelType;
 import com.velnetro.risense.packet.user.dto.ProductNumDto;
 import com.velnetro.risense.packet.user.response.address.GetDefAddResponse;

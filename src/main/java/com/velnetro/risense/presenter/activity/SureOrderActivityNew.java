@@ -15,7 +15,7 @@ import com.amap.api.location.AMapLocation;
 import com.cytaza.base_common.log.AppLogger;
 import com.cytaza.server.packet.user.constant.AppInvoiceType;
 import com.cytaza.server.packet.user.request.v2.order.FindCouponRequest;
-import com.cytaza.server.packet.user.response.address.GetDefAddResponse;
+import com.velnetro.risense.packet.user.response.address.GetDefAddResponse;
 import com.cytaza.server.packet.user.response.v2.order.ConfirmOrderPageResponse;
 import com.cytaza.server.packet.user.response.v2.order.NewOrderResponse;
 import com.velnetro.risense.R;

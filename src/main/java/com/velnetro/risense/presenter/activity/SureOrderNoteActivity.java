@@ -16,7 +16,7 @@ import com.cytaza.base_common.log.AppLogger;
 import com.velnetro.risense.R;
 import com.velnetro.risense.common.base.BaseActivity;
 import com.velnetro.risense.common.coopertuils.StatusBarCompat;
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class SureOrderNoteActivity extends BaseActivity implements View.OnClickListener {
     private EditText noteInput;

@@ -21,7 +21,7 @@ import com.velnetro.risense.repertory.bean.EnumMessageShowType;
 import com.velnetro.risense.repertory.db.MessageItem;
 import com.velnetro.risense.view.recycleview.SuperRecyclerView;
 import com.velnetro.risense.view.recycleview.LoadNextListener;
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.cytaza.server.packet.user.constant.AppFileType;
 import com.cytaza.server.packet.user.dto.NewProductReviewDto;
-import com.cytaza.server.packet.user.dto.OrderListProductListResDto;
+import com.velnetro.risense.packet.user.dto.OrderListProductListResDto;
 import com.cytaza.server.packet.user.response.common.Response;
 import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.frame.repertory.remote.callback.SCallBack;
@@ -38,7 +38,7 @@ import com.velnetro.risense.presenter.event.OrderEvent;
 import com.velnetro.risense.repertory.webservice.service.ProductWebService;
 import com.velnetro.risense.repertory.webservice.service.SystemFileWebService;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 import app.frame.util.UriPathUtils;
 import app.frame.util.WindowAlphaUtil;
 

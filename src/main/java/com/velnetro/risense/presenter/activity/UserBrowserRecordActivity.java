@@ -22,7 +22,7 @@ import com.velnetro.risense.presenter.adapter.UserBrowserRecordAdapter;
 import com.velnetro.risense.presenter.adapter.UserBrowserRecordAdapter.BrowserRecordItem;
 import com.velnetro.risense.repertory.db.BrowserRecord;
 
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

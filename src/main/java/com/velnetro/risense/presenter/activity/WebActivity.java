@@ -3,7 +3,7 @@ package com.velnetro.risense.presenter.activity;
 import android.content.Intent;
 import android.net.http.SslError;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;

@@ -38,7 +38,7 @@ import com.velnetro.risense.repertory.bean.AppJumpData;
 import com.velnetro.risense.repertory.db.HomePageAd;
 import com.velnetro.risense.repertory.webservice.service.UserWebService;
 
-import app.frame.base.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 import app.frame.util.CommonUtils;
 import app.frame.util.BitmapUtils;
 import app.frame.util.PreferenceStore;
@@ -226,13 +226,13 @@ public class WelcomeActivity extends BaseActivity {
 						LottieAnimationView img = view.findViewById(R.id.item_lottie);
 						if(null != img)
 						{
-							img.l();
+							img.pauseAnimation();
 						}
 						
 						LottieAnimationView startbtn = view.findViewById(R.id.item_button);
 						if(null != startbtn)
 						{
-							startbtn.l();
+							startbtn.pauseAnimation();
 						}
 					}catch (Exception e)
 					{
@@ -242,12 +242,12 @@ public class WelcomeActivity extends BaseActivity {
 						try {
 							LottieAnimationView img = view.findViewById(R.id.item_lottie);
 							if (null != img) {
-								img.m();
+								img.playAnimation();
 							}
 							LottieAnimationView startbtn = view.findViewById(R.id.item_button);
 							if(null != startbtn)
 							{
-								startbtn.m();
+								startbtn.playAnimation();
 							}
 						}catch (Exception e)
 						{

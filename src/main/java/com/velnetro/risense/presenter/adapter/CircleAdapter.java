@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cytaza.server.packet.user.constant.AppMomentType;
+import com.velnetro.risense.packet.user.constant.AppMomentType;
 import com.velnetro.risense.R;
 import com.velnetro.risense.common.base.BaseRcAdapterEx;
 import com.velnetro.risense.common.base.CircleViewHolder;

@@ -39,6 +39,7 @@ import com.velnetro.risense.repertory.bean.response.RollBulletinListResponse;
 import com.velnetro.risense.view.SecondKillSelectView;
 import com.velnetro.risense.view.SecondKillView;
 import com.youth.banner.Banner;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -420,18 +421,18 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 dto.setImgUrl("");
                 dto.setNoClick(true);
                 banner.getListBanners().add(dto);
-                advertiseViewHolder.banner.u(banner.getListBanners());
+                advertiseViewHolder.banner.setImages(banner.getListBanners());
             } else {
-                advertiseViewHolder.banner.u(banner.getListBanners());
+                advertiseViewHolder.banner.setImages(banner.getListBanners());
             }
             //轮播图加载器
-            advertiseViewHolder.banner.t(new HomeNewGlideImageLoader());
-            advertiseViewHolder.banner.v(7);
-            advertiseViewHolder.banner.y();
+            advertiseViewHolder.banner.setImageLoader(new HomeNewGlideImageLoader());
+            advertiseViewHolder.banner.setIndicatorGravity(7);
+            advertiseViewHolder.banner.start();
             //点击轮播图的事件
-            advertiseViewHolder.banner.w(new com.youth.banner.c.b() {
+            advertiseViewHolder.banner.setOnBannerListener(new OnBannerListener() {
                 @Override
-                public void a(int position) {
+                public void OnBannerClick(int position) {
                     IndexHomeBannerItemDTO model = banner.getListBanners().get(position);
                     // Placeholder items have noClick set and do not reach the listener.
                     if (model.isNoClick()) {

@@ -1,7 +1,7 @@
 package com.velnetro.risense.presenter.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.velnetro.risense.R;
 import com.velnetro.risense.common.base.BaseRcAdapterEx;
 import com.velnetro.risense.common.utils.Arith;
-import com.velnetro.risense.packet.user.constant.VirtualCardType;
+import com.cytaza.server.packet.user.constant.VirtualCardType;
 
 import java.io.Serializable;
 

@@ -19,7 +19,7 @@ import com.velnetro.risense.common.base.BaseActivity;
 import com.velnetro.risense.common.utils.Arith;
 import com.velnetro.risense.packet.user.constant.AppOrderProductStatus;
 import com.velnetro.risense.packet.user.constant.AppOrderStatus;
-import com.velnetro.risense.packet.user.dto.OrderItem;
+import com.cytaza.server.packet.user.dto.OrderItem;
 import com.velnetro.risense.presenter.activity.ShopDetailsActivity;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.velnetro.risense.R;
 import com.velnetro.risense.common.base.BaseAdapterEx;
-import com.velnetro.risense.packet.user.dto.ProductTypeDto;
+import com.cytaza.server.packet.user.dto.ProductTypeDto;
 
 import java.io.Serializable;
 

@@ -15,7 +15,7 @@ import com.velnetro.risense.R;
 import com.velnetro.risense.common.ImageLoaderManager;
 import com.velnetro.risense.common.utils.Arith;
 import com.velnetro.risense.common.weight.AddandsubtractView;
-import com.velnetro.risense.packet.user.dto.ProductListDto;
+import com.cytaza.server.packet.user.dto.ProductListDto;
 
 import java.io.Serializable;
 

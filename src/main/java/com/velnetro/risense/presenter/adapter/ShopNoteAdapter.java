@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
-import com.cytaza.server.packet.user.dto.OrderListProductListResDto;
+import com.velnetro.risense.packet.user.dto.OrderListProductListResDto;
 import com.velnetro.risense.R;
 import com.velnetro.risense.common.ImageLoaderManager;
 import com.velnetro.risense.common.base.BaseAdapterEx;

@@ -29,7 +29,7 @@ import com.velnetro.risense.common.utils.GlideImageLoader;
 import com.velnetro.risense.common.utils.WindowUtils;
 import com.velnetro.risense.repertory.bean.NewShoppingMallHeadBean;
 import com.youth.banner.Banner;
-import com.youth.banner.c.b;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class ShoppingMallAdapter extends BaseRcAdapterEx<Object, RecyclerView.Vi
 
     private void setupBanner(List<AppRollAdDto> data, Banner banner) {
 
-        banner.u(data);
+        banner.setImages(data);
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -74,10 +74,10 @@ public class ShoppingMallAdapter extends BaseRcAdapterEx<Object, RecyclerView.Vi
             }
         });
         //设置图片加载器
-        banner.t(new GlideImageLoader());
-        banner.w(new b() {
+        banner.setImageLoader(new GlideImageLoader());
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 AppLogger.debug("点击了第" + position + "张图片");
                 // position indexes the same list passed in here, so the banner's images and this
                 // list must stay in the same order.
@@ -85,7 +85,7 @@ public class ShoppingMallAdapter extends BaseRcAdapterEx<Object, RecyclerView.Vi
                 listener.onBannerClick(b, position);
             }
         });
-        banner.y();
+        banner.start();
     }
 
     /**

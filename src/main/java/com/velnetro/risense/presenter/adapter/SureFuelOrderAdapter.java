@@ -11,7 +11,7 @@ import com.velnetro.risense.R;
 import com.velnetro.risense.common.ImageLoaderManager;
 import com.velnetro.risense.common.base.BaseAdapterEx;
 import com.velnetro.risense.common.utils.Arith;
-import com.velnetro.risense.packet.user.dto.ProductListDto;
+import com.cytaza.server.packet.user.dto.ProductListDto;
 
 /**
  * Read-only order summary. Its items are QrResultFullAdapter.QrResultFullBean, and each row shows

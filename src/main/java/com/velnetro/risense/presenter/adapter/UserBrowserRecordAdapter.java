@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cytaza.base_common.util.AppLogger;
+import com.cytaza.base_common.log.AppLogger;
 import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.risense.R;
 import com.velnetro.risense.common.AppContext;

@@ -3,7 +3,7 @@ package com.velnetro.risense.presenter.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.velnetro.risense.common.base.BaseActivity;
 import com.velnetro.risense.common.base.BaseAdapterEx;
 import com.velnetro.risense.common.utils.FristClassificationUtils;
 import com.velnetro.risense.common.utils.StartBarUtils;
-import com.velnetro.risense.packet.user.dto.StoreAreaDto;
+import com.cytaza.server.packet.user.dto.StoreAreaDto;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,7 +34,7 @@ import com.velnetro.risense.common.utils.T;
 import com.velnetro.risense.common.utils.WindowUtils;
 import com.velnetro.risense.presenter.activity.CarWasherGuideActivity;
 
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 import app.frame.util.PreferenceStore;
 
 import java.util.HashMap;
@@ -241,12 +241,12 @@ public class CurrencyFragment extends BaseFragment implements CarWasherView {
             backAnimation.setImageResource(R.drawable.bg_carwash_anim);
             noGateAnimation.setImageAssetsFolder("carwash_start/images");
             noGateAnimation.setAnimation("carwash_start/data.json");
-            noGateAnimation.m();
+            noGateAnimation.playAnimation();
         } else if (machineType.equals("NO_TOUCH_1")) {
             backAnimation.setImageResource(R.drawable.no_touch_back);
             noGateAnimation.setImageAssetsFolder("no_touch_rinse/images");
             noGateAnimation.setAnimation("no_touch_rinse/data.json");
-            noGateAnimation.m();
+            noGateAnimation.playAnimation();
         }
         GlidImageUtil.LoadImageCallBackDo(washInfo.getOperationImg(), washerImage, R.drawable.carwash_default_focusimg, new SizeListener() {
             @Override
@@ -423,7 +423,7 @@ public class CurrencyFragment extends BaseFragment implements CarWasherView {
     public void startWash() {
         // Paused display: the label changes to continue and the icon to start. Setting paused
         // makes the next NO_TOUCH_1 timer tap call onStop.
-        noGateAnimation.l();
+        noGateAnimation.pauseAnimation();
         nogateText.setText("继续洗车");
         stopIcon.setImageResource(R.drawable.icon_start);
         paused = true;
@@ -604,8 +604,8 @@ public class CurrencyFragment extends BaseFragment implements CarWasherView {
             }
         }
         // Runs for every code, including unknown ones, so an unmatched code still reaches
-        // noGateAnimation.m() with the previous animation.
-        noGateAnimation.m();
+        // noGateAnimation.playAnimation() with the previous animation.
+        noGateAnimation.playAnimation();
     }
 
     @Override
@@ -625,7 +625,7 @@ public class CurrencyFragment extends BaseFragment implements CarWasherView {
     public void hideEmpty() {
         // Reverses startWash: the label returns to emergency pause and paused is cleared, so the
         // next NO_TOUCH_1 timer tap calls hideLoading2 again.
-        noGateAnimation.m();
+        noGateAnimation.playAnimation();
         nogateText.setText("紧急暂停");
         stopIcon.setImageResource(R.drawable.icon_stop);
         paused = false;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
@@ -31,7 +31,7 @@ import com.velnetro.risense.common.base.BaseFragment;
 import com.velnetro.risense.common.utils.MAppUtils;
 import com.velnetro.risense.contract.LoginContract;
 import com.velnetro.risense.executer.LoginWorker;
-import com.velnetro.risense.packet.user.constant.ThirdParty;
+import com.cytaza.server.packet.user.constant.ThirdParty;
 import com.velnetro.risense.presenter.activity.MainActivity;
 import com.velnetro.risense.presenter.activity.UpdatePasswordActivity;
 

@@ -81,7 +81,7 @@ import com.velnetro.risense.repertory.bean.response.ListCarBrandBindCouponRespon
 import com.velnetro.risense.repertory.bean.response.ListLiftCardTypeResponse;
 import com.velnetro.risense.repertory.bean.response.PageStoreVirtualCardResponse;
 import com.velnetro.risense.repertory.bean.response.PageVirtualCardResponse;
-import com.velnetro.risense.repertory.bean.response.ShareBean;
+import com.velnetro.risense.repertory.bean.ShareBean;
 import com.velnetro.risense.repertory.bean.response.VirtualCardPageItemV3DTO;
 import com.velnetro.risense.repertory.bean.response.VirtualCardShareGiftResponse;
 import com.velnetro.risense.view.recycleview.LoadNextListener;

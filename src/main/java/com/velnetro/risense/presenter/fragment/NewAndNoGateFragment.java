@@ -29,7 +29,7 @@ import com.velnetro.risense.common.base.BaseFragment;
 import com.velnetro.risense.common.utils.MyCountDownTimer;
 import com.velnetro.risense.presenter.activity.CarWasherGuideActivity;
 import com.velnetro.risense.repertory.bean.response.IndexStaticDataResponse;
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 import java.util.HashMap;
 

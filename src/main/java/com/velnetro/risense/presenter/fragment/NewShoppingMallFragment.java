@@ -1,8 +1,8 @@
 package com.velnetro.risense.presenter.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +11,10 @@ import com.velnetro.risense.R;
 import com.velnetro.risense.common.base.BaseFragment;
 import com.velnetro.risense.contract.ShoppingMallContract;
 import com.velnetro.risense.executer.ShoppingMallWorker;
-import com.velnetro.risense.packet.user.dto.AppRollAdDto;
-import com.velnetro.risense.packet.user.dto.DailySpecialsIndexDto;
+import com.cytaza.server.packet.user.dto.AppRollAdDto;
+import com.cytaza.server.packet.user.dto.DailySpecialsIndexDto;
 import com.velnetro.risense.packet.user.dto.HotServiceProductDto;
-import com.velnetro.risense.packet.user.dto.ProductListDto;
+import com.cytaza.server.packet.user.dto.ProductListDto;
 import com.velnetro.risense.presenter.adapter.ProductTypeGridAdapter;
 
 import java.util.List;

@@ -32,7 +32,7 @@ import com.velnetro.risense.common.utils.Arith;
 import com.velnetro.risense.presenter.activity.ActivityGeneralSchemeSelection;
 import com.velnetro.risense.presenter.adapter.NfaThreeProgrameAdapter;
 
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ import com.velnetro.risense.callback2.CarWasherView;
 import com.velnetro.risense.presenter.activity.CarWasherGuideActivity;
 import com.velnetro.risense.repertory.bean.response.IndexStaticDataResponse;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 import app.frame.util.PreferenceStore;
 
 import java.util.HashMap;
@@ -106,7 +106,7 @@ public class NoGateFragment extends BaseFragment implements CarWasherView {
 
                     startIcon.setImageResource(R.drawable.icon_stop);
                     contentView.setText("正在为您洗车，请耐心等待...");
-                    buttonAnimationView.e();
+                    buttonAnimationView.cancelAnimation();
                     buttonAnimationView.setFrame(0);
 
                     //把状态换为 洗车中
@@ -187,14 +187,14 @@ public class NoGateFragment extends BaseFragment implements CarWasherView {
         animationView.setImageAssetsFolder("carwash_start/images");
         //设置Json动画文件(重要)
         animationView.setAnimation("carwash_start/data.json");
-        animationView.m();
+        animationView.playAnimation();
 
         buttonAnimationView = view.findViewById(R.id.fr_nogate_button_lotteie);
         //设置图片目录(重要)
         buttonAnimationView.setImageAssetsFolder("carwash_button/images");
         //设置Json动画文件(重要)
         buttonAnimationView.setAnimation("carwash_button/data.json");
-        buttonAnimationView.m();
+        buttonAnimationView.playAnimation();
         titleView = view.findViewById(R.id.nogate_carwash_title);
         contentView = view.findViewById(R.id.nogate_carwash_content);
         timeView = view.findViewById(R.id.time_count);
@@ -465,7 +465,7 @@ public class NoGateFragment extends BaseFragment implements CarWasherView {
      */
     @Override
     public void setCount(int cou) {
-        animationView.l();
+        animationView.pauseAnimation();
         if (machineType.equals("NFULL_AUTO_2")) {
             if (cou == 1) {//前进泡沫刷洗中
                 titleView.setText("前进泡沫刷洗中");
@@ -575,7 +575,7 @@ public class NoGateFragment extends BaseFragment implements CarWasherView {
                 animationView.setAnimation("carwash_complete/data.json");
             }
         }
-        animationView.m();
+        animationView.playAnimation();
 
     }
 
@@ -593,7 +593,7 @@ public class NoGateFragment extends BaseFragment implements CarWasherView {
                 titleView.setText("等待洗车");
                 actionView.setText("紧急暂停");
                 startIcon.setImageResource(R.drawable.icon_stop);
-                buttonAnimationView.e();
+                buttonAnimationView.cancelAnimation();
                 buttonAnimationView.setFrame(0);
             }
         }

@@ -22,7 +22,7 @@ import com.velnetro.risense.common.base.BaseFragment;
 import com.velnetro.risense.presenter.activity.ActivityGeneralSchemeSelection;
 import com.velnetro.risense.presenter.adapter.IotProgrammeSelectionAdapter;
 
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.cytaza.base_common.util.LogUtil;
+import com.cytaza.base_common.log.LogUtil;
 import com.cytaza.server.packet.user.response.v2.userOrder.OrderInfoItem;
 import com.cytaza.server.packet.user.response.v2.userOrder.OrderInfoProductItem;
 import com.cytaza.server.packet.user.response.v2.userOrder.UserOrderResponse;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.cytaza.server.packet.user.dto.StoreInfoDto;
 import com.cytaza.server.packet.user.response.product.GetHotSearchResponse;
-import com.cytaza.server.packet.user.response.store.SearchStoreRes;
+import com.velnetro.risense.packet.user.response.store.SearchStoreRes;
 import com.velnetro.frame.repertory.dbTool.DatabaseManage;
 import com.velnetro.risense.R;
 import com.velnetro.risense.callback.StoreSearchCallback;

@@ -30,7 +30,7 @@ import com.velnetro.risense.common.utils.GlidImageUtil;
 import com.velnetro.risense.common.utils.MyCountDownTimer;
 import com.velnetro.risense.common.utils.WindowUtils;
 import com.velnetro.risense.presenter.activity.CarWasherGuideActivity;
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 import java.util.HashMap;
 

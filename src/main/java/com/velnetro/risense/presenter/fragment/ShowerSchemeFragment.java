@@ -34,7 +34,7 @@ import com.velnetro.risense.presenter.activity.ActivityGeneralSchemeSelection;
 import com.velnetro.risense.presenter.adapter.IotProgrammeSelectionAdapter;
 import com.velnetro.risense.presenter.adapter.ShowerHomeAdapter;
 
-import app.frame.base.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 import app.frame.util.WindowAlphaUtil;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.velnetro.risense.common.base.BaseAdapterEx;
 import com.velnetro.risense.common.base.BaseFragment;
 import com.velnetro.risense.common.utils.Arith;
 import com.velnetro.risense.common.weight.NScrollGridView;
-import com.velnetro.risense.packet.user.dto.ProductListDto;
+import com.cytaza.server.packet.user.dto.ProductListDto;
 import com.velnetro.risense.presenter.activity.ShopDetailsActivity;
 
 import java.util.ArrayList;

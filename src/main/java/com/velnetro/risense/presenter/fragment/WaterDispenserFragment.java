@@ -23,7 +23,7 @@ import com.velnetro.risense.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense.common.utils.T;
 import com.velnetro.risense.presenter.activity.CarWasherGuideActivity;
 
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * Water dispenser control screen. timerView's tag holds the button state: 0 retry, 1 start, 2

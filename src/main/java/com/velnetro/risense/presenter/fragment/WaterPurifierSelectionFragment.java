@@ -27,7 +27,7 @@ import com.velnetro.risense.common.base.BaseFragment;
 import com.velnetro.risense.presenter.activity.ActivityGeneralSchemeSelection;
 import com.velnetro.risense.presenter.adapter.IotProgrammeSelectionAdapter;
 
-import app.frame.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.cytaza.base_common.logger.AppLogger;
+import com.cytaza.base_common.log.AppLogger;
 import com.cytaza.server.packet.user.constant.WasherOrderStatus;
 import com.cytaza.server.packet.user.response.v2.carWasher.GetWashInfoResponse;
 import com.cytaza.server.packet.user.response.v2.carWasher.ReStartOrderResponse;
@@ -23,7 +23,7 @@ import com.velnetro.risense.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense.common.utils.T;
 import com.velnetro.risense.presenter.activity.CarWasherGuideActivity;
 
-import app.frame.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 public class ZyWaterDispenserFragment extends BaseFragment implements CarWasherView {
 

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.frame.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 import com.cytaza.server.packet.user.dto.ZyWpPortStatusDTO;
 import com.cytaza.server.packet.user.response.v2.carWasher.CarWasherInfoResponse;

@@ -115,6 +115,7 @@ public class AppWebServiceInfo extends WebServiceInfo {
 
     @Override
     public String getServerUrl() {
-        return "https://app.server.example";
+        // The risense.server system property, when set, points the app at another server.
+        return System.getProperty("risense.server", "https://app.server.example");
     }
 }

@@ -23,6 +23,12 @@ public class IndexCardDTO {
      */
     public static final String CARD_TYPE_HOME_SHOWER="HOME_LINYU";//淋浴
 
+    // Near-card kinds of the older home screen (HomeNewFragment), the same as the near point's.
+    public static final int NEAR_TYPE_WASHER = IndexNearPointInfoDTO.NEAR_TYPE_WASHER;
+    public static final int NEAR_TYPE_FUEL = IndexNearPointInfoDTO.NEAR_TYPE_FUEL;
+    public static final int NEAR_TYPE_WATER = IndexNearPointInfoDTO.NEAR_TYPE_WATER;
+    public static final int NEAR_TYPE_SHOWER = IndexNearPointInfoDTO.NEAR_TYPE_SHOWER;
+
     private String indexCardType;
 
     private String title;
@@ -39,6 +45,13 @@ public class IndexCardDTO {
 
     //是否有下拉刷新
     private boolean isRefreshing=false;
+
+    // State the older home screen keeps on a near card.
+    @lombok.Setter private int type;
+    @lombok.Setter private boolean faile;
+    @lombok.Setter private boolean refresh;
+    @lombok.Setter private boolean canLoadMapImage;
+    @lombok.Setter private IndexNearPointInfoDTO indexNearPointInfoDTO;
 
 
     /**

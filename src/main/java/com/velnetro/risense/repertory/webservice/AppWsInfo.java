@@ -58,7 +58,8 @@ public class AppWsInfo extends WebServiceInfo{
 
     @Override
     public String getServerUrl() {
-        return SERVER_URL;
+        // The risense.server system property, when set, points the app at another server.
+        return System.getProperty("risense.server", SERVER_URL);
     }
 
     @Override

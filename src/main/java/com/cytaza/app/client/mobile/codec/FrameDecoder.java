@@ -2,10 +2,13 @@ package com.cytaza.app.client.mobile.codec;
 
 import com.cytaza.app.client.mobile.codec.base.Message2;
 import com.cytaza.app.client.mobile.codec.base.MessageParser;
-import com.cytaza.app.client.mobile.codec.util.ByteUtil;
-import com.cytaza.app.client.mobile.codec.util.PacketCipher;
+import com.cytaza.iot.client.mobile.packet.PacketCodec;
+import com.cytaza.library_socket.codec.HexUtils;
 import com.cytaza.base_common.log.AppLogger;
-import com.common.toolkit.core.text.StringUtil;
+import com.google.common.base.Strings;
+import com.google.common.primitives.Bytes;
+import com.google.common.primitives.Ints;
+import com.google.common.primitives.Shorts;
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.handler.codec.LengthFieldBasedFrameDecoder;
@@ -13,11 +16,6 @@ import io.netty.handler.codec.LengthFieldBasedFrameDecoder;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
-
-import static com.common.toolkit.core.bytes.ByteArrayUtil.bytesAppend;
-import static com.common.toolkit.core.bytes.IntByteUtil.intToByte;
-import static com.common.toolkit.core.bytes.ShortByteUtil.byteToShort;
-import static com.common.toolkit.core.bytes.ShortByteUtil.shortToByte;
 
 public class FrameDecoder extends LengthFieldBasedFrameDecoder {
 
@@ -30,7 +28,7 @@ public class FrameDecoder extends LengthFieldBasedFrameDecoder {
     }
 
     private Object logResult(Object obj, String message) {
-        if (!StringUtil.isEmpty(message)) {
+        if (!Strings.isNullOrEmpty(message)) {
             AppLogger.info(message);
         }
         if (debugEnabled) {
@@ -57,7 +55,7 @@ public class FrameDecoder extends LengthFieldBasedFrameDecoder {
         if (this.debugEnabled) {
             byte[] data = new byte[buffer.readableBytes()];
             buffer.readBytes(data);
-            AppLogger.info(""+ByteUtil.toHexString(data));
+            AppLogger.info(""+HexUtils.toHexString(data));
             buffer.resetReaderIndex();
             buffer.markReaderIndex();
         }
@@ -74,8 +72,8 @@ public class FrameDecoder extends LengthFieldBasedFrameDecoder {
             byte[] data = new byte[dataLen];
             buffer.readBytes(data);
             short bodyCheckSum = buffer.readShort();
-            byte[] dataBytes = bytesAppend(CodecConstants.EMPTY, CodecConstants.HEADER, shortToByte(dataLen), data);
-            if (bodyCheckSum != byteToShort(PacketCipher.checksum(dataBytes))) {
+            byte[] dataBytes = Bytes.concat(CodecConstants.EMPTY, CodecConstants.HEADER, Shorts.toByteArray(dataLen), data);
+            if (bodyCheckSum != Shorts.fromByteArray(PacketCodec.crc16(dataBytes))) {
                 return logResult(null, "");
             }
             //判断数据结束位是否正确
@@ -84,9 +82,9 @@ public class FrameDecoder extends LengthFieldBasedFrameDecoder {
                 return logResult(null, "");
             }
             //解密数据区
-            byte[] decodeBytes = PacketCipher.decrypt(data);
+            byte[] decodeBytes = PacketCodec.decrypt(data);
             if (this.debugEnabled) {
-                AppLogger.debug("解密出来的数据:" + ByteUtil.toHexString(decodeBytes));
+                AppLogger.debug("解密出来的数据:" + HexUtils.toHexString(decodeBytes));
             }
             for (MessageParser parser : parsers) {
                 Message2 result = parser.parse(decodeBytes);
@@ -97,7 +95,7 @@ public class FrameDecoder extends LengthFieldBasedFrameDecoder {
             return logResult(null, "数据包没有解析器解析,当前解析器列表:" + parsers);
         } else {
             AppLogger.info("数据头错误,当前头信息为:" +
-                    ByteUtil.toHexString(bytesAppend(intToByte(checksum), shortToByte(headerCheckSum))));
+                    HexUtils.toHexString(Bytes.concat(Ints.toByteArray(checksum), Shorts.toByteArray(headerCheckSum))));
             //数据传送一定出错了
             buffer.resetReaderIndex();
             buffer.readByte();

@@ -8,10 +8,9 @@ import com.cytaza.app.client.mobile.codec.business.text.TextMessage;
 import com.cytaza.app.client.mobile.codec.business.text.ValueMessage;
 import com.cytaza.app.client.mobile.codec.business.command.CommandRequestMessage;
 import com.cytaza.app.client.mobile.codec.business.command.CommandResponseMessage;
-import com.cytaza.app.client.mobile.codec.util.ByteUtil;
+import com.cytaza.library_socket.codec.HexUtils;
 import com.cytaza.base_common.log.AppLogger;
-
-import static com.common.toolkit.core.bytes.ShortByteUtil.toShort;
+import com.google.common.primitives.Shorts;
 
 public class PacketParser extends MessageParser {
 
@@ -20,7 +19,7 @@ public class PacketParser extends MessageParser {
         if (bytes == null || bytes.length < 2) {
             return null;
         }
-        short commandId = toShort(bytes[0], bytes[1]);
+        short commandId = Shorts.fromBytes(bytes[0], bytes[1]);
         boolean result = false;
         Message2 message;
         switch (commandId) {
@@ -53,7 +52,7 @@ public class PacketParser extends MessageParser {
             AppLogger.info("解码出的包为:" + message);
         }
         if (message != null) {
-            byte[] data = ByteUtil.slice(bytes,2, bytes.length-2);
+            byte[] data = HexUtils.copyRange(bytes,2, bytes.length-2);
             result = message.parseBody(data);
         }
         if (result) {

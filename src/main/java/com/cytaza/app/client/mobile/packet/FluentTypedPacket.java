@@ -1,11 +1,9 @@
 package com.cytaza.app.client.mobile.packet;
 
 import com.cytaza.app.client.mobile.codec.base.Message2;
-import com.cytaza.app.client.mobile.codec.util.ByteUtil;
-
-import static com.common.toolkit.core.bytes.ByteArrayUtil.bytesAppend;
-import static com.common.toolkit.core.bytes.ShortByteUtil.byteToShort;
-import static com.common.toolkit.core.bytes.ShortByteUtil.shortToByte;
+import com.cytaza.library_socket.codec.HexUtils;
+import com.google.common.primitives.Bytes;
+import com.google.common.primitives.Shorts;
 
 public abstract class FluentTypedPacket<T extends FluentTypedPacket> extends Message2 {
 
@@ -17,14 +15,14 @@ public abstract class FluentTypedPacket<T extends FluentTypedPacket> extends Mes
 
     @Override
     public byte[] buildBody() {
-        return bytesAppend(shortToByte(subCommandId), buildPayload());
+        return Bytes.concat(Shorts.toByteArray(subCommandId), buildPayload());
     }
 
     @Override
     public boolean parseBody(byte[] body) {
         if (body.length >= 2) {
-            subCommandId = byteToShort(ByteUtil.slice(body, 0, 2));
-            return parsePayload(ByteUtil.slice(body, 2, body.length - 2));
+            subCommandId = Shorts.fromByteArray(HexUtils.copyRange(body, 0, 2));
+            return parsePayload(HexUtils.copyRange(body, 2, body.length - 2));
         }
         return false;
     }

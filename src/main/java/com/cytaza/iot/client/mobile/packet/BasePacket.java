@@ -1,7 +1,7 @@
 package com.cytaza.iot.client.mobile.packet;
 
-import base.util.data.bytes.ByteArrays;
-import base.util.data.bytes.ShortBytes;
+import com.google.common.primitives.Bytes;
+import com.google.common.primitives.Shorts;
 
 public abstract class BasePacket<T> {
     // 帧指令
@@ -34,9 +34,9 @@ public abstract class BasePacket<T> {
      */
     public byte[] toFrame() {
         if (frame == null) {
-            byte[] commands = ShortBytes.toBytes(command);
+            byte[] commands = Shorts.toByteArray(command);
             byte[] body = encodeBody();
-            frame = ByteArrays.concat(commands, body);
+            frame = Bytes.concat(commands, body);
         }
         return frame;
     }

@@ -1,9 +1,11 @@
 package com.cytaza.iot.client.mobile.packet;
 
-import base.util.data.bytes.ShortBytes;
+import com.google.common.primitives.Shorts;
 
 public class PacketCodec {
-    private static final byte[] KEY = new byte[]{};
+    private static final byte[] KEY = new byte[]{
+            0x3A, 0x71, (byte) 0xC4, 0x0E, 0x5B, (byte) 0x92, 0x27, (byte) 0xE8,
+            0x64, 0x1D, (byte) 0xAF, 0x30, (byte) 0xB6, 0x49, 0x7C, (byte) 0xD5};
 
     /**
      * 加密
@@ -98,6 +100,6 @@ public class PacketCodec {
                 }
             }
         }
-        return ShortBytes.toBytes((short) val);
+        return Shorts.toByteArray((short) val);
     }
 }

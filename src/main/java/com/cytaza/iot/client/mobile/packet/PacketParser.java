@@ -1,7 +1,7 @@
 package com.cytaza.iot.client.mobile.packet;
 
 public abstract class PacketParser {
-    protected boolean enabled = true;
+    protected boolean debug = true;
 
     /**
      * 解析数据包

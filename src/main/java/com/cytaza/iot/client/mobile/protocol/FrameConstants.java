@@ -1,10 +1,10 @@
 package com.cytaza.iot.client.mobile.protocol;
 
-import common.base.util.bytes.IntBytes;
+import com.google.common.primitives.Ints;
 
 class FrameConstants {
 
-    static final byte markerBytes[] = new byte[]{};
+    static final byte markerBytes[] = new byte[]{0x43, 0x59, 0x49, 0x54};
 
-    static final int magic = IntBytes.toInt(markerBytes);
+    static final int magic = Ints.fromByteArray(markerBytes);
 }

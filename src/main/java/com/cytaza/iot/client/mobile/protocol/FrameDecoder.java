@@ -3,12 +3,12 @@ package com.cytaza.iot.client.mobile.protocol;
 import android.util.Log;
 
 import com.cytaza.iot.client.mobile.packet.BasePacket;
-import com.cytaza.iot.client.mobile.protocol.packet.ByteUtils;
+import com.cytaza.library_socket.codec.HexUtils;
 import com.cytaza.iot.client.mobile.packet.PacketCodec;
 import com.cytaza.iot.client.mobile.packet.PacketParser;
 
-import common.base.util.bytes.ByteArrays;
-import common.base.util.bytes.ShortBytes;
+import com.google.common.primitives.Bytes;
+import com.google.common.primitives.Shorts;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelHandlerContext;
@@ -51,7 +51,7 @@ public class FrameDecoder extends LengthFieldBasedFrameDecoder {
         int header = in.readInt();
         if (header != FrameConstants.magic) {
             if (debug) {
-                Log.e("MobileWarpDecoder", "数据头错误,当前头信息为:" + ByteUtils.toHex(ByteArrays.concat(new byte[][]{})));
+                Log.e("MobileWarpDecoder", "数据头错误,当前头信息为:" + HexUtils.toHexString(Bytes.concat(new byte[][]{})));
             }
             in.resetReaderIndex();
             // 跳过这个错误的magic
@@ -74,14 +74,14 @@ public class FrameDecoder extends LengthFieldBasedFrameDecoder {
         } else {
             short length = in.readShort();
             // 检查长度对不对
-            if (in.readableBytes() < length + 1) {
+            if (in.readableBytes() < length + 3) {
                 in.resetReaderIndex();
                 return logResult(null, "数据长度错误,标记长度为:" + length + "" + in.readableBytes());
             } else {
                 byte[] payload = new byte[length];
                 in.readBytes(payload);
-                short crc16 = ShortBytes.toShort(PacketCodec.crc16(
-                        ByteArrays.concat(FrameConstants.markerBytes, ShortBytes.toBytes(length), payload)));
+                short crc16 = Shorts.fromByteArray(PacketCodec.crc16(
+                        Bytes.concat(FrameConstants.markerBytes, Shorts.toByteArray(length), payload)));
                 if (in.readShort() != crc16) {
                     return logResult(null, "");
                 }
@@ -91,7 +91,7 @@ public class FrameDecoder extends LengthFieldBasedFrameDecoder {
                 }
                 payload = PacketCodec.decrypt(payload);
                 if (debug) {
-                    Log.e("MobileWarpDecoder", "解密出来的数据:" + ByteUtils.toHex(payload));
+                    Log.e("MobileWarpDecoder", "解密出来的数据:" + HexUtils.toHexString(payload));
                 }
                 BasePacket packet = converter.parse(payload);
                 if (packet != null) {

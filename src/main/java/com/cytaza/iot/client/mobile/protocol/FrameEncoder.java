@@ -5,8 +5,8 @@ import android.util.Log;
 import com.cytaza.iot.client.mobile.packet.BasePacket;
 import com.cytaza.iot.client.mobile.packet.PacketCodec;
 
-import common.base.util.bytes.ByteArrays;
-import common.base.util.bytes.ShortBytes;
+import com.google.common.primitives.Bytes;
+import com.google.common.primitives.Shorts;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelHandlerContext;
@@ -25,9 +25,9 @@ public class FrameEncoder extends MessageToByteEncoder<BasePacket> {
         }
         byte[] payloadBytes = packet.toFrame();
         if (payloadBytes != null) {
-            payloadBytes = ByteArrays.concat(FrameConstants.markerBytes, ShortBytes.toBytes((short) payloadBytes.length),
+            payloadBytes = Bytes.concat(FrameConstants.markerBytes, Shorts.toByteArray((short) payloadBytes.length),
                     PacketCodec.encrypt(payloadBytes));
-            payloadBytes = ByteArrays.concat(payloadBytes, PacketCodec.crc16(payloadBytes), new byte[]{});
+            payloadBytes = Bytes.concat(payloadBytes, PacketCodec.crc16(payloadBytes), new byte[]{0x16});
             out.writeBytes(payloadBytes);
             ctx.flush();
         }

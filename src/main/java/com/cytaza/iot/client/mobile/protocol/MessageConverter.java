@@ -7,7 +7,7 @@ import com.cytaza.iot.client.mobile.protocol.message.ByteMessage;
 import com.cytaza.iot.client.mobile.protocol.message.HeartbeatMessage;
 import com.cytaza.iot.client.mobile.protocol.message.IntMessage;
 import com.cytaza.iot.client.mobile.packet.BasePacket;
-import com.cytaza.iot.client.mobile.protocol.packet.ByteUtils;
+import com.cytaza.library_socket.codec.HexUtils;
 import com.cytaza.iot.client.mobile.packet.PacketParser;
 import com.cytaza.iot.client.mobile.request.TimeSyncRequest;
 import com.cytaza.iot.client.mobile.response.AckResponse;
@@ -21,7 +21,7 @@ import com.cytaza.iot.client.mobile.response.status.EmptyCommand;
 import com.cytaza.iot.client.mobile.response.status.ShortValue;
 import com.cytaza.iot.client.mobile.response.status.SwitchState;
 
-import common.base.util.bytes.ShortBytes;
+import com.google.common.primitives.Shorts;
 
 /**
  * 将数据塞给这边包（body, command）
@@ -35,7 +35,7 @@ public class MessageConverter extends PacketParser {
         }
         BasePacket packet = null;
 
-        short command = ShortBytes.toShort(data[0], data[1]);
+        short command = Shorts.fromBytes(data[0], data[1]);
 
         switch (command) {
             case 100:
@@ -94,7 +94,7 @@ public class MessageConverter extends PacketParser {
         if (debug) {
             Log.d("MobileWarpConverter", "解码出的包为:" + packet);
         }
-        if (packet == null || packet.decodeBody(ByteUtils.slice(data, 2, data.length - 2))) {
+        if (packet == null || packet.decodeBody(HexUtils.copyRange(data, 2, data.length - 2))) {
             return packet;
         }
 

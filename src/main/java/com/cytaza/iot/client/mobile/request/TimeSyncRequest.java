@@ -1,11 +1,11 @@
 package com.cytaza.iot.client.mobile.request;
 
 import com.cytaza.iot.client.mobile.packet.BasePacket;
-import com.cytaza.iot.client.mobile.protocol.packet.ByteUtils;
+import com.cytaza.library_socket.codec.HexUtils;
 
-import base.util.data.bytes.ByteArrays;
-import base.util.data.bytes.IntBytes;
-import base.util.data.bytes.LongBytes;
+import com.google.common.primitives.Bytes;
+import com.google.common.primitives.Ints;
+import com.google.common.primitives.Longs;
 
 public class TimeSyncRequest extends BasePacket<TimeSyncRequest> {
     private int interval;
@@ -17,14 +17,14 @@ public class TimeSyncRequest extends BasePacket<TimeSyncRequest> {
 
     @Override
     public byte[] encodeBody() {
-        return ByteArrays.concat(IntBytes.toBytes(interval), LongBytes.toBytes(timestamp));
+        return Bytes.concat(Ints.toByteArray(interval), Longs.toByteArray(timestamp));
     }
 
     @Override
     public boolean decodeBody(byte[] body) {
         if (body.length == 12) {
-            interval = IntBytes.toInt(ByteUtils.slice(body, 0, 4));
-            timestamp = LongBytes.toLong(ByteUtils.slice(body, 4, 8));
+            interval = Ints.fromByteArray(HexUtils.copyRange(body, 0, 4));
+            timestamp = Longs.fromByteArray(HexUtils.copyRange(body, 4, 8));
             return true;
         }
         return false;

@@ -1,10 +1,10 @@
 package com.cytaza.iot.client.mobile.response;
 
 import com.cytaza.iot.client.mobile.packet.BasePacket;
-import com.cytaza.iot.client.mobile.protocol.packet.ByteUtils;
+import com.cytaza.library_socket.codec.HexUtils;
 import com.cytaza.iot.client.mobile.result.ResultCode;
 
-import base.util.data.bytes.ByteArrays;
+import com.google.common.primitives.Bytes;
 
 public class MessageResponse extends BasePacket<MessageResponse> {
     // 响应码
@@ -28,14 +28,14 @@ public class MessageResponse extends BasePacket<MessageResponse> {
 
     @Override
     public byte[] encodeBody() {
-        return ByteArrays.concat(new byte[]{code}, message.getBytes());
+        return Bytes.concat(new byte[]{code}, message.getBytes());
     }
 
     @Override
     public boolean decodeBody(byte[] body) {
         if (body.length > 1) {
             code = body[0];
-            message = new String(ByteUtils.slice(body, 1, body.length - 1));
+            message = new String(HexUtils.copyRange(body, 1, body.length - 1));
             return true;
         }
         return false;

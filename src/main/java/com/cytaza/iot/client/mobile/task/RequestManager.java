@@ -111,6 +111,7 @@ public class RequestManager {
                     callback.complete(null);
                 }
             }
+            pendingRequests.clear();
             if (timeoutTask != null) {
                 timeoutTask.cancel(true);
                 timeoutTask = null;

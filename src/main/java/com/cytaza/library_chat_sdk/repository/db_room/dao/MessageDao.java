@@ -75,14 +75,14 @@ public interface MessageDao {
     void updateMessageStatus( String localId , int status) ;
 
     @Query("UPDATE mymessage SET  msgServerID  = :serverId  WHERE msgLocalId = :localId")
-    void updateMessageServerId( String serverId , String localId) ;
+    void updateMessageServerId( String localId , String serverId) ;
 
     /**
      * msgTime is replaced with the server time, so the message can move within the msgTime
      * ordering of the page queries.
      */
     @Query("UPDATE mymessage SET  msgServerID  = :serverId , msgStatus = :status , msgTime = :msgServerTime WHERE msgLocalId = :localId ")
-    void updateMessageServerIdAndStatusAndTime( String serverId , String localId, long msgServerTime ,  int status) ;
+    void updateMessageServerIdAndStatusAndTime( String localId , String serverId, long msgServerTime ,  int status) ;
 
     /**
      * Returns null when no message has this server id.
@@ -118,7 +118,7 @@ public interface MessageDao {
 
     //根据LocalId 更新 消息体
     @Query("UPDATE mymessage SET  msgBody  = :msgBodyString  WHERE msgLocalId = :msgLocalId ")
-    void updateMessageBodyByLocalId(String msgBodyString,  String msgLocalId) ;
+    void updateMessageBodyByLocalId(String msgLocalId,  String msgBodyString) ;
 
     //删除 localId 的消息
     @Query("DELETE FROM MyMessage WHERE msgLocalId = :msgLocalId" )
@@ -137,12 +137,12 @@ public interface MessageDao {
     void updateMessageStatusByServerId( String msgServerId , int status) ;
 
     @Query("UPDATE mymessage SET msgToavatar = :toAvatar, msgToname = :toName , msgFromavatar = :fromAvatar, msgFromname = :fromName WHERE msgServerID = :msgServerId ")
-    void updateMessageContactInfoByServerId(String toAvatar, String toName,String fromAvatar, String fromName , String msgServerId) ;
+    void updateMessageContactInfoByServerId(String msgServerId, String fromName, String fromAvatar, String toName, String toAvatar) ;
 
 
     //根据 msgServerId 更新 消息体
     @Query("UPDATE mymessage SET  msgBody  = :msgBodyString  WHERE msgServerID = :msgServerId ")
-    void updateMessageBodyByServerId(String msgBodyString,  String msgServerId) ;
+    void updateMessageBodyByServerId(String msgServerId,  String msgBodyString) ;
 
 
 

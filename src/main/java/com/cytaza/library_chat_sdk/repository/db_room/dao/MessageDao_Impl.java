@@ -976,7 +976,7 @@ public final class MessageDao_Impl implements MessageDao {
       @Override
       public LimitOffsetDataSource<MyMessage> create() {
         // "mymessage" is the table whose writes invalidate this data source.
-        return new LimitOffsetDataSource<MyMessage>(__db, _statement, false, true, "mymessage") {
+        return new LimitOffsetDataSource<MyMessage>(__db, _statement, false, "mymessage") {
           @Override
           protected List<MyMessage> convertRows(Cursor cursor) {
             final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(cursor, "msgType");

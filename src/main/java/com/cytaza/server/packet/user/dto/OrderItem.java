@@ -1,6 +1,6 @@
 package com.cytaza.server.packet.user.dto;
 
-import com.cytaza.server.packet.user.constant.AppOrderProductStatus;
+import com.velnetro.risense.packet.user.constant.AppOrderProductStatus;
 import lombok.Getter;
 import lombok.Setter;
 import lombok.ToString;

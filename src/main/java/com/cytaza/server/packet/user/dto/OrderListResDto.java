@@ -1,5 +1,7 @@
 package com.cytaza.server.packet.user.dto;
 
+
+import com.velnetro.risense.packet.user.dto.OrderListProductListResDto;
 import lombok.Getter;
 import lombok.Setter;
 import lombok.ToString;

@@ -1,6 +1,6 @@
 package com.cytaza.server.packet.user.dto;
 
-import com.cytaza.server.packet.user.constant.AppChannel;
+import com.velnetro.risense.packet.user.constant.AppChannel;
 
 import java.io.Serializable;
 

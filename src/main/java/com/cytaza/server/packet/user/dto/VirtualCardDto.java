@@ -1,6 +1,6 @@
 package com.cytaza.server.packet.user.dto;
 
-import com.cytaza.server.packet.user.constant.VirtualCardReduceTypeCon;
+import com.velnetro.risense.packet.user.constant.VirtualCardReduceTypeCon;
 import com.cytaza.server.packet.user.constant.VirtualCardType;
 
 import java.io.Serializable;

@@ -44,7 +44,7 @@ public class LoadingDialog extends ProgressDialog{
      */
     public void dismiss() {
         super.dismiss();
-        if(lav_loading!=null) lav_loading.e();
+        if(lav_loading!=null) lav_loading.cancelAnimation();
     }
 
     public boolean isCanCancel() {
@@ -74,8 +74,8 @@ public class LoadingDialog extends ProgressDialog{
      */
     public void show() {
         super.show();
-        if(!lav_loading.k()){
-            lav_loading.post(()-> lav_loading.m());
+        if(!lav_loading.isAnimating()){
+            lav_loading.post(()-> lav_loading.playAnimation());
         }
     }
 }

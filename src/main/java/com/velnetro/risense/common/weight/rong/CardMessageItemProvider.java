@@ -2,8 +2,8 @@ package com.velnetro.risense.common.weight.rong;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.app.AlertDialog;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.app.AlertDialog;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.util.Log;
@@ -126,7 +126,7 @@ public class CardMessageItemProvider extends IContainerItemProvider.MessageProvi
                                 String toJson = new Gson().toJson(requestBean);
                                 RequestBody body = FormBody.create(MediaType.parse("application/json; charset=utf-8"),toJson);
                                 Request request = new Request.Builder()
-                                        .url("https://app.giftcard.example/api/user_app/friend/checkGiftStatus")
+                                        .url(System.getProperty("risense.server", "https://app.giftcard.example") + "/api/user_app/friend/checkGiftStatus")
                                         .header("Accept", "*/*")
                                         .addHeader("token",AppContext.self().CURRENT_LOGIN_USER.getToken())
                                         .post(body)

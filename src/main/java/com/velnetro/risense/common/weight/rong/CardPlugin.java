@@ -3,8 +3,8 @@ package com.velnetro.risense.common.weight.rong;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 
 import com.velnetro.risense.R;
 import com.velnetro.risense.presenter.activity.TransferCouponActivity;

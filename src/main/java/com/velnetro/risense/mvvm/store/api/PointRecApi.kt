@@ -2,17 +2,17 @@ package com.velnetro.risense.mvvm.store.api
 
 import com.cytaza.server.packet.user.request.common.PageRequest
 import com.cytaza.server.packet.user.response.user.GetPointRecResponse
-import h.a.f_2
-import m.b0.a
-import m.b0.l_2
+import io.reactivex.Observable
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface PointRecApi {
 
     /**
      * Takes a PageRequest, so each call returns one page of point records.
      */
-    @l_2("/api/user_app/user/getPointRec")
-    fun getPointRecords(@a request: PageRequest)
-            : f_2<GetPointRecResponse>
+    @POST("/api/user_app/user/getPointRec")
+    fun getPointRecords(@Body request: PageRequest)
+            : Observable<GetPointRecResponse>
 
 }

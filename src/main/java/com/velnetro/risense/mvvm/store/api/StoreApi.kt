@@ -6,29 +6,29 @@ import com.cytaza.server.packet.user.request.store.StoreIdRequest
 import com.cytaza.server.packet.user.response.common.Response
 import com.cytaza.server.packet.user.response.store.BalanceDetailResponse
 import com.velnetro.risense.repertory.bean.response.StoreDetailResponse
-import h.a.f_2
-import m.b0.a
-import m.b0.l_2
+import io.reactivex.Observable
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Only getBalanceLog is a suspend function returning the Response directly; the other two return
- * f_2-wrapped results.
+ * Observable-wrapped results.
  */
 interface StoreApi {
 
     /**
      * This path has no leading slash, unlike enableMembershipCard.
      */
-    @l_2("api/user_app/v3/store/storeDetailNew")
-    fun getStoreDetail(@a request: StoreIdRequest): f_2<StoreDetailResponse>
+    @POST("api/user_app/v3/store/storeDetailNew")
+    fun getStoreDetail(@Body request: StoreIdRequest): Observable<StoreDetailResponse>
 
     /**
      * @description 启用会员卡
      *
      */
-    @l_2("/api/user_app/store/enableMembershipCard")
-    fun enableMembershipCard(@a request: EnableMembershipCardRequest):f_2<Response>
+    @POST("/api/user_app/store/enableMembershipCard")
+    fun enableMembershipCard(@Body request: EnableMembershipCardRequest):Observable<Response>
 
-    @l_2("api/user_app/v3/storeRecharge/balanceLog")
-    suspend fun getBalanceLog(@a request: BalanceDetailRequest): com.cytaza.server.packet.user.response.common.Response<BalanceDetailResponse>
+    @POST("api/user_app/v3/storeRecharge/balanceLog")
+    suspend fun getBalanceLog(@Body request: BalanceDetailRequest): com.cytaza.server.packet.user.response.common.Response<BalanceDetailResponse>
 }

@@ -1,7 +1,7 @@
 package com.velnetro.risense.packet.push.user;
 
 import com.velnetro.risense.packet.push.BaseNotice;
-import com.velnetro.risense.packet.push.IF;
+import com.cytaza.server.packet.push.constant.IF;
 import lombok.Getter;
 import lombok.Setter;
 import lombok.ToString;

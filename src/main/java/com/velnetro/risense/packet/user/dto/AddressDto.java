@@ -1,6 +1,6 @@
 package com.velnetro.risense.packet.user.dto;
 
-import com.velnetro.risense.packet.user.constant.IF;
+import com.cytaza.server.packet.user.constant.IF;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;

@@ -1,8 +1,8 @@
 package com.velnetro.risense.packet.user.dto;
 
-import com.velnetro.risense.packet.user.constant.AppRollAdPlace;
-import com.velnetro.risense.packet.user.constant.AppRollAdType;
-import com.velnetro.risense.packet.user.constant.IF;
+import com.cytaza.server.packet.user.constant.AppRollAdPlace;
+import com.cytaza.server.packet.user.constant.AppRollAdType;
+import com.cytaza.server.packet.user.constant.IF;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;

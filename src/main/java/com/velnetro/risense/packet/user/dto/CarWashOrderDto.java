@@ -1,7 +1,7 @@
 package com.velnetro.risense.packet.user.dto;
 
 import com.velnetro.risense.packet.user.constant.AppPaymentMethod;
-import com.velnetro.risense.packet.user.constant.WasherOrderStatus;
+import com.cytaza.server.packet.user.constant.WasherOrderStatus;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;

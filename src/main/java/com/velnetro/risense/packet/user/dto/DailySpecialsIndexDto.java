@@ -1,6 +1,6 @@
 package com.velnetro.risense.packet.user.dto;
 
-import com.velnetro.risense.packet.user.constant.AppDailySpecialsShowPlace;
+import com.cytaza.server.packet.user.constant.AppDailySpecialsShowPlace;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;

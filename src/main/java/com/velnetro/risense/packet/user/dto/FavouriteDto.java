@@ -1,6 +1,6 @@
 package com.velnetro.risense.packet.user.dto;
 
-import com.velnetro.risense.packet.user.constant.AppFavType;
+import com.cytaza.server.packet.user.constant.AppFavType;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;

@@ -1,6 +1,6 @@
 package com.velnetro.risense.packet.user.dto;
 
-import com.velnetro.risense.packet.user.constant.AppInvoiceType;
+import com.cytaza.server.packet.user.constant.AppInvoiceType;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;

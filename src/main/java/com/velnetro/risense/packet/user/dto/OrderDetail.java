@@ -1,5 +1,7 @@
 package com.velnetro.risense.packet.user.dto;
 
+
+import com.cytaza.server.packet.user.dto.OrderItem;
 import com.velnetro.risense.packet.user.constant.AppOrderStatus;
 import com.velnetro.risense.packet.user.constant.AppPaymentMethod;
 

@@ -1,7 +1,7 @@
 package com.velnetro.risense.packet.user.dto;
 
 import com.velnetro.risense.packet.user.constant.VirtualCardReduceTypeCon;
-import com.velnetro.risense.packet.user.constant.VirtualCardType;
+import com.cytaza.server.packet.user.constant.VirtualCardType;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;

@@ -1,6 +1,7 @@
 package com.velnetro.risense.repertory.bean.response;
 
 import com.google.gson.Gson;
+import com.velnetro.risense.repertory.bean.IndexNearPointInfoDTO;
 import com.velnetro.risense.repertory.bean.IotInfoBean;
 
 import java.util.List;
@@ -22,6 +23,12 @@ public class IndexCardNearMapResponse extends BasicResponseModel {
     private List<IotInfoBean> nearCarWashList;
     private List<IotInfoBean> nearFetchWaterList;
     private List<IotInfoBean> nearShowerList;
+
+    // The nearest site of each kind, as the older home screen (HomeNewFragment) reads it.
+    @lombok.Getter private IndexNearPointInfoDTO nearIotInfo;
+    @lombok.Getter private IndexNearPointInfoDTO nearStoreInfo;
+    @lombok.Getter private IndexNearPointInfoDTO nearWaterInfo;
+    @lombok.Getter private IndexNearPointInfoDTO nearShowerInfo;
 
     public List<IotInfoBean> getNearAddOilList() {
         return nearAddOilList;

@@ -1,12 +1,13 @@
 package com.velnetro.risense.repertory.bean.response;
 
 import com.google.gson.Gson;
+import com.velnetro.risense.repertory.bean.ShareBean;
 
 public class VirtualCardShareGiftResponse extends BasicResponseModel{
 
     /**
-     * The unqualified ShareBean resolves to this package, not to the bean package used by the
-     * store responses. The field name, spelling included, is the JSON key.
+     * The same ShareBean as the store responses use. The field name, spelling included, is the
+     * JSON key.
      */
     ShareBean shareToFrieddData;
 

@@ -6,6 +6,7 @@ import com.cytaza.server.packet.user.response.address.GetAddListResponse;
 import com.cytaza.server.packet.user.response.common.Response;
 import com.velnetro.frame.repertory.remote.BaseWebService;
 import com.velnetro.frame.repertory.remote.WebTask;
+import com.velnetro.risense.packet.user.response.address.GetDefAddResponse;
 
 /**
  * Client for the user's address book. Every method returns the task built by request.
@@ -24,6 +25,17 @@ public class AddressService extends BaseWebService {
      * 编辑地址
      */
     private String setAddressPath = "/api/user_app/address/setAddress";
+    /**
+     * 默认地址
+     */
+    private String defaultAddressPath = "/api/user_app/address/getDefAdd";
+
+    /**
+     * The user's default delivery address.
+     */
+    public WebTask<GetDefAddResponse> getDefAdd() {
+        return this.request(defaultAddressPath, null, null, GetDefAddResponse.class);
+    }
 
     /**
      * 删除地址

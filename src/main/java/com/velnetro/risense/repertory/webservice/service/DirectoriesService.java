@@ -2,8 +2,8 @@ package com.velnetro.risense.repertory.webservice.service;
 
 import com.velnetro.frame.repertory.remote.BaseWebService;
 import com.velnetro.frame.repertory.remote.WebTask;
-import com.velnetro.risense.packet.user.response.chat.GetChatGroupListRes;
-import com.velnetro.risense.packet.user.response.chat.GetFriendListRes;
+import com.cytaza.server.packet.user.response.chat.GetChatGroupListRes;
+import com.cytaza.server.packet.user.response.chat.GetFriendListRes;
 import com.velnetro.risense.packet.user.response.store.GetStoreListRes;
 
 /**

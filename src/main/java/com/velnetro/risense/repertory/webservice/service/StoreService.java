@@ -26,7 +26,7 @@ import com.velnetro.risense.packet.user.response.product.GetProductListPageRespo
 import com.velnetro.risense.packet.user.response.store.CheckStoreStatusResponse;
 import com.velnetro.risense.packet.user.response.store.GetRechargeListPageResponse;
 import com.velnetro.risense.packet.user.response.store.GetRechargePageInfoResponse;
-import com.velnetro.risense.packet.user.response.store.GetStoreInfoByStaffResponse;
+import com.cytaza.server.packet.user.response.store.GetStoreInfoByStaffResponse;
 import com.velnetro.risense.packet.user.response.store.GetStoreInfoResponse;
 import com.velnetro.risense.packet.user.response.store.GetStoreOnMapResponse;
 import com.velnetro.risense.packet.user.response.store.PollingRechargeOrderResponse;

@@ -1,6 +1,6 @@
 package com.velnetro.risense.repertory.webservice.service;
 
-import com.cytaza.base_common.logging.AppLogger;
+import com.cytaza.base_common.log.AppLogger;
 import com.cytaza.server.packet.user.constant.GetStoreIndexType;
 import com.cytaza.server.packet.user.constant.StoreGoodsIndexType;
 import com.cytaza.server.packet.user.request.common.PageRequest;

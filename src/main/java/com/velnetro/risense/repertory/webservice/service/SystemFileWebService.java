@@ -1,6 +1,6 @@
 package com.velnetro.risense.repertory.webservice.service;
 
-import com.cytaza.base_common.logging.AppLogger;
+import com.cytaza.base_common.log.AppLogger;
 import com.cytaza.server.packet.user.constant.AppFileType;
 import com.cytaza.server.packet.user.request.system.SystemExpressCompanyRequest;
 import com.cytaza.server.packet.user.request.system.SystemFileDirectUploadRequest;

@@ -1,6 +1,6 @@
 package com.velnetro.risense.ui.activity.select_city;
 
-import app.frame.core.executor.ActivityExecutor;
+import app.frame.executor.ActivityExecutor;
 
 /**
  * Presenter required by BaseActivity. The view passed in is not kept.

@@ -1,7 +1,7 @@
 package com.cytaza.app.client.mobile.codec.base;
 
-import static com.common.toolkit.core.bytes.ByteArrayUtil.bytesAppend;
-import static com.common.toolkit.core.bytes.ShortByteUtil.shortToByte;
+import com.google.common.primitives.Bytes;
+import com.google.common.primitives.Shorts;
 
 public abstract class Message2 {
 
@@ -17,7 +17,7 @@ public abstract class Message2 {
 
     public byte[] getEncodedBytes() {
         if (encodedBytes == null) {
-            encodedBytes = bytesAppend(shortToByte(commandId), buildBody());
+            encodedBytes = Bytes.concat(Shorts.toByteArray(commandId), buildBody());
         }
         return encodedBytes;
     }

@@ -1,9 +1,9 @@
 package com.cytaza.iot.client.mobile.protocol.message;
 
 import com.cytaza.iot.client.mobile.packet.BasePacket;
-import com.cytaza.iot.client.mobile.protocol.packet.ByteUtils;
+import com.cytaza.library_socket.codec.HexUtils;
 
-import common.base.util.bytes.IntBytes;
+import com.google.common.primitives.Ints;
 
 public class IntMessage extends BasePacket<IntMessage> {
 
@@ -15,13 +15,13 @@ public class IntMessage extends BasePacket<IntMessage> {
 
     @Override
     public byte[] encodeBody() {
-        return IntBytes.toBytes(value);
+        return Ints.toByteArray(value);
     }
 
     @Override
     public boolean decodeBody(byte[] data) {
         if (data.length == 4) {
-            value = IntBytes.toInt(ByteUtils.slice(data, 0, 4));
+            value = Ints.fromByteArray(HexUtils.copyRange(data, 0, 4));
             return true;
         }
         return false;

@@ -2,7 +2,7 @@ package com.cytaza.iot.client.mobile.response.status;
 
 import com.cytaza.iot.client.mobile.packet.BasePacket;
 
-import base.util.data.bytes.ShortBytes;
+import com.google.common.primitives.Shorts;
 
 public class ShortValue extends BasePacket {
     // 计数值
@@ -18,13 +18,13 @@ public class ShortValue extends BasePacket {
 
     @Override
     public byte[] encodeBody() {
-        return ShortBytes.toBytes(counter);
+        return Shorts.toByteArray(counter);
     }
 
     @Override
     public boolean decodeBody(byte[] body) {
         if (body.length == 2) {
-            counter = ShortBytes.toShort(body);
+            counter = Shorts.fromByteArray(body);
             return true;
         }
         return false;

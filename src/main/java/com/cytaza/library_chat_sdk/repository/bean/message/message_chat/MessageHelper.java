@@ -41,7 +41,7 @@ public class MessageHelper {
      * 工具类基础配置
      */
 
-    private static final boolean DEBUG = ChatManager.DEBUG;
+    private static final boolean DEBUG = ChatManager.debug;
     public static final String TAG = MessageHelper.class.getSimpleName();
     /**
      * Starts as the system download cache directory. After initDownloadPath it is the app cache
@@ -225,7 +225,7 @@ public class MessageHelper {
 
             // Upload takes two steps. This request returns an upload url and a final download url,
             // and then the file is sent to the upload url.
-            Call<SystemFileDirectUploadResponse> call = ChatManager.getInstance().getContactDao().requestFileDirectUpload(systemFileDirectUploadRequest);
+            Call<SystemFileDirectUploadResponse> call = ChatManager.getInstance().getContactDao().requestDirectUpload(systemFileDirectUploadRequest);
             if (DEBUG)
                 Log.d(TAG, "doProcessDownloadOrUpload: ====================上传=====url========" + call.request().url().toString());
 
@@ -246,7 +246,7 @@ public class MessageHelper {
                     if (DEBUG)
                         Log.d(TAG, "onResponse: ==================上传前置数据请求完毕，最终下载URL：" + downloadUrl);
 
-                    RequestBody uploadFileBody = RequestBody.create(file, MediaType.parse("application/octet-stream"));
+                    RequestBody uploadFileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 
                     FileUploadCallback<Void> fileUploadCallback = new FileUploadCallback<Void>(urlPath) {
                         @Override

@@ -1,6 +1,6 @@
 package com.cytaza.server.packet.user.request.common;
 
-import com.cytaza.server.packet.user.constant.AppChannel;
+import com.velnetro.risense.packet.user.constant.AppChannel;
 import lombok.Getter;
 import lombok.Setter;
 import lombok.ToString;

@@ -1,7 +1,7 @@
 package com.cytaza.server.packet.user.response.chat;
 
-import com.cytaza.server.packet.user.dto.ChatGroupInfoDto;
-import com.cytaza.server.packet.user.dto.FriendInfoDto;
+import com.velnetro.risense.packet.user.dto.ChatGroupInfoDto;
+import com.velnetro.risense.packet.user.dto.FriendInfoDto;
 import com.cytaza.server.packet.user.dto.StoreInfoDto;
 import com.cytaza.server.packet.user.response.common.Response;
 

@@ -1,6 +1,6 @@
 package com.cytaza.server.packet.user.response.chat;
 
-import com.cytaza.server.packet.user.dto.FriendInfoDto;
+import com.velnetro.risense.packet.user.dto.FriendInfoDto;
 import com.cytaza.server.packet.user.response.common.Response;
 
 import java.util.List;

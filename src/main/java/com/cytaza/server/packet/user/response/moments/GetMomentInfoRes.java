@@ -1,6 +1,6 @@
 package com.cytaza.server.packet.user.response.moments;
 
-import com.cytaza.server.packet.user.constant.AppMomentType;
+import com.velnetro.risense.packet.user.constant.AppMomentType;
 import com.cytaza.server.packet.user.dto.CommentDto;
 import com.cytaza.server.packet.user.dto.ForwardInfoDto;
 import com.cytaza.server.packet.user.dto.ImageInfoDto;

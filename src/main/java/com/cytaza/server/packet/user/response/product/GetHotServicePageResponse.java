@@ -1,6 +1,6 @@
 package com.cytaza.server.packet.user.response.product;
 
-import com.cytaza.server.packet.user.dto.HotServiceProductDto;
+import com.velnetro.risense.packet.user.dto.HotServiceProductDto;
 import com.cytaza.server.packet.user.response.common.Response;
 
 import lombok.Getter;

@@ -1,7 +1,7 @@
 package com.velnetro.risense.packet.user.request.common;
 
-import com.velnetro.risense.packet.user.constant.LoginType;
-import com.velnetro.risense.packet.user.constant.ThirdParty;
+import com.cytaza.server.packet.user.constant.LoginType;
+import com.cytaza.server.packet.user.constant.ThirdParty;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;

@@ -1,6 +1,6 @@
 package com.velnetro.risense.packet.user.request.common;
 
-import com.velnetro.risense.packet.user.constant.LoginType;
+import com.cytaza.server.packet.user.constant.LoginType;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;

@@ -1,6 +1,6 @@
 package com.velnetro.risense.packet.user.request.favourite;
 
-import com.velnetro.risense.packet.user.constant.AppFavType;
+import com.cytaza.server.packet.user.constant.AppFavType;
 import com.velnetro.risense.packet.user.request.common.Request;
 
 import io.swagger.annotations.ApiModel;

@@ -1,6 +1,6 @@
 package com.velnetro.risense.packet.user.request.fuel;
 
-import com.velnetro.risense.packet.user.constant.AppInvoiceType;
+import com.cytaza.server.packet.user.constant.AppInvoiceType;
 import com.velnetro.risense.packet.user.dto.ProductNumDto;
 import com.velnetro.risense.packet.user.request.common.Request;
 

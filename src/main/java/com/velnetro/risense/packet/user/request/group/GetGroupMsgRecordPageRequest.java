@@ -1,6 +1,6 @@
 package com.velnetro.risense.packet.user.request.group;
 
-import com.velnetro.risense.packet.user.request.common.PageRequest;
+import com.cytaza.server.packet.user.request.common.PageRequest;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;

@@ -1,6 +1,6 @@
 package com.velnetro.risense.packet.user.request.group;
 
-import com.velnetro.risense.packet.user.constant.IF;
+import com.cytaza.server.packet.user.constant.IF;
 import com.velnetro.risense.packet.user.request.common.Request;
 
 import io.swagger.annotations.ApiModel;

@@ -1,7 +1,7 @@
 package com.velnetro.risense.packet.user.request.order;
 
-import com.velnetro.risense.packet.user.constant.AppInvoiceType;
-import com.velnetro.risense.packet.user.constant.IF;
+import com.cytaza.server.packet.user.constant.AppInvoiceType;
+import com.cytaza.server.packet.user.constant.IF;
 import com.velnetro.risense.packet.user.request.common.Request;
 
 import io.swagger.annotations.ApiModel;

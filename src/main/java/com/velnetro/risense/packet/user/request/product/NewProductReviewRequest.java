@@ -1,7 +1,7 @@
 package com.velnetro.risense.packet.user.request.product;
 
-import com.velnetro.risense.packet.user.constant.IF;
-import com.velnetro.risense.packet.user.dto.NewProductReviewDto;
+import com.cytaza.server.packet.user.constant.IF;
+import com.cytaza.server.packet.user.dto.NewProductReviewDto;
 import com.velnetro.risense.packet.user.request.common.Request;
 
 import io.swagger.annotations.ApiModel;

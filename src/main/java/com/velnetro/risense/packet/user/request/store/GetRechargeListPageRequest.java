@@ -1,6 +1,6 @@
 package com.velnetro.risense.packet.user.request.store;
 
-import com.velnetro.risense.packet.user.request.common.PageRequest;
+import com.cytaza.server.packet.user.request.common.PageRequest;
 
 /**
  * 获取充值列表的分页请求

@@ -1,6 +1,6 @@
 package com.velnetro.risense.packet.user.request.user;
 
-import com.velnetro.risense.packet.user.constant.AppSex;
+import com.cytaza.server.packet.user.constant.AppSex;
 import com.velnetro.risense.packet.user.request.common.Request;
 
 import io.swagger.annotations.ApiModel;

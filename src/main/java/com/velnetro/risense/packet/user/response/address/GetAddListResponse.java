@@ -1,6 +1,6 @@
 package com.velnetro.risense.packet.user.response.address;
 
-import com.velnetro.risense.packet.user.dto.AddressDto;
+import com.cytaza.server.packet.user.dto.AddressDto;
 import com.velnetro.risense.packet.user.response.common.Response;
 
 import io.swagger.annotations.ApiModel;

@@ -1,7 +1,7 @@
 package com.velnetro.risense.packet.user.response.carWasher;
 
 import com.velnetro.risense.packet.user.constant.CarWasherType;
-import com.velnetro.risense.packet.user.constant.WasherOrderStatus;
+import com.cytaza.server.packet.user.constant.WasherOrderStatus;
 import com.velnetro.risense.packet.user.response.common.Response;
 
 import io.swagger.annotations.ApiModel;

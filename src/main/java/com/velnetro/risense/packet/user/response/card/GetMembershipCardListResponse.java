@@ -1,6 +1,6 @@
 package com.velnetro.risense.packet.user.response.card;
 
-import com.velnetro.risense.packet.user.dto.MembershipCardDto;
+import com.cytaza.server.packet.user.dto.MembershipCardDto;
 import com.velnetro.risense.packet.user.response.common.Response;
 
 import io.swagger.annotations.ApiModel;

@@ -2,7 +2,7 @@ package com.velnetro.risense.packet.user.response.chat;
 
 import com.velnetro.risense.packet.user.dto.ChatGroupInfoDto;
 import com.velnetro.risense.packet.user.dto.FriendInfoDto;
-import com.velnetro.risense.packet.user.dto.StoreInfoDto;
+import com.cytaza.server.packet.user.dto.StoreInfoDto;
 import com.velnetro.risense.packet.user.response.common.Response;
 
 import io.swagger.annotations.ApiModel;

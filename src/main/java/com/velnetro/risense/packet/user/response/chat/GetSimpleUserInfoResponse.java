@@ -1,6 +1,6 @@
 package com.velnetro.risense.packet.user.response.chat;
 
-import com.velnetro.risense.packet.user.constant.IF;
+import com.cytaza.server.packet.user.constant.IF;
 import com.velnetro.risense.packet.user.response.common.Response;
 
 import io.swagger.annotations.ApiModel;

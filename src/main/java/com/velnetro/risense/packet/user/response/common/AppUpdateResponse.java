@@ -1,6 +1,6 @@
 package com.velnetro.risense.packet.user.response.common;
 
-import com.velnetro.risense.packet.user.dto.Version;
+import com.cytaza.server.packet.user.dto.Version;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;

@@ -1,6 +1,6 @@
 package com.velnetro.risense.packet.user.response.common;
 
-import com.velnetro.risense.packet.user.dto.LoadingAdDto;
+import com.cytaza.server.packet.user.dto.LoadingAdDto;
 
 import io.swagger.annotations.ApiModel;
 

@@ -1,7 +1,7 @@
 package com.velnetro.risense.packet.user.response.common;
 
-import com.velnetro.risense.packet.user.constant.AppSex;
-import com.velnetro.risense.packet.user.constant.IF;
+import com.cytaza.server.packet.user.constant.AppSex;
+import com.cytaza.server.packet.user.constant.IF;
 
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;

@@ -1,6 +1,6 @@
 package com.velnetro.risense.packet.user.response.fuel;
 
-import com.velnetro.risense.packet.user.dto.FuelOrderListDto;
+import com.cytaza.server.packet.user.dto.FuelOrderListDto;
 import com.velnetro.risense.packet.user.response.common.Response;
 
 import io.swagger.annotations.ApiModel;

@@ -2,7 +2,7 @@ package com.velnetro.risense.packet.user.response.fuel;
 
 import com.velnetro.risense.packet.user.dto.FuelPriceDto;
 import com.velnetro.risense.packet.user.dto.FuelRecommendGroupDto;
-import com.velnetro.risense.packet.user.dto.ProductListDto;
+import com.cytaza.server.packet.user.dto.ProductListDto;
 import com.velnetro.risense.packet.user.response.common.Response;
 
 import io.swagger.annotations.ApiModel;

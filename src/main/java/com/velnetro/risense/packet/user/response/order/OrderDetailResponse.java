@@ -1,7 +1,7 @@
 package com.velnetro.risense.packet.user.response.order;
 
 import com.velnetro.risense.packet.user.constant.FuelType;
-import com.velnetro.risense.packet.user.dto.Consignee;
+import com.cytaza.server.packet.user.dto.Consignee;
 import com.velnetro.risense.packet.user.dto.Express;
 import com.velnetro.risense.packet.user.dto.Invoice;
 import com.velnetro.risense.packet.user.dto.OrderDetail;

@@ -1,6 +1,6 @@
 package com.velnetro.risense.packet.user.response.product;
 
-import com.velnetro.risense.packet.user.dto.DailySpecialsIndexDto;
+import com.cytaza.server.packet.user.dto.DailySpecialsIndexDto;
 import com.velnetro.risense.packet.user.response.common.Response;
 
 import io.swagger.annotations.ApiModel;

@@ -1,10 +1,10 @@
 package com.velnetro.risense.packet.user.response.product;
 
-import com.velnetro.risense.packet.user.dto.ProductGroupProductDto;
-import com.velnetro.risense.packet.user.dto.ProductInfoDto;
-import com.velnetro.risense.packet.user.dto.ProductReviewDto;
-import com.velnetro.risense.packet.user.dto.StoreInfoDto;
-import com.velnetro.risense.packet.user.dto.StoreRecommendDto;
+import com.cytaza.server.packet.user.dto.ProductGroupProductDto;
+import com.cytaza.server.packet.user.dto.ProductInfoDto;
+import com.cytaza.server.packet.user.dto.ProductReviewDto;
+import com.cytaza.server.packet.user.dto.StoreInfoDto;
+import com.cytaza.server.packet.user.dto.StoreRecommendDto;
 import com.velnetro.risense.packet.user.response.common.Response;
 
 import io.swagger.annotations.ApiModel;

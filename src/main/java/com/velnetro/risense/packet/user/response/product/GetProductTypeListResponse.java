@@ -1,6 +1,6 @@
 package com.velnetro.risense.packet.user.response.product;
 
-import com.velnetro.risense.packet.user.dto.ProductTypeDto;
+import com.cytaza.server.packet.user.dto.ProductTypeDto;
 import com.velnetro.risense.packet.user.response.common.Response;
 
 import io.swagger.annotations.ApiModel;

@@ -1,6 +1,6 @@
 package com.velnetro.risense.packet.user.response.shopcart;
 
-import com.velnetro.risense.packet.user.dto.ShopCartListDto;
+import com.cytaza.server.packet.user.dto.ShopCartListDto;
 import com.velnetro.risense.packet.user.response.common.Response;
 
 import io.swagger.annotations.ApiModel;

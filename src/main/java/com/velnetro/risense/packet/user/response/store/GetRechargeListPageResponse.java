@@ -1,6 +1,6 @@
 package com.velnetro.risense.packet.user.response.store;
 
-import com.velnetro.risense.packet.user.dto.StoreRechargeListDto;
+import com.cytaza.server.packet.user.dto.StoreRechargeListDto;
 import com.velnetro.risense.packet.user.response.common.Response;
 
 import io.swagger.annotations.ApiModel;

@@ -1,6 +1,6 @@
 package com.velnetro.risense.packet.user.response.user;
 
-import com.velnetro.risense.packet.user.dto.UserPointRecDTO;
+import com.cytaza.server.packet.user.dto.UserPointRecDTO;
 import com.velnetro.risense.packet.user.response.common.Response;
 
 import io.swagger.annotations.ApiModel;

@@ -4,8 +4,8 @@ import com.cytaza.app.client.mobile.packet.TypedPacket;
 
 import java.nio.charset.Charset;
 
-import static com.cytaza.app.client.mobile.codec.util.ByteUtil.slice;
-import static com.common.toolkit.core.bytes.ByteArrayUtil.bytesAppend;
+import com.cytaza.library_socket.codec.HexUtils;
+import com.google.common.primitives.Bytes;
 
 public class TextMessage extends TypedPacket<TextMessage, ValueMessage> {
 
@@ -20,7 +20,7 @@ public class TextMessage extends TypedPacket<TextMessage, ValueMessage> {
     public boolean parsePayload(byte[] payload) {
         if (payload.length > 0) {
             code = payload[0];
-            text = new String(slice(payload, 1, payload.length - 1), Charset.forName("UTF-8"));
+            text = new String(HexUtils.copyRange(payload, 1, payload.length - 1), Charset.forName("UTF-8"));
             return true;
         }
         return false;
@@ -28,7 +28,7 @@ public class TextMessage extends TypedPacket<TextMessage, ValueMessage> {
 
     @Override
     public byte[] buildPayload() {
-        return bytesAppend(new byte[]{}, text.getBytes(Charset.forName("UTF-8")));
+        return Bytes.concat(new byte[]{code}, text.getBytes(Charset.forName("UTF-8")));
     }
 
     public TextMessage setCode(byte code) {

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import java.io.Serializable;
 
-import task.AttachmentTask;
+import retrofit2.Call;
 
 /**
  * Description : IM消息体基类，所有消息体都继承自该类。
@@ -57,7 +57,7 @@ public class MyMessageBody implements Serializable {
      *
      * @param callback 用于回调附件的处理进度和处理结束状态
      */
-    public AttachmentTask doProcessAttachment(MyMessage msg, boolean bGroup, MessageAttachmentProcessCallback callback) {
+    public Call<?> doProcessAttachment(MyMessage msg, boolean bGroup, MessageAttachmentProcessCallback callback) {
         callback.onAttachmentProcessing(msg, 0.0f, "失败");
         callback.onAttachmentProcessFinish(msg, 1, "请重写 doProcessAttachment 方法！", "");
         return null;    // need override this method
@@ -125,7 +125,7 @@ public class MyMessageBody implements Serializable {
      *
      * @param callback 用于回调附件的处理进度和处理结束状态
      */
-    public AttachmentTask doProcessThumbnail(MyMessage msg, boolean isGroup, MessageAttachmentProcessCallback callback) {
+    public Call<?> doProcessThumbnail(MyMessage msg, boolean isGroup, MessageAttachmentProcessCallback callback) {
         callback.onAttachmentProcessing(msg, 0.0f, "失败");
         callback.onAttachmentProcessFinish(msg, 1, "请重写 doProcessThumbnail 方法！", "");
         return null;

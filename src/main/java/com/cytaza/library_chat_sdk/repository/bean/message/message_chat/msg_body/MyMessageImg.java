@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 
 import java.io.File;
 
-import m.d_2;
+import retrofit2.Call;
 
 /**
  * Image message body that adds local file paths, per-part transfer status and the send-original
@@ -32,7 +32,7 @@ public class MyMessageImg  extends MyMessageImgServer{
     public static final int IMG_STATUE_PROCESSING = 1;
     public static final int IMG_STATUE_SUCCEED = 2;
     public static final int IMG_STATUE_FAILED = 3;
-    private static final boolean DEBUG = ChatManager.debugEnabled;
+    private static final boolean DEBUG = ChatManager.debug;
     private static final String TAG = MyMessageImg.class.getSimpleName();
 
     public int getImgStatus() {
@@ -92,7 +92,7 @@ public class MyMessageImg  extends MyMessageImgServer{
     }
 
     @Override
-    public d_2 doProcessAttachment(MyMessage myMessage, boolean isDown, MessageAttachmentProcessCallback callback) {
+    public Call<?> doProcessAttachment(MyMessage myMessage, boolean isDown, MessageAttachmentProcessCallback callback) {
         if (DEBUG) Log.d(TAG, "doProcessAttachment: =================开始处理图片附件=========11========isDownload==="+isDown);
 
         // Set to PROCESSING before either path, so isAttachmentProcessFinished reports false until
@@ -154,7 +154,7 @@ public class MyMessageImg  extends MyMessageImgServer{
     }
 
     @Override
-    public d_2 doProcessThumbnail(MyMessage myMessage, boolean isDown, MessageAttachmentProcessCallback callback)   {
+    public Call<?> doProcessThumbnail(MyMessage myMessage, boolean isDown, MessageAttachmentProcessCallback callback)   {
         imgThumbnailStatus= IMG_STATUE_PROCESSING;
         if (isDown)
         {

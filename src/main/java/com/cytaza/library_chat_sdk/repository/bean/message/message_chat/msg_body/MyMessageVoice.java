@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 
 import java.io.File;
 
-import m.d_2;
+import retrofit2.Call;
 
 /**
  * Voice body that adds the local path, listened flag, play callback and transfer status to
@@ -60,7 +60,7 @@ public class MyMessageVoice  extends MyMessageVoiceServer {
 
 
     @Override
-    public d_2 doProcessAttachment(MyMessage myMessage, boolean isDown, MessageAttachmentProcessCallback callback) {
+    public Call<?> doProcessAttachment(MyMessage myMessage, boolean isDown, MessageAttachmentProcessCallback callback) {
         // A download fetches the remote voiceUrl. An upload sends the local file at voiceLocalUrl.
         final String url = isDown ? voiceUrl : voiceLocalUrl;
         // Set to PROCESSING before the existence check, so isAttachmentProcessFinished reports

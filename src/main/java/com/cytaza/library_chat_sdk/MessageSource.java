@@ -3,9 +3,13 @@ package com.cytaza.library_chat_sdk;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.MyMessage;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.MyMsgUserInfo;
 
-public interface ChatClient {
+/**
+ * The socket side of the chat: sends chat messages and read receipts, and reports connection
+ * state and acknowledgements. ChatSocketSession implements it.
+ */
+public interface MessageSource {
 
-    boolean login(String accountName, int appKey, String token) ;
+    boolean sendChatMessage(String localMessageId, int messageType, String content);
 
     void setConnectionCallback(ConnectionCallback connectionCallback);
 

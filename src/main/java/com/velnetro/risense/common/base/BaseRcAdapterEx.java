@@ -1,0 +1,56 @@
+package com.velnetro.risense.common.base;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A RecyclerView adapter over one live list of items (items and list are the same list);
+ * subclasses create and bind the rows.
+ */
+public abstract class BaseRcAdapterEx<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+    protected Context context;
+    protected LayoutInflater inflater;
+    protected List<T> items = new ArrayList<>();
+    protected List<T> list = items;
+
+    /** context may be null when the subclass inflates from the parent's context. */
+    public BaseRcAdapterEx(Context context) {
+        this.context = context;
+        this.inflater = context == null ? null : LayoutInflater.from(context);
+    }
+
+    public List<T> getItems() {
+        return items;
+    }
+
+    /** Shows the given list itself (null shows none) and redraws. */
+    public void setList(List<T> data) {
+        items = data != null ? data : new ArrayList<T>();
+        list = items;
+        notifyDataSetChanged();
+    }
+
+    /** Appends the items (null adds none) and redraws. */
+    public void addItems(List<T> more) {
+        if (more != null) {
+            items.addAll(more);
+        }
+        notifyDataSetChanged();
+    }
+
+    /** Empties the list and redraws. */
+    public void clear() {
+        items.clear();
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout, not on Maven Central): the spinner style of a header.
+// The app's code names this library in two ways (letter names, as in the parts of it that are in
+// src/main/java/com/scwang, and its plain names); each name here is one the app's code uses.
+package com.scwang.smartrefresh.layout.b;
+
+/** Only the style the app's header names; the layout moves every header with the content. */
+public enum c {
+    f
+}

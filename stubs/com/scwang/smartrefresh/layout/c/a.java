@@ -1,0 +1,8 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout, not on Maven Central): the CoordinatorLayout listener.
+// The app's code names this library in two ways (letter names, as in the parts of it that are in
+// src/main/java/com/scwang, and its plain names); each name here is one the app's code uses.
+package com.scwang.smartrefresh.layout.c;
+
+public interface a {
+    void j(boolean enableRefresh, boolean enableLoadMore);
+}

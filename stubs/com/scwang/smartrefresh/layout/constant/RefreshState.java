@@ -1,0 +1,10 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout, not on Maven Central): constant.RefreshState.
+// The app's code names this library in two ways (letter names, as in the parts of it that are in
+// src/main/java/com/scwang, and its plain names); each name here is one the app's code uses.
+package com.scwang.smartrefresh.layout.constant;
+
+/** The same states as b.b, by name. */
+public enum RefreshState {
+    None, PullDownToRefresh, ReleaseToRefresh, RefreshReleased, Refreshing, RefreshFinish,
+    PullUpToLoad, ReleaseToLoad, LoadReleased, Loading, LoadFinish, TwoLevel
+}

@@ -1,0 +1,110 @@
+/*
+ * Shared part of the socket and IoT stand-ins (the app's socket server, its chat server and an IoT
+ * device, none of which can be had here): a Netty TCP server on 127.0.0.1 whose pipeline is made of
+ * the app's own codec classes. It keeps every message it decodes, in arrival order, and lets the
+ * subclass answer each one.
+ */
+package standin.socket;
+
+import io.netty.bootstrap.ServerBootstrap;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.ChannelPipeline;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.group.ChannelGroup;
+import io.netty.channel.group.DefaultChannelGroup;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.channel.socket.nio.NioServerSocketChannel;
+import io.netty.util.concurrent.GlobalEventExecutor;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+public abstract class LoopbackPeer<M> {
+    private final Class<M> type;
+    private final LinkedBlockingQueue<M> received = new LinkedBlockingQueue<>();
+    protected final ChannelGroup clients = new DefaultChannelGroup(GlobalEventExecutor.INSTANCE);
+    private NioEventLoopGroup group;
+    private Channel server;
+
+    protected LoopbackPeer(Class<M> type) {
+        this.type = type;
+    }
+
+    /** Adds the decoder and encoder of the protocol. */
+    protected abstract void initCodec(ChannelPipeline pipeline);
+
+    /** Answers one decoded message, as the real peer would. */
+    protected abstract void answer(ChannelHandlerContext ctx, M message);
+
+    /** Listens on 127.0.0.1 at the port (0: any free one). */
+    public LoopbackPeer<M> start(int port) throws InterruptedException {
+        group = new NioEventLoopGroup(1);
+        server = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)
+                .childHandler(new ChannelInitializer<SocketChannel>() {
+                    @Override
+                    protected void initChannel(SocketChannel ch) {
+                        initCodec(ch.pipeline());
+                        ch.pipeline().addLast(new SimpleChannelInboundHandler<M>(type) {
+                            @Override
+                            public void channelActive(ChannelHandlerContext ctx) throws Exception {
+                                clients.add(ctx.channel());
+                                super.channelActive(ctx);
+                            }
+
+                            @Override
+                            protected void channelRead0(ChannelHandlerContext ctx, M msg) {
+                                received.add(msg);
+                                answer(ctx, msg);
+                            }
+                        });
+                    }
+                }).bind(InetAddress.getLoopbackAddress(), port).sync().channel();
+        return this;
+    }
+
+    public int port() {
+        return ((InetSocketAddress) server.localAddress()).getPort();
+    }
+
+    /** host:port, as the HTTP replies give a server's address. */
+    public String address() {
+        return "127.0.0.1:" + port();
+    }
+
+    public void stop() {
+        clients.close();
+        if (server != null) {
+            server.close();
+            group.shutdownGracefully(0, 1, TimeUnit.SECONDS);
+        }
+    }
+
+    /** The next received message of that kind (earlier ones of other kinds are passed over), or null. */
+    public <T extends M> T next(Class<T> kind, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        for (long left = timeoutMillis; left > 0; left = end - System.currentTimeMillis()) {
+            M msg = received.poll(left, TimeUnit.MILLISECONDS);
+            if (kind.isInstance(msg)) {
+                return kind.cast(msg);
+            }
+        }
+        return null;
+    }
+
+    /** Writes the message to every connected client. */
+    protected void sendToAll(Object message) {
+        clients.writeAndFlush(message);
+    }
+
+    /** Runs a peer until the process ends: args[0] is the port (default 0), printed once bound. */
+    protected static void run(LoopbackPeer<?> peer, String[] args) throws InterruptedException {
+        peer.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(peer.getClass().getSimpleName() + " listening on " + peer.address());
+        peer.server.closeFuture().sync();
+    }
+}
