@@ -30,10 +30,6 @@ public class IotDevice extends LoopbackPeer<BasePacket> {
         super(BasePacket.class);
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        run(new IotDevice(), args);
-    }
-
     /** The value of the 202 answer to an operation: 0 means done. */
     public IotDevice setOperationResult(byte operationResult) {
         this.operationResult = operationResult;

@@ -30,10 +30,6 @@ public class AppSocketServer extends LoopbackPeer<Message2> {
         super(Message2.class);
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        run(new AppSocketServer(), args);
-    }
-
     /** The value the 302 answer to a login carries: 0 accepts it. */
     public AppSocketServer setLoginResult(byte loginResult) {
         this.loginResult = loginResult;

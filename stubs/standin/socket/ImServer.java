@@ -42,16 +42,6 @@ public class ImServer extends LoopbackPeer<BaseWarp> {
         super(BaseWarp.class);
     }
 
-    /** args: [port] then token=account pairs. */
-    public static void main(String[] args) throws InterruptedException {
-        ImServer server = new ImServer();
-        for (int i = 1; i < args.length; i++) {
-            String[] pair = args[i].split("=", 2);
-            server.addUser(pair[0], pair[1]);
-        }
-        run(server, args);
-    }
-
     public ImServer addUser(String token, String account) {
         accounts.put(token, account);
         return this;

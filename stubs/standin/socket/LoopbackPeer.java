@@ -2,7 +2,8 @@
  * Shared part of the socket and IoT stand-ins (the app's socket server, its chat server and an IoT
  * device, none of which can be had here): a Netty TCP server on 127.0.0.1 whose pipeline is made of
  * the app's own codec classes. It keeps every message it decodes, in arrival order, and lets the
- * subclass answer each one.
+ * subclass answer each one. The codec classes log through android.util.Log, so a peer runs inside
+ * the Robolectric JVM (a test, or the start command) and is started there with start(port).
  */
 package standin.socket;
 
@@ -99,12 +100,5 @@ public abstract class LoopbackPeer<M> {
     /** Writes the message to every connected client. */
     protected void sendToAll(Object message) {
         clients.writeAndFlush(message);
-    }
-
-    /** Runs a peer until the process ends: args[0] is the port (default 0), printed once bound. */
-    protected static void run(LoopbackPeer<?> peer, String[] args) throws InterruptedException {
-        peer.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(peer.getClass().getSimpleName() + " listening on " + peer.address());
-        peer.server.closeFuture().sync();
     }
 }

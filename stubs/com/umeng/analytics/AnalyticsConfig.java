@@ -12,7 +12,8 @@ public class AnalyticsConfig {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            return info.metaData == null ? null : String.valueOf(info.metaData.get("UMENG_CHANNEL"));
+            Object channel = info.metaData == null ? null : info.metaData.get("UMENG_CHANNEL");
+            return channel == null ? null : channel.toString();
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }

@@ -1,5 +1,7 @@
 package app.frame;
 
+import android.app.Application;
+
 import com.google.gson.Gson;
 import com.velnetro.frame.repertory.dbTool.DatabaseManage;
 import com.velnetro.frame.repertory.remote.WebServiceManage;
@@ -13,7 +15,7 @@ import org.xutils.x;
 
 public class AppBootstrap {
 	private static Gson gson;
-	private static boolean initialized;
+	private static Application initializedApp;
 	
 	
 	/**
@@ -28,13 +30,14 @@ public class AppBootstrap {
 	
 	
 	/**
-	 * Runs once per process. The flag is set before any setup, so a call that throws partway will
-	 * not retry on a later call. PreferenceStore must have its context here before any of its
+	 * Runs once per Application (so once per process; a test's new Application is set up afresh).
+	 * The mark is set before any setup, so a call that throws partway will not retry on a later
+	 * call. PreferenceStore must have its context here before any of its
 	 * methods are used.
 	 */
 	public static void init(ApplicationProvider provider){
-		if(!initialized){
-			initialized=true;
+		if(initializedApp!=provider.getApplication()){
+			initializedApp=provider.getApplication();
 			x.Ext.init(provider.getApplication());
 			PreferenceStore.setContext(provider.getApplication());
 			// Database and web service setup run only if the provider also implements the matching

@@ -11,6 +11,7 @@ public class AMapLocation extends Location {
 
     private int errorCode;
     private String errorInfo = "success";
+    private String streetNum;
     private String address, country, province, city, district, street, cityCode, adCode, poiName;
 
     public AMapLocation(String provider) {
@@ -37,6 +38,8 @@ public class AMapLocation extends Location {
     public void setDistrict(String district) { this.district = district; }
     public String getStreet() { return street; }
     public void setStreet(String street) { this.street = street; }
+    public String getStreetNum() { return streetNum; }
+    public void setStreetNum(String streetNum) { this.streetNum = streetNum; }
     public String getCityCode() { return cityCode; }
     public void setCityCode(String cityCode) { this.cityCode = cityCode; }
     public String getAdCode() { return adCode; }

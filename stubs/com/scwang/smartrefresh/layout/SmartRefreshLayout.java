@@ -73,6 +73,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private int spinner;
     private float touchY;
     private final int touchSlop;
+    /** What an AppBarLayout in CoordinatorLayout content allows: refresh when expanded, load when collapsed. */
+    private boolean appBarRefresh = true, appBarLoadMore = true;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -99,13 +101,25 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
         public boolean h() {
             View v = view();
-            return boundaryDecider != null ? boundaryDecider.a(v) : v == null || !v.canScrollVertically(-1);
+            if (boundaryDecider != null) return boundaryDecider.a(v);
+            return appBarRefresh && (v == null || !v.canScrollVertically(-1));
         }
 
         public boolean i() {
             View v = view();
-            return boundaryDecider != null ? boundaryDecider.b(v) : v == null || !v.canScrollVertically(1);
+            if (boundaryDecider != null) return boundaryDecider.b(v);
+            return appBarLoadMore && (v == null || !v.canScrollVertically(1));
         }
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // CoordinatorLayout content: its AppBarLayout offsets decide when a pull may start.
+        com.scwang.smartrefresh.layout.d.a.a(z0.view(), C0, (refresh, loadMore) -> {
+            appBarRefresh = refresh;
+            appBarLoadMore = loadMore;
+        });
     }
 
     // ---- set-up the app calls

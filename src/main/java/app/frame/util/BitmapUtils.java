@@ -54,15 +54,15 @@ public class BitmapUtils {
 	
 	
 	 /**
-	  * Re-encodes as JPEG at falling quality until the output is 200 KB or less. The KB count uses
-	  * integer division, so up to 205,823 bytes passes.
+	  * Re-encodes as JPEG at falling quality until the output is 200 KB or less, or quality 10 is
+	  * reached. The KB count uses integer division, so up to 205,823 bytes passes.
 	  */
 	 public static Bitmap compressBitmapToSize(Bitmap src){
          //开始压缩
          int options = 100;
          ByteArrayOutputStream baos = new ByteArrayOutputStream();
          src.compress(Bitmap.CompressFormat.JPEG, options, baos);
-         while (baos.toByteArray().length / 1024 > 200) {
+         while (baos.toByteArray().length / 1024 > 200 && options > 0) {
         	 AppLogger.d("compressImage: 长度    "+baos.toByteArray().length);
              baos.reset();
          	//开始压缩

@@ -198,11 +198,11 @@ public abstract class QSBaseRefreshLayout extends ViewGroup {
      * @param endOffset 最终移动到的位置
      */
     public void finishRefresh(int endOffset) {
-        if (isDragging()) {
+        if (isDragging() || refreshStatus == 3) {
             //有头部且是刷新中，切换为结束状态
             setRefreshStatus(3);
-            // No end status is passed, so the status stays 3 once the animation ends.
-            animateOffsetTo(offset, endOffset, animDuration);
+            // Back at the end offset the layout is idle again, so a new pull can start.
+            animateOffsetTo(offset, endOffset, animDuration, 0);
         }
     }
 

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -29,7 +30,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+// The socket libraries need no app: a plain Application keeps the app's start out of these tests.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class IMClientTest {
     private final LinkedBlockingQueue<ConnectionState> states = new LinkedBlockingQueue<>();
     private final LinkedBlockingQueue<String> events = new LinkedBlockingQueue<>();
@@ -114,8 +117,7 @@ public class IMClientTest {
     @Test
     public void kickWithUnknownCodeStillGivesAReasonAndDisconnects() throws Exception {
         logIn("chat-token");
-        awaitState(ConnectionState.LOGINED);
-        events.clear();
+        assertEquals("login alice", events.poll(5, TimeUnit.SECONDS));
         assertTrue(server.send("alice", 501, (byte) 9));
         assertEquals("kicked " + CloseReason.NORMAL_CLOSE, events.poll(5, TimeUnit.SECONDS));
         awaitState(ConnectionState.NOT_CONNECT);

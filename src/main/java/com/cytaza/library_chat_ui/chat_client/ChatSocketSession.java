@@ -255,7 +255,7 @@ class ChatSocketSession implements MessageSource, MyNetworkReceiver.NetworkChang
         try {
             if (isAvailable) {
                 if (socketClient != null) {
-                    if (socketClient.getState().equals(ConnectionState.LOGINED)) {
+                    if (!socketClient.getState().equals(ConnectionState.LOGINED)) {
                         reconnectIfNeeded();
                     }
                 }

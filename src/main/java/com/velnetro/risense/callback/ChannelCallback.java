@@ -2,7 +2,7 @@ package com.velnetro.risense.callback;
 
 import android.content.Context;
 
-import com.cytaza.server.packet.user.constant.AppChannel;
+import com.velnetro.risense.packet.user.constant.AppChannel;
 
 import app.frame.executor.ActivityExecutor;
 

@@ -7,5 +7,5 @@ import com.cytaza.server.packet.user.response.favourite.GetStoreFavResponse;
  */
 public interface StoreFavCallback {
     void onStoreFavLoaded(boolean success, String message, GetStoreFavResponse response, boolean isRefresh);
-    void onFavError(boolean auth, String message);
+    void onFavRemoved(boolean success, String message);
 }

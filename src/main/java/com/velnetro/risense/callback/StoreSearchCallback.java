@@ -1,7 +1,7 @@
 package com.velnetro.risense.callback;
 
 import com.cytaza.server.packet.user.response.product.GetHotSearchResponse;
-import com.cytaza.server.packet.user.response.store.SearchStoreRes;
+import com.velnetro.risense.packet.user.response.store.SearchStoreRes;
 
 public interface StoreSearchCallback {
     void onStoreSearch(boolean b, String msg, SearchStoreRes result);

@@ -16,16 +16,16 @@ import com.cytaza.library_chat_sdk.ConnectionListener;
 import com.cytaza.library_chat_sdk.LoginListener;
 import com.cytaza.library_chat_ui.chat_client.ChatClient;
 import com.cytaza.server.packet.user.constant.LoginType;
-import com.cytaza.server.packet.user.dto.ChatGroupInfoDto;
-import com.cytaza.server.packet.user.dto.FriendInfoDto;
+import com.velnetro.risense.packet.user.dto.ChatGroupInfoDto;
+import com.velnetro.risense.packet.user.dto.FriendInfoDto;
 import com.cytaza.server.packet.user.response.chat.GetChatGroupListRes;
 import com.cytaza.server.packet.user.response.chat.GetFriendListRes;
 import com.cytaza.server.packet.user.response.common.Response;
-import com.cytaza.server.packet.user.response.store.GetStoreInfoByStaffResponse;
+import com.velnetro.risense.packet.user.response.store.GetStoreInfoByStaffResponse;
 import com.cytaza.server.packet.user.response.store.StoreIndexResponse;
 import com.cytaza.server.packet.user.response.system.SystemExpressCompanyResponse;
 import com.cytaza.server.packet.user.response.v2.common.LoginV2Response;
-import com.elvavik.core.common.https.OkHttpUrlLoader;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.elvavik.core.common.https.SSLSocketClient;
 import com.velnetro.frame.repertory.dbTool.DatabaseInfo;
 import com.velnetro.frame.repertory.dbTool.DatabaseManage;
@@ -532,6 +532,14 @@ public class AppContext implements DatabaseConfigProvider, WebServiceConfigProvi
         LocalBroadcastManager.getInstance(application).sendBroadcast(loginIntent);
 
         PushHandler.enablePush();
+    }
+
+    /**
+     * Records a login answered in the older form: the fields it shares with LoginV2Response (same
+     * names) are carried over, then it goes as loginSuccess(LoginV2Response).
+     */
+    public void loginSuccess(com.velnetro.risense.packet.user.response.common.LoginResponse response) {
+        loginSuccess(AppBootstrap.getGson().fromJson(AppBootstrap.getGson().toJson(response), LoginV2Response.class));
     }
 
     public void logout(String msg) {

@@ -21,6 +21,11 @@ public class ImageLoaderManager {
 
     /** Shows the image at url in the view, with placeholder until it is in and if it fails. */
     public static void loadImageSU(String url, ImageView imageView, int placeholder) {
+        loadImageSU(url, imageView, placeholder, null);
+    }
+
+    /** As above, and the listener hears how the load went. */
+    public static void loadImageSU(String url, ImageView imageView, int placeholder, ImageLoadingListener listener) {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(placeholder)
                 .showImageForEmptyUri(placeholder)
@@ -28,7 +33,7 @@ public class ImageLoaderManager {
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .build();
-        ImageLoader.getInstance().displayImage(url, imageView, options);
+        ImageLoader.getInstance().displayImage(url, imageView, options, listener);
     }
 
     /** Loads the image at url and hands it to the listener. */

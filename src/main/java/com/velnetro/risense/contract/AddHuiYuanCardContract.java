@@ -2,7 +2,7 @@ package com.velnetro.risense.contract;
 
 import com.velnetro.frame.executer.BaseExecuter;
 import com.velnetro.frame.presenter.BasePresenter;
-import com.velnetro.risense.packet.user.dto.StoreInfoDto;
+import com.cytaza.server.packet.user.dto.StoreInfoDto;
 import com.velnetro.risense.packet.user.response.store.CheckStoreStatusResponse;
 
 public class AddHuiYuanCardContract {

@@ -2,8 +2,8 @@ package com.velnetro.risense.contract;
 
 import com.velnetro.frame.executer.BaseExecuter;
 import com.velnetro.frame.presenter.BasePresenter;
-import com.velnetro.risense.packet.user.constant.GetStoreIndexType;
-import com.velnetro.risense.packet.user.response.product.GetProductListPageResponse;
+import com.cytaza.server.packet.user.constant.GetStoreIndexType;
+import com.cytaza.server.packet.user.response.product.GetProductListPageResponse;
 
 public class AlltreasureContract {
    public interface AlltreasurePresenter extends BasePresenter{

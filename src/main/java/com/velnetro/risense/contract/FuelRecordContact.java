@@ -1,7 +1,7 @@
 package com.velnetro.risense.contract;
 
 import com.velnetro.frame.executer.BaseExecuter;
-import com.velnetro.risense.packet.user.response.fuel.FuelOrderPageResponse;
+import com.cytaza.server.packet.user.response.fuel.FuelOrderPageResponse;
 
 public class FuelRecordContact {
     public interface FuelRecordExecute extends BaseExecuter {

@@ -2,8 +2,8 @@ package com.velnetro.risense.contract;
 
 import com.velnetro.frame.executer.BaseExecuter;
 import com.velnetro.frame.presenter.BasePresenter;
-import com.velnetro.risense.packet.user.constant.AppSortBy;
-import com.velnetro.risense.packet.user.response.product.GetHotServicePageResponse;
+import com.cytaza.server.packet.user.constant.AppSortBy;
+import com.cytaza.server.packet.user.response.product.GetHotServicePageResponse;
 
 public class HotServiceContract {
    public interface HotServiceExecuter extends BaseExecuter{

@@ -4,7 +4,7 @@ import com.cytaza.server.packet.user.constant.LoginType;
 import com.cytaza.server.packet.user.response.v2.common.CheckThirdPartyV2Response;
 import com.velnetro.frame.executer.BaseExecuter;
 import com.velnetro.frame.presenter.BasePresenter;
-import com.velnetro.risense.packet.user.constant.ThirdParty;
+import com.cytaza.server.packet.user.constant.ThirdParty;
 
 public class LoginContract {
 

@@ -2,7 +2,7 @@ package com.velnetro.risense.contract;
 
 import com.velnetro.frame.executer.BaseExecuter;
 import com.velnetro.frame.presenter.BasePresenter;
-import com.velnetro.risense.packet.user.response.address.GetAddListResponse;
+import com.cytaza.server.packet.user.response.address.GetAddListResponse;
 
 /**
  * Pairs the address-management presenter, which receives results, with the executer that issues

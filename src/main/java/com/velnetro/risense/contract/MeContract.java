@@ -2,7 +2,7 @@ package com.velnetro.risense.contract;
 
 import com.velnetro.frame.executer.BaseExecuter;
 import com.velnetro.frame.presenter.BasePresenter;
-import com.velnetro.risense.packet.user.response.user.GetMyPageNumResponse;
+import com.cytaza.server.packet.user.response.user.GetMyPageNumResponse;
 
 public class MeContract {
 

@@ -2,7 +2,7 @@ package com.velnetro.risense.contract;
 
 import com.velnetro.frame.executer.BaseExecuter;
 import com.velnetro.frame.presenter.BasePresenter;
-import com.velnetro.risense.packet.user.response.store.GetRechargeListPageResponse;
+import com.cytaza.server.packet.user.response.store.GetRechargeListPageResponse;
 
 public class RechargeRecordContact {
     public interface RechargeRecordPresenter extends BasePresenter<RechargeRecordExecute>{

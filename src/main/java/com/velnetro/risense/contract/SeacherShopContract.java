@@ -2,9 +2,9 @@ package com.velnetro.risense.contract;
 
 import com.velnetro.frame.executer.BaseExecuter;
 import com.velnetro.frame.presenter.BasePresenter;
-import com.velnetro.risense.packet.user.constant.AppSortBy;
-import com.velnetro.risense.packet.user.response.product.GetHotSearchResponse;
-import com.velnetro.risense.packet.user.response.product.GetProductListPageResponse;
+import com.cytaza.server.packet.user.constant.AppSortBy;
+import com.cytaza.server.packet.user.response.product.GetHotSearchResponse;
+import com.cytaza.server.packet.user.response.product.GetProductListPageResponse;
 import com.velnetro.risense.presenter.adapter.ProductTypeGridAdapter;
 
 import java.util.ArrayList;

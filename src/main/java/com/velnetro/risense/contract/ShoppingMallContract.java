@@ -2,11 +2,11 @@ package com.velnetro.risense.contract;
 
 import com.velnetro.frame.executer.BaseExecuter;
 import com.velnetro.frame.presenter.BasePresenter;
-import com.velnetro.risense.packet.user.constant.AppSortBy;
-import com.velnetro.risense.packet.user.dto.AppRollAdDto;
-import com.velnetro.risense.packet.user.dto.DailySpecialsIndexDto;
+import com.cytaza.server.packet.user.constant.AppSortBy;
+import com.cytaza.server.packet.user.dto.AppRollAdDto;
+import com.cytaza.server.packet.user.dto.DailySpecialsIndexDto;
 import com.velnetro.risense.packet.user.dto.HotServiceProductDto;
-import com.velnetro.risense.packet.user.dto.ProductListDto;
+import com.cytaza.server.packet.user.dto.ProductListDto;
 import com.velnetro.risense.presenter.adapter.ProductTypeGridAdapter;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.velnetro.risense.contract;
 import com.velnetro.frame.executer.BaseExecuter;
 import com.velnetro.frame.presenter.BasePresenter;
 import com.velnetro.risense.packet.user.response.common.Response;
-import com.velnetro.risense.packet.user.response.store.StoreIndexResponse;
+import com.cytaza.server.packet.user.response.store.StoreIndexResponse;
 
 public class StoreAcContract {
     public interface StoreAcExecuter extends BaseExecuter{

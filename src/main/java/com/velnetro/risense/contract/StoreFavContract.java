@@ -2,8 +2,8 @@ package com.velnetro.risense.contract;
 
 import com.velnetro.frame.executer.BaseExecuter;
 import com.velnetro.frame.presenter.BasePresenter;
-import com.velnetro.risense.packet.user.constant.AppFavType;
-import com.velnetro.risense.packet.user.response.favourite.GetStoreFavResponse;
+import com.cytaza.server.packet.user.constant.AppFavType;
+import com.cytaza.server.packet.user.response.favourite.GetStoreFavResponse;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.velnetro.risense.contract;
 
 import com.velnetro.frame.executer.BaseExecuter;
 import com.velnetro.frame.presenter.BasePresenter;
-import com.velnetro.risense.packet.user.constant.AppInvoiceType;
+import com.cytaza.server.packet.user.constant.AppInvoiceType;
 import com.velnetro.risense.packet.user.response.address.GetDefAddResponse;
 import com.velnetro.risense.packet.user.response.order.NewOrderResponse;
 import com.velnetro.risense.packet.user.response.store.GetStoreInfoResponse;

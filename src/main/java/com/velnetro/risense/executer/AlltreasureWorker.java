@@ -3,8 +3,8 @@ package com.velnetro.risense.executer;
 import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense.contract.AlltreasureContract;
-import com.velnetro.risense.packet.user.constant.GetStoreIndexType;
-import com.velnetro.risense.packet.user.response.product.GetProductListPageResponse;
+import com.cytaza.server.packet.user.constant.GetStoreIndexType;
+import com.cytaza.server.packet.user.response.product.GetProductListPageResponse;
 import com.velnetro.risense.repertory.webservice.service.StoreService;
 
 public class AlltreasureWorker implements AlltreasureContract.AlltreasureExecuter {

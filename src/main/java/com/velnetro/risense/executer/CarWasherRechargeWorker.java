@@ -7,7 +7,7 @@ import com.velnetro.frame.util.SimpleThreadFactory;
 import com.velnetro.risense.contract.CarWasherRechargeContact;
 import com.velnetro.risense.packet.user.constant.AppPaymentMethod;
 import com.velnetro.risense.packet.user.response.store.GetRechargePageInfoResponse;
-import com.velnetro.risense.packet.user.response.store.PollingRechargeOrderResponse;
+import com.cytaza.server.packet.user.response.store.PollingRechargeOrderResponse;
 import com.velnetro.risense.packet.user.response.store.StoreRechargeResponse;
 import com.velnetro.risense.repertory.webservice.service.StoreService;
 

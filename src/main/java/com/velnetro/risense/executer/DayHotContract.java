@@ -2,7 +2,7 @@ package com.velnetro.risense.executer;
 
 import com.velnetro.frame.executer.BaseExecuter;
 import com.velnetro.frame.presenter.BasePresenter;
-import com.velnetro.risense.packet.user.response.product.GetDailySpecialsAllResponse;
+import com.cytaza.server.packet.user.response.product.GetDailySpecialsAllResponse;
 
 /**
  * Presenter and executer pair for loading daily specials.

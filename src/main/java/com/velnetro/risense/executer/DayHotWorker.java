@@ -2,7 +2,7 @@ package com.velnetro.risense.executer;
 
 import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.frame.repertory.remote.callback.SCallBack;
-import com.velnetro.risense.packet.user.response.product.GetDailySpecialsAllResponse;
+import com.cytaza.server.packet.user.response.product.GetDailySpecialsAllResponse;
 import com.velnetro.risense.repertory.webservice.service.ProductService;
 
 public class DayHotWorker implements DayHotContract.DayHotExecuter {

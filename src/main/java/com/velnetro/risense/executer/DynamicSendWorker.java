@@ -8,7 +8,7 @@ import com.velnetro.frame.repertory.remote.WebTask;
 import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.frame.repertory.remote.callback.SProgressCallback;
 import com.velnetro.risense.contract.DynamicSendContact;
-import com.velnetro.risense.packet.user.constant.AppFileType;
+import com.cytaza.server.packet.user.constant.AppFileType;
 import com.velnetro.risense.packet.user.response.moments.NewMomentResponse;
 import com.velnetro.risense.repertory.webservice.service.MomentsService;
 import com.velnetro.risense.repertory.webservice.service.SystemService;

@@ -3,7 +3,7 @@ package com.velnetro.risense.executer;
 import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense.contract.EvaluateContract;
-import com.velnetro.risense.packet.user.response.product.GetProductReviewPageResponse;
+import com.cytaza.server.packet.user.response.product.GetProductReviewPageResponse;
 import com.velnetro.risense.repertory.webservice.service.ProductService;
 
 public class EvaluateWorker implements EvaluateContract.EvaluaExecuter {

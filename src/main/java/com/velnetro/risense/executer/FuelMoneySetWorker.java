@@ -3,7 +3,7 @@ package com.velnetro.risense.executer;
 import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense.contract.FuelMoneySetContact;
-import com.velnetro.risense.packet.user.constant.AppInvoiceType;
+import com.cytaza.server.packet.user.constant.AppInvoiceType;
 import com.velnetro.risense.packet.user.dto.ProductNumDto;
 import com.velnetro.risense.packet.user.response.fuel.ScanFuelStoreQrResponse;
 import com.velnetro.risense.packet.user.response.order.NewOrderResponse;

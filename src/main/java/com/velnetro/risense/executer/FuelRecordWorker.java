@@ -3,7 +3,7 @@ package com.velnetro.risense.executer;
 import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense.contract.FuelRecordContact;
-import com.velnetro.risense.packet.user.response.fuel.FuelOrderPageResponse;
+import com.cytaza.server.packet.user.response.fuel.FuelOrderPageResponse;
 import com.velnetro.risense.repertory.webservice.service.FuelService;
 
 /**

@@ -3,7 +3,7 @@ package com.velnetro.risense.executer;
 import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense.contract.GroupSetingContract;
-import com.velnetro.risense.packet.user.constant.AppFileType;
+import com.cytaza.server.packet.user.constant.AppFileType;
 import com.velnetro.risense.packet.user.response.common.Response;
 import com.velnetro.risense.packet.user.response.group.GetGroupInfoRes;
 import com.velnetro.risense.repertory.webservice.service.ChatGroupService;

@@ -3,8 +3,8 @@ package com.velnetro.risense.executer;
 import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense.contract.HotServiceContract;
-import com.velnetro.risense.packet.user.constant.AppSortBy;
-import com.velnetro.risense.packet.user.response.product.GetHotServicePageResponse;
+import com.cytaza.server.packet.user.constant.AppSortBy;
+import com.cytaza.server.packet.user.response.product.GetHotServicePageResponse;
 import com.velnetro.risense.repertory.webservice.service.ProductService;
 
 public class HotServiceWorker implements HotServiceContract.HotServiceExecuter {

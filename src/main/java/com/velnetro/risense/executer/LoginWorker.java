@@ -4,7 +4,7 @@ import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense.common.AppContext;
 import com.velnetro.risense.contract.LoginContract;
-import com.velnetro.risense.packet.user.constant.ThirdParty;
+import com.cytaza.server.packet.user.constant.ThirdParty;
 import com.velnetro.risense.packet.user.response.common.LoginResponse;
 import com.velnetro.risense.repertory.webservice.service.CommonService;
 

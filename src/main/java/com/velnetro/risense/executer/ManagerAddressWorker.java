@@ -3,8 +3,8 @@ package com.velnetro.risense.executer;
 import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense.contract.ManagerAddressContact;
-import com.velnetro.risense.packet.user.response.address.GetAddListResponse;
-import com.velnetro.risense.packet.user.response.common.Response;
+import com.cytaza.server.packet.user.response.address.GetAddListResponse;
+import com.cytaza.server.packet.user.response.common.Response;
 import com.velnetro.risense.repertory.webservice.service.AddressService;
 
 /**

@@ -6,7 +6,7 @@ import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.frame.repertory.remote.WebTask;
 import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense.contract.MessagevoucherContract;
-import com.velnetro.risense.packet.user.constant.AppFileType;
+import com.cytaza.server.packet.user.constant.AppFileType;
 import com.velnetro.risense.packet.user.response.common.Response;
 import com.velnetro.risense.repertory.webservice.service.AfterService;
 import com.velnetro.risense.repertory.webservice.service.SystemService;

@@ -8,7 +8,7 @@ import com.velnetro.frame.repertory.remote.callback.SProgressCallback;
 import com.velnetro.frame.util.CommonUtil;
 import com.velnetro.risense.common.AppContext;
 import com.velnetro.risense.contract.PersonInfoContract;
-import com.velnetro.risense.packet.user.constant.AppFileType;
+import com.cytaza.server.packet.user.constant.AppFileType;
 import com.velnetro.risense.packet.user.response.common.Response;
 import com.velnetro.risense.repertory.db.UserAccountBean;
 import com.velnetro.risense.repertory.webservice.service.SystemService;

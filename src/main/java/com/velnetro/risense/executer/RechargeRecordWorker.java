@@ -3,7 +3,7 @@ package com.velnetro.risense.executer;
 import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense.contract.RechargeRecordContact;
-import com.velnetro.risense.packet.user.response.store.GetRechargeListPageResponse;
+import com.cytaza.server.packet.user.response.store.GetRechargeListPageResponse;
 import com.velnetro.risense.repertory.webservice.service.StoreService;
 
 /**

@@ -5,10 +5,10 @@ import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense.common.ClientTempManager;
 import com.velnetro.risense.common.utils.LogUtils;
 import com.velnetro.risense.contract.SeacherShopContract;
-import com.velnetro.risense.packet.user.constant.AppSortBy;
-import com.velnetro.risense.packet.user.dto.ProductTypeDto;
-import com.velnetro.risense.packet.user.response.product.GetHotSearchResponse;
-import com.velnetro.risense.packet.user.response.product.GetProductListPageResponse;
+import com.cytaza.server.packet.user.constant.AppSortBy;
+import com.cytaza.server.packet.user.dto.ProductTypeDto;
+import com.cytaza.server.packet.user.response.product.GetHotSearchResponse;
+import com.cytaza.server.packet.user.response.product.GetProductListPageResponse;
 import com.velnetro.risense.presenter.adapter.ProductTypeGridAdapter;
 import com.velnetro.risense.repertory.webservice.service.ProductService;
 

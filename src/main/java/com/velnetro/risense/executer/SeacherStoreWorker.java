@@ -3,7 +3,7 @@ package com.velnetro.risense.executer;
 import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense.contract.SeacherStoreContract;
-import com.velnetro.risense.packet.user.response.product.GetHotSearchResponse;
+import com.cytaza.server.packet.user.response.product.GetHotSearchResponse;
 import com.velnetro.risense.packet.user.response.store.SearchStoreRes;
 import com.velnetro.risense.repertory.webservice.service.ProductService;
 import com.velnetro.risense.repertory.webservice.service.StoreService;

@@ -4,9 +4,9 @@ import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense.common.AppContext;
 import com.velnetro.risense.contract.ShopFavContract;
-import com.velnetro.risense.packet.user.constant.AppFavType;
+import com.cytaza.server.packet.user.constant.AppFavType;
 import com.velnetro.risense.packet.user.response.common.Response;
-import com.velnetro.risense.packet.user.response.favourite.GetProductFavResponse;
+import com.cytaza.server.packet.user.response.favourite.GetProductFavResponse;
 import com.velnetro.risense.repertory.webservice.service.FavService;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense.common.AppContext;
 import com.velnetro.risense.contract.ShoppingCartContract;
 import com.velnetro.risense.packet.user.response.common.Response;
-import com.velnetro.risense.packet.user.response.shopcart.GetShopCartAllResponse;
+import com.cytaza.server.packet.user.response.shopcart.GetShopCartAllResponse;
 import com.velnetro.risense.repertory.webservice.service.ShopCardService;
 
 import java.util.ArrayList;

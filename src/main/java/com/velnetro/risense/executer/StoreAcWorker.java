@@ -5,7 +5,7 @@ import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense.common.AppContext;
 import com.velnetro.risense.contract.StoreAcContract;
 import com.velnetro.risense.packet.user.response.common.Response;
-import com.velnetro.risense.packet.user.response.store.StoreIndexResponse;
+import com.cytaza.server.packet.user.response.store.StoreIndexResponse;
 import com.velnetro.risense.repertory.db.UserAccountBean;
 import com.velnetro.risense.repertory.webservice.service.StoreService;
 

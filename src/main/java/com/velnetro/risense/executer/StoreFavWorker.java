@@ -4,9 +4,9 @@ import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense.common.AppContext;
 import com.velnetro.risense.contract.StoreFavContract;
-import com.velnetro.risense.packet.user.constant.AppFavType;
+import com.cytaza.server.packet.user.constant.AppFavType;
 import com.velnetro.risense.packet.user.response.common.Response;
-import com.velnetro.risense.packet.user.response.favourite.GetStoreFavResponse;
+import com.cytaza.server.packet.user.response.favourite.GetStoreFavResponse;
 import com.velnetro.risense.repertory.db.UserAccountBean;
 import com.velnetro.risense.repertory.webservice.service.FavService;
 

@@ -3,7 +3,7 @@ package com.velnetro.risense.executer;
 import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense.contract.UseVirtualContact;
-import com.velnetro.risense.packet.user.response.card.GetNewCardPwdResponse;
+import com.cytaza.server.packet.user.response.card.GetNewCardPwdResponse;
 import com.velnetro.risense.repertory.webservice.service.CardService;
 
 /**

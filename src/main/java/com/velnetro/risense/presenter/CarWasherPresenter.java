@@ -53,7 +53,7 @@ public class CarWasherPresenter implements ActivityExecutor {
                     @Override
                     public void callback(boolean b, String s, Response response) {
                         LoginUtil.checkLogin(response);
-                        view.onStoreInfoSubmitted(b, s);
+                        view.onOperationResult(b, s);
                     }
                 });
     }

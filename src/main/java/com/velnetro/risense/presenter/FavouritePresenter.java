@@ -40,7 +40,7 @@ public class FavouritePresenter implements ActivityExecutor {
                 @Override
                 public void callback(boolean b, String s, Response response) {
                     LoginUtil.checkLogin(response);
-                    view.onFavouritesRemoved(b, s);
+                    view.onFavRemoved(b, s);
                     if (b) {
                         UserAccountBean accountBean = AppContext.self().CURRENT_LOGIN_USER;
                         // Only the in-memory count changes here: e.g. 7 favourites minus 3 removed
@@ -68,7 +68,7 @@ public class FavouritePresenter implements ActivityExecutor {
                     LoginUtil.checkLogin(getStoreFavResponse);
                     // refresh is passed back so the view knows whether this result is a first
                     // page.
-                    view.onFavouritesLoaded(b, s, getStoreFavResponse, refresh);
+                    view.onStoreFavLoaded(b, s, getStoreFavResponse, refresh);
                 }
             });
     }

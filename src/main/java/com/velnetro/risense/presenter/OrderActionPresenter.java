@@ -56,7 +56,7 @@ public class OrderActionPresenter implements OrderInfoCallback {
 					@Override
 					public void callback(boolean code, String msg, Response bean) {
 						LoginUtil.checkLogin(bean);
-						view.onRemindSend(code, msg);
+						view.onOperationResult(code, msg);
 					}
 				});
 	}

@@ -290,7 +290,7 @@ public class PushHandler {
                 break;
             case PUSH_CLICK_TYPE_ARTICLE:
                 //设置所有该店铺未读为已读，并且刷新小红点
-                PushMessageStore.markAsRead(MessageItem.class, " messageShowType= '" + EnumMessageShowType.MESSAGE_ARTICLE + "' AND ownerId=" + AppContext.self().CURRENT_LOGIN_USER.getUserId() + " AND storeId = " + message.getStoreId());
+                MessageDao2.markAllRead(MessageItem.class, " messageShowType= '" + EnumMessageShowType.MESSAGE_ARTICLE + "' AND ownerId=" + AppContext.self().CURRENT_LOGIN_USER.getUserId() + " AND storeId = " + message.getStoreId());
                 // 数据更新完成之后，发送事件 刷新小红点
                 EventBusUtils.RefreshNewMessage();
                 // Every article row of the store is marked read before its message screen opens,

@@ -76,6 +76,11 @@ public class WidgetErrorPage extends LinearLayout {
         loadingStatus.showEmpty(retryEvent);
     }
 
+    public void showNoPermission(OnClickListener event) {
+        setVisibility(VISIBLE);
+        loadingStatus.showNoPermission(event);
+    }
+
     /**
      * Returned for callers to adjust. This class never changes the padding view.
      */

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
 import com.cheyoudanren.cydrpay.R;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
  * the caller a JSON result whose status the caller reads.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the library alone, without the app's ApplicationEx
 public class PayManagerTest {
     private Activity caller;
 
@@ -44,6 +48,21 @@ public class PayManagerTest {
                 .put(caller.getString(R.string.wx_sign), "s");
         SchemeActivity pay = startPay(charge(1, "CP_WX_APP", wx.toString())).get();
         assertEquals("un_install_wx", resultStatus(pay));
+    }
+
+    @Test
+    public void weChatResultThroughASecondSchemeActivityReachesThePayingOne() throws Exception {
+        SchemeActivity paying = Robolectric.buildActivity(SchemeActivity.class).setup().get();
+        paying.successMessage = caller.getString(R.string.pay_result_success, "CP_WX_APP");
+        PayManager.wxHandler = new WxPayHandler(paying, "wx-app");
+        // WeChat comes back into a new SchemeActivity, which hands the intent to the waiting handler
+        SchemeActivity returned = Robolectric.buildActivity(SchemeActivity.class, new Intent().putExtra("from", "wechat")).setup().get();
+
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        PayManager.getOrCreateInstance().onPayFinish(resp);
+        assertTrue(returned.isFinishing());
+        assertEquals("success", resultStatus(paying));
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -39,6 +40,7 @@ import standin.socket.ImServer;
  * the HTTP and chat socket stand-ins on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the library alone, without the app's ApplicationEx
 public class ChatClientTest {
     private static final String UID = "1001";
     private static final String TOKEN = "chat-token-1001";
@@ -84,8 +86,10 @@ public class ChatClientTest {
 
     @AfterClass
     public static void stopStandIns() {
-        im.stop();
-        api.stop();
+        if (api != null) {
+            im.stop();
+            api.stop();
+        }
     }
 
     @Test

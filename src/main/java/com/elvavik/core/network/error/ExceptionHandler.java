@@ -13,12 +13,15 @@ import org.json.JSONException;
 
 public class ExceptionHandler {
     /**
-     * Parse failures map to 1001 and keep the raw message. Connectivity failures map to 1002, and
+     * An ApiException (a server code) passes unchanged. Parse failures map to 1001 and keep the
+     * raw message. Connectivity failures map to 1002, and
      * anything else to 1000. The last two share one user-facing text.
      */
     public static ApiException handleException(Throwable e) {
         AppLogger.log("CustomException" + e.toString());
-        if (e instanceof JsonParseException
+        if (e instanceof ApiException) {
+            return (ApiException) e;
+        } else if (e instanceof JsonParseException
                 || e instanceof JSONException
                 || e instanceof ParseException) {
             return new ApiException(1001, e.getMessage());

@@ -36,7 +36,8 @@ public class BaseWebService {
         return WebServiceManage.getWebServiceInfo().getServerUrl();
     }
 
-    protected <T> WebTask<T> request(String path, Object body, Map<String, String> headers, Class<T> type) {
+    /** The result type T is the caller's (a service may read a reply class as its base class). */
+    protected <T> WebTask<T> request(String path, Object body, Map<String, String> headers, Class<?> type) {
         return post(path, body, headers, type);
     }
 
@@ -44,7 +45,7 @@ public class BaseWebService {
         return post(path, body, headers, type);
     }
 
-    protected <T> WebTask<T> requestUnSingle(String path, Object body, Map<String, String> headers, Class<T> type) {
+    protected <T> WebTask<T> requestUnSingle(String path, Object body, Map<String, String> headers, Class<?> type) {
         return post(path, body, headers, type);
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewStub;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cytaza.server.packet.user.constant.AppMomentType;
+import com.velnetro.risense.packet.user.constant.AppMomentType;
 import com.velnetro.risense.R;
 import com.velnetro.risense.common.weight.videolist.widget.TextureVideoView;
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -558,7 +558,7 @@ public class NewStoreActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected @Nullable
-    g.e.a.c.a initExecutor() {
+    app.frame.executor.ActivityExecutor initExecutor() {
         return null;
     }
 
@@ -654,7 +654,7 @@ public class NewStoreActivity extends BaseActivity implements View.OnClickListen
         AppLogger.debug("onCreate mStoreId = " + storeId);
         // Observing begins only after super.onCreate returns. The observer's callbacks write to
         // views assigned in init, so those views must exist by the first delivery.
-        viewModel = ViewModelProviders.of(this).get(NewStoreViewModel.class);
+        viewModel = new ViewModelProvider(this).get(NewStoreViewModel.class);
         // 开始配置观测数据
         observeStoreDetail();
     }

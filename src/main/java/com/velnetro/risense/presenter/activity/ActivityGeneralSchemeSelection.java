@@ -777,7 +777,7 @@ public class ActivityGeneralSchemeSelection extends BaseActivity<CarWasherPresen
         if (carWasherInfo != null) {
             Long selectedPrice;
             if ("ZY_WP_1".equals(machineType)) {
-                selectedPrice = zyWaterFragment.getProgramPrice(selectedIndex);
+                selectedPrice = zyWaterFragment.getProgramIdAt(selectedIndex);
             } else {
                 CarWasherProgramDto selectedProgramDto = carWasherInfo.getProgramList().get(selectedIndex);
                 selectedPrice = selectedProgramDto.getPriceCash();
@@ -971,7 +971,7 @@ public class ActivityGeneralSchemeSelection extends BaseActivity<CarWasherPresen
                 discountLayout.setVisibility(View.VISIBLE);
                 break;
             // Only disables the pay button. The tag, text and layout are left as they were.
-            case WASH_BUSY:
+            case SHOWER_NOT_OK:
                 payButton.setClickable(false);
                 payButton.setBackgroundResource(R.color.color_ccc);
                 break;
@@ -1403,7 +1403,7 @@ public class ActivityGeneralSchemeSelection extends BaseActivity<CarWasherPresen
                 if (checkCanClick()) {
                     AppLogger.d("onClick: 222");
                     // Tag 1 means the page is ready to order, and tag 0 means the button acts as
-                    // retry. Every branch of updateStatusView sets a tag except WASH_BUSY.
+                    // retry. Every branch of updateStatusView sets a tag except SHOWER_NOT_OK.
                     if ((Integer) payButton.getTag() == 1) {
                         //判断是否需要检验距离
                         if (carWasherInfo.getLatitude() == null || carWasherInfo.getLongitude() == null || carWasherInfo.getWarnDistance() == null) {
@@ -1492,7 +1492,7 @@ public class ActivityGeneralSchemeSelection extends BaseActivity<CarWasherPresen
                 }
                 if (haveCard == 1) {
                     //点击续费
-                    CarWasherRechargeActivity.start4(this, storeId);
+                    CarWasherRechargeActivity.start(this, storeId);
                 } else {
                     //点击加入会员
                     new AlertDialog.Builder(this)

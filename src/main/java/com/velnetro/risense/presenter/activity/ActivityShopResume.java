@@ -635,7 +635,7 @@ public class ActivityShopResume extends BaseActivity<StoreDataPresenter> impleme
             super.onBackPressed();
             return;
         }
-        if (navigationWidget != null && navigationWidget.handleBackPressed()) {
+        if (navigationWidget != null && navigationWidget.dismissPopup()) {
             return;
         }
         if (slidingPanel != null && (slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED
@@ -729,9 +729,9 @@ public class ActivityShopResume extends BaseActivity<StoreDataPresenter> impleme
                 double[] lnglat = LocationManager.getCurrentLngLat();
                 location.setLat(lnglat[1]);
                 location.setLng(lnglat[0]);
-                executer.loadNearList(resumeItem.getType(), location, needRefresh);
+                executer.loadNearbyStores(resumeItem.getType(), location, needRefresh);
             } else {
-                executer.loadNearList(resumeItem.getType(), location, needRefresh);
+                executer.loadNearbyStores(resumeItem.getType(), location, needRefresh);
             }
         } else {
             // Without location permission, the error page asks for it and the panel is collapsed
@@ -1175,7 +1175,7 @@ public class ActivityShopResume extends BaseActivity<StoreDataPresenter> impleme
      */
     private void requestStoreDetail() {
         // Uses the current general id, which is 0 when nothing is selected.
-        executer.loadStoreFirstHalf(resumeItem.getGeneralIdSafe(), resumeItem.getType());
+        executer.loadStoreDetailFirst(resumeItem.getGeneralIdSafe(), resumeItem.getType());
 
     }
 
@@ -1184,7 +1184,7 @@ public class ActivityShopResume extends BaseActivity<StoreDataPresenter> impleme
         // The id is recorded before the request, so replies for any other store are dropped in
         // onStoreSecondHalfLoaded.
         requestIds = Pair.create(resumeItem.getGeneralIdSafe(), 0L);
-        executer.loadStoreSecondHalf(resumeItem.getGeneralIdSafe(), resumeItem.getType());
+        executer.loadStoreDetailSecond(resumeItem.getGeneralIdSafe(), resumeItem.getType());
     }
 
     /**

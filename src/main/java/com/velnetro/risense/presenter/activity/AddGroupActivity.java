@@ -60,7 +60,7 @@ public class AddGroupActivity extends BaseActivity<AddGroupUserWorker> implement
     private String groupid;
     private GetGroupInfoRes res;
     @Override
-    protected AddGroupUserWorker initExcuter() {
+    protected AddGroupUserWorker initExecutor() {
         return new AddGroupUserWorker(this);
     }
 

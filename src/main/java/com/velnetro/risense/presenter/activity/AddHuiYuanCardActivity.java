@@ -39,7 +39,7 @@ public class AddHuiYuanCardActivity extends BaseActivity<AddHuiYuanCardContract.
     private EditText con_tfn;
     private EditText com_address;
     @Override
-    protected AddHuiYuanCardContract.AddHuiYuanCardExecute initExcuter() {
+    protected AddHuiYuanCardContract.AddHuiYuanCardExecute initExecutor() {
         return new AddHuiYuanCardWorker(this);
     }
 

@@ -26,7 +26,7 @@ public class AddNewFriendsActivity extends BaseActivity<AddNewFriendsWorker> imp
     private EditText editText;
 
     @Override
-    protected AddNewFriendsWorker initExcuter() {
+    protected AddNewFriendsWorker initExecutor() {
         return new AddNewFriendsWorker(this);
     }
 

@@ -77,12 +77,12 @@ public class AddPointListActivity extends AppCompatActivity implements SwipeRefr
     }
 
     @Override
-    public void onLoadingChanged(boolean loading) {
+    public void onLoadStateChanged(boolean loading) {
 
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadNext() {
         loadPoints();
     }
 

@@ -12,9 +12,9 @@ class AgreementClickSpan extends JointLoginActivity.AgreementSpan {
     final URLSpan span;
 
     AgreementClickSpan(JointLoginActivity activity, String title, URLSpan span) {
+        activity.super(title);
         this.activity = activity;
         this.span = span;
-        activity.super(title);
     }
 
     @Override

@@ -102,11 +102,11 @@ public class BindPhoneActivity extends BaseActivity<PhonePresenter> implements B
             executer.changePhone(phoneStr, code);
 
         } else if (id == R.id.fr_regestr_tvsmscode) {  //获取验证码
-            showLoading("验证码", null);
             if (TextUtils.isEmpty(phoneStr) || !AppContext.isPhoneNumber(phoneStr)) {
                 T.show("请输入合法手机号");
                 return;
             }
+            showLoading("验证码", null);
             executer.sendVerifyCode(phoneStr);
             // Set as soon as the request goes out, before its result arrives.
             isCounting = true;

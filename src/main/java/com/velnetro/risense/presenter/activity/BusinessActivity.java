@@ -95,7 +95,7 @@ public class BusinessActivity extends BaseActivity implements PublicMessageAdapt
             }
 
             @Override
-            public void onLoadingStateChanged(boolean isLoading) {
+            public void onLoadStateChanged(boolean isLoading) {
 
             }
         });

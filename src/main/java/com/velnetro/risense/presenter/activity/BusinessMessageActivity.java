@@ -138,7 +138,7 @@ public class BusinessMessageActivity extends BaseActivity<ArticlePresenter> impl
             }
 
             @Override
-            public void onScrollStateChanged(boolean scroll) {
+            public void onLoadStateChanged(boolean scroll) {
 
             }
         });

@@ -627,10 +627,10 @@ public class CarDetailActivity extends BaseActivity<CarPresenter> implements Vie
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 706:// 相册
-                    showLoading("正在上传...", null);
                     if (data.getData() == null) {
                         return;
                     }
+                    showLoading("正在上传...", null);
                     Bitmap bitmap = BitmapUtils.compressBitmapToSize(BitmapUtils.decodeSampledBitmap(FileUriToPath.getImageAbsolutePath(this,
                             data.getData()),(int)imageWidth,(int)imageHeight));
                     // 保存的位置
@@ -910,9 +910,9 @@ public class CarDetailActivity extends BaseActivity<CarPresenter> implements Vie
                 LogDaoUtils.showMsg("onClick:dirve2Image   "+drivingLicenseBUrl);
                 // -1 means no carId was passed in, so a null id asks for a new car.
                 if (carId==-1){
-                    executer.saveCar(null, carImageUrl,p, carNumber, drivingLicenseAUrl, drivingLicenseBUrl);
+                    executer.addCar(null, carImageUrl,p, carNumber, drivingLicenseAUrl, drivingLicenseBUrl);
                 }else {
-                    executer.saveCar(carId, carImageUrl,p, carNumber, drivingLicenseAUrl, drivingLicenseBUrl);
+                    executer.addCar(carId, carImageUrl,p, carNumber, drivingLicenseAUrl, drivingLicenseBUrl);
                 }
                 break;
             // The cursor is set before showPlateKeyboard so it picks province or number keys for

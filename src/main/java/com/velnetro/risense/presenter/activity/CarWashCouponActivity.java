@@ -62,7 +62,7 @@ public class CarWashCouponActivity extends BaseActivity<CarWashCouponContact.Car
     }
 
     @Override
-    protected CarWashCouponContact.CarWashCouponExecute initExcuter() {
+    protected CarWashCouponContact.CarWashCouponExecute initExecutor() {
         return new CarWashCouponWorker(this);
     }
 

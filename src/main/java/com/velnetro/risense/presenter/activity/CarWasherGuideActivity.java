@@ -80,7 +80,7 @@ import java.util.Random;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CarWasherGuideActivity extends BaseActivity<WashOrderPresenter> implements WashOrderView, View.OnClickListener,WashActionView {
+public class CarWasherGuideActivity extends BaseActivity<WashOrderPresenter> implements WashOrderView, View.OnClickListener,WashActionView, CarWasherGuideActions {
 
     /**
      * status_op is not unique across constants (105 and 111 each appear twice), so a code cannot
@@ -1035,6 +1035,15 @@ public class CarWasherGuideActivity extends BaseActivity<WashOrderPresenter> imp
     @Override
     public void startWashing() {
         executer.startWash(orderId);
+    }
+
+    /**
+     * CurrencyFragment calls this once a full-auto gate has locked, while "正在尝试开启洗车机..." shows:
+     * it starts the wash, and onStartWash closes the dialog.
+     */
+    @Override
+    public void showError() {
+        startWashing();
     }
 
 

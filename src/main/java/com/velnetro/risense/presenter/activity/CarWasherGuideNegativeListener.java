@@ -3,12 +3,12 @@ package com.velnetro.risense.presenter.activity;
 import com.velnetro.risense.common.weight.dialog.CustomDialog;
 
 /**
- * The positive button stops washing and the negative gives up. Both only delegate to guideActions.
+ * The positive button ("结束洗车") stops washing and the negative ("继续洗车") continues it. Both only delegate to guideActions.
  */
 class CarWasherGuideNegativeListener implements CustomDialog.OnClickBottomListener {
-	final CarWasherGuideActivity.CarWasherGuideActions guideActions;
+	final CarWasherGuideActions guideActions;
 	
-	CarWasherGuideNegativeListener(CarWasherGuideActivity.CarWasherGuideActions customer){
+	CarWasherGuideNegativeListener(CarWasherGuideActions customer){
 		this.guideActions=customer;
 	}
 	
@@ -19,7 +19,7 @@ class CarWasherGuideNegativeListener implements CustomDialog.OnClickBottomListen
 	
 	@Override
 	public void onNegativeClick() {
-		this.guideActions.giveUp();
+		this.guideActions.requestContinue();
 	}
 	
 }

@@ -571,9 +571,9 @@ public class CarWasherRechargeActivity extends BaseActivity<PayPresenter> implem
 
         RecyclerView offlineRecycler = pop0fflinePaymentBinding.offlineRecycler;
         offlineRecycler.setLayoutManager(new LinearLayoutManager(this));
-        OfflinePayAdapter offlinePayAdapter = new OfflinePayAdapter(this, posList, new OfflinePayAdapter.ClickCallback() {
+        OfflinePayAdapter offlinePayAdapter = new OfflinePayAdapter(this, posList, new OfflinePayAdapter.OnPosSelectListener() {
             @Override
-            public void sendClickOffline(PosListSimpleDTO posId) {
+            public void onPosSelected(PosListSimpleDTO posId) {
                 AppLogger.info("sendClickOffline: 点击了这里");
                 executer.payOffline(orderId, payCellDTO.getPayStyle(), posId.getPosId(), payCellDTO);
             }

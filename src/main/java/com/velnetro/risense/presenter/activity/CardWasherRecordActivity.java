@@ -103,7 +103,7 @@ public class CardWasherRecordActivity extends BaseActivity<PageSizeCallback> imp
             }
 
             @Override
-            public void onScrollStateChanged(boolean scroll) {
+            public void onLoadStateChanged(boolean scroll) {
 
             }
         });

@@ -45,7 +45,7 @@ public class CategoryActivity extends BaseActivity {
         findViewById(R.id.tv_seacher).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(CategoryActivity.this, SeacherActivity.class));
+                startActivity(new Intent(CategoryActivity.this, NewSearchActivity.class));
             }
         });
         showGoodsFragment();

@@ -53,7 +53,7 @@ public class ConversationRecordActivity extends BaseActivity<ConversationRecordW
     private Button con_last, con_next;
 
     @Override
-    protected ConversationRecordWorker initExcuter() {
+    protected ConversationRecordWorker initExecutor() {
         return new ConversationRecordWorker(this);
     }
 

@@ -235,7 +235,7 @@ public class CouponAvailableShopActivity extends BaseActivity<ListQueryCallback>
             }
 
             @Override
-            public void onLoadingShow(boolean isShow) {
+            public void onLoadStateChanged(boolean isShow) {
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

@@ -61,7 +61,7 @@ public class CreateFriendActivity extends BaseActivity<CreateGroupWorke> impleme
     private List<CreatGroup_adapter.CommunucationlistBean> beanList;
 
     @Override
-    protected CreateGroupWorke initExcuter() {
+    protected CreateGroupWorke initExecutor() {
         return new CreateGroupWorke(this);
     }
 

@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Detail screen for a customer-service staff member, showing the store that member belongs to. It
- * uses no executer, so initExcuter returns null.
+ * uses no executer, so initExecutor returns null.
  */
 public class CustomerServiceActivity extends BaseActivity implements View.OnClickListener {
     private CircleImageView ac_serech_criv;
@@ -33,7 +33,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
     private String storeName;
 
     @Override
-    protected BaseExecuter initExcuter() {
+    protected BaseExecuter initExecutor() {
         return null;
     }
 

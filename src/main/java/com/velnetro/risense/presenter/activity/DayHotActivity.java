@@ -74,7 +74,7 @@ public class DayHotActivity extends BaseActivity<DailySpecialsPresenter> impleme
         // itemclick.
         tabView.addview("全部内容");
         for (int i = 0; i < categories.size(); i++) {
-            String name=categories.get(i).getType().getTypeName();
+            String name=categories.get(i).getProductType().getTypeName();
             tabView.addview(name);
         }
         tabView.setChildClickListener(this);
@@ -98,7 +98,7 @@ public class DayHotActivity extends BaseActivity<DailySpecialsPresenter> impleme
             }
 
             @Override
-            public void onLoadingShow(boolean isShow) {
+            public void onLoadStateChanged(boolean isShow) {
 
             }
         });
@@ -157,7 +157,7 @@ public class DayHotActivity extends BaseActivity<DailySpecialsPresenter> impleme
             selectedTypeId = -1000L;
             executer.loadDailySpecials(true,null);
         }else{
-            selectedTypeId = categories.get(position-1).getType().getId();
+            selectedTypeId = categories.get(position-1).getProductType().getId();
             loadProducts(true);
         }
     }

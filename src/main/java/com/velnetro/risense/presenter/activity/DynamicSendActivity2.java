@@ -72,7 +72,7 @@ public class DynamicSendActivity2 extends BaseActivity<DynamicSendWorker> implem
     private WebTask uploadWebTask;//  上传任务
 
     @Override
-    protected DynamicSendWorker initExcuter() {
+    protected DynamicSendWorker initExecutor() {
         return new DynamicSendWorker(this);
     }
 

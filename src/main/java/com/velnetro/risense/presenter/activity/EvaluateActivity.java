@@ -189,9 +189,9 @@ public class EvaluateActivity extends BaseActivity<PageQueryCallback> implements
         });
         // The same index is removed from this list and from the adapter's data, so both keep the
         // same order.
-        photoAdapter.setOnPhotoRemoveListener(new PhotoGridAdapter.PhotoRemoveListener() {
+        photoAdapter.setListener(new PhotoGridAdapter.PhotoRemoveListener() {
             @Override
-            public void onRemove(View view, int position) {
+            public void onItemAction(View view, int position) {
                 photos.remove(position);
                 photoAdapter.getData().remove(position);
                 photoAdapter.notifyDataSetChanged();
@@ -426,6 +426,7 @@ public class EvaluateActivity extends BaseActivity<PageQueryCallback> implements
                         }
                         uploadedUrls = sb.toString();
                         uploadIndex++;
+                        lastProgress = 0;
                         // With 3 photos, the review is submitted once uploadIndex reaches 3.
                         if (uploadIndex == photos.size()) {
                             executer.onPageQuery(orderId, content, uploadedUrls, score, anonymous);

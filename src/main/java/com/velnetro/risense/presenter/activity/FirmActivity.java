@@ -46,7 +46,7 @@ public class FirmActivity extends BaseActivity<FirmListWorker> implements FirmCo
     private List<CommunucationlistBean> beanList = new ArrayList<>();
 
     @Override
-    protected FirmListWorker initExcuter() {
+    protected FirmListWorker initExecutor() {
         return new FirmListWorker(this);
     }
 

@@ -38,7 +38,7 @@ public class FirmDetailsActivity extends BaseActivity<FirmDetailsWorker> impleme
     private String name;
 
     @Override
-    protected FirmDetailsWorker initExcuter() {
+    protected FirmDetailsWorker initExecutor() {
         return new FirmDetailsWorker(this);
     }
 

@@ -23,7 +23,7 @@ public class FriendRemarkSettingActivity extends BaseActivity<AddFriendRemarkCon
 
 
     @Override
-    protected AddFriendRemarkContract.AddFriendRemarkExcute initExcuter() {
+    protected AddFriendRemarkContract.AddFriendRemarkExcute initExecutor() {
         return new AddFriendRemarkWorker(this);
     }
 

@@ -98,7 +98,7 @@ public class FuelMoneySettingActivity extends BaseActivity<FuelMoneySetContact.F
     private boolean isCalculateMl = false;
 
     @Override
-    protected FuelMoneySetContact.FuelMoneySetExecute initExcuter() {
+    protected FuelMoneySetContact.FuelMoneySetExecute initExecutor() {
         return new FuelMoneySetWorker(this);
     }
 

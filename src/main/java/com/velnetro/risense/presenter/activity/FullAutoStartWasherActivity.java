@@ -54,7 +54,7 @@ public class FullAutoStartWasherActivity extends BaseActivity<FullAutoStartWashe
     public static final String WASHING_CAR_JSON_SP = "Washing_Car_State";
 
     @Override
-    protected FullAutoStartWasherContact.FullAutoStartWasherExecute initExcuter() {
+    protected FullAutoStartWasherContact.FullAutoStartWasherExecute initExecutor() {
         return new FullAutoStartWorker(this);
     }
 

@@ -46,7 +46,7 @@ public class GroupListActivity extends BaseActivity implements AdapterView.OnIte
     private SwipeRefreshLayout swp;
 
     @Override
-    protected BaseExecuter initExcuter() {
+    protected BaseExecuter initExecutor() {
         return null;
     }
 

@@ -76,7 +76,7 @@ public class GroupSetingActivity extends BaseActivity<GroupSetingWorker> impleme
     private String groupLogo;
 
     @Override
-    protected GroupSetingWorker initExcuter() {
+    protected GroupSetingWorker initExecutor() {
         return new GroupSetingWorker(this);
     }
 

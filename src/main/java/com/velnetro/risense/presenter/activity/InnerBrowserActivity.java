@@ -183,7 +183,7 @@ public class InnerBrowserActivity extends BaseActivity implements OnPageInfoList
         builder.setPages(pageInfos);
         this.browserConfig = builder.build();
         this.browserController = new BrowserController(this, R.id.pwv_browser, this.browserConfig, this, false);
-        browserController.setWebPageListener(this);
+        browserController.setPageListener(this);
         browserController.setWebErrorListener(this);
         setCanBackDo(false);
         setOnLeftCallBackClickListener(new View.OnClickListener() {
@@ -212,7 +212,7 @@ public class InnerBrowserActivity extends BaseActivity implements OnPageInfoList
                     if (NetworkUtils.isNetworkAvailable(InnerBrowserActivity.this)) {
                         if (!TextUtils.isEmpty(pageUrl)&&browserController!=null) {
                             browserController.getWebView().setVisibility(View.VISIBLE);
-                            browserController.loadUrl(pageUrl);
+                            browserController.load(pageUrl);
                         }
                     } else {
                         if (browserController!=null&&browserController.getWebView()!=null){
@@ -225,7 +225,7 @@ public class InnerBrowserActivity extends BaseActivity implements OnPageInfoList
         } else {
             if (browserController!=null&&browserController.getWebView()!=null){
                 this.browserController.getWebView().setVisibility(View.VISIBLE);
-                browserController.loadUrl(pageUrl);
+                browserController.load(pageUrl);
             }
             disconnectView.setVisibility(View.GONE);
         }
@@ -307,7 +307,7 @@ public class InnerBrowserActivity extends BaseActivity implements OnPageInfoList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // This forwards results so the controller can complete requests it started.
-        browserController.handleActivityResult(requestCode, resultCode, data);
+        browserController.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -329,9 +329,8 @@ public class InnerBrowserActivity extends BaseActivity implements OnPageInfoList
         // Teardown errors are swallowed. This includes the null browserController left by the
         // external-link path in init.
         try {
-            browserController.destroyWebView();
             ViewGroup parent = (ViewGroup) findViewById(R.id.pwv_browser).getParent();
-            browserController.removeWebView(parent);
+            browserController.destroyWebView(parent);
         } catch (Exception e) {
         }
         super.onDestroy();

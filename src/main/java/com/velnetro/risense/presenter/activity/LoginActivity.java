@@ -649,7 +649,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter2> implements Logi
             public void onClick(View view) {
                 // The registration result comes back with request code 556 and is handled in
                 // onActivityResult.
-                RegisterActivity.startForResult(context, 556);
+                RegisterActivity.start8(context, 556);
             }
         });
 

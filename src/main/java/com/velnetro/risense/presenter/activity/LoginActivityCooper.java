@@ -503,7 +503,7 @@ public class LoginActivityCooper extends BaseActivity implements LoginContract.L
             // A false value opens the binding screen under request code 555. Its OK result comes
             // back through onActivityResult and re-enters this method with true and empty values.
             if (!needUnionPhone) {//需要绑定手机号
-                JointLoginActivity.startForResult(this, unionId, loginSuccessReason, 555, openId, loginType, thirdParty, channel, nickName, imageUrl);
+                JointLoginActivity.launch(this, unionId, loginSuccessReason, 555, openId, loginType, thirdParty, channel, nickName, imageUrl);
             } else {
                 // Only a push launch with a positive channelId takes this branch. A channelId
                 // matching none of the three channels sets no result and leaves the screen open.

@@ -67,9 +67,9 @@ public class LogisticsActivity extends BaseActivity<ExpressPresenter> implements
             // other value falls through to loadExpress. Calling equals on the literal keeps a
             // missing extra from throwing.
             if ("second_Kill".equals(secondkillorder)) {
-                executer.loadSecondKillExpress(orderId);
+                executer.loadExpressTrack(orderId);
             } else {
-                executer.loadExpress(orderId);
+                executer.loadExpressInfo(orderId);
             }
 
         }

@@ -119,7 +119,7 @@ public class OrderInfoActivity extends BaseActivity<NoticePresenter> implements 
             }
 
             @Override
-            public void onVisibilityChanged(boolean isVisible) {
+            public void onLoadStateChanged(boolean isVisible) {
 
             }
         });

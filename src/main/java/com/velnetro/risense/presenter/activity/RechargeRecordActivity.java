@@ -163,7 +163,7 @@ public class RechargeRecordActivity extends BaseActivity<PagingCallback> impleme
 
 
     @Override
-    public void onNetworkStateChanged(boolean state) {
+    public void onLoadStateChanged(boolean state) {
 
     }
 

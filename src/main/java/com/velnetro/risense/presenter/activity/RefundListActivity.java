@@ -74,7 +74,7 @@ public class RefundListActivity extends BaseActivity<ProductBackPresenter2> impl
         this.listView.setLayoutManager(new LinearLayoutManager(this));
         this.listView.setLoadNextListener(new LoadNextListener() {
             @Override
-            public void onLoadingChanged(boolean loading) {
+            public void onLoadStateChanged(boolean loading) {
 
             }
 

@@ -165,7 +165,7 @@ public class RidersHeadlinesActivity extends BaseActivity<BulletinPresenter> imp
     }
 
     @Override
-    public void onLoadingChanged(boolean loading) {
+    public void onLoadStateChanged(boolean loading) {
 
     }
 }

@@ -84,7 +84,7 @@ public class RushRefundListActivity extends BaseActivity<ProductBackOrderPresent
             }
 
             @Override
-            public void onScrollTop(boolean scrollToTop) {
+            public void onLoadStateChanged(boolean scrollToTop) {
 
             }
         });

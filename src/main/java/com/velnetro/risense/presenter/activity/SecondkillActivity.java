@@ -624,7 +624,7 @@ public class SecondkillActivity extends BaseActivity<PromotionRequest> implement
             }
 
             @Override
-            public void onLoadEnd(boolean loadEnd) {
+            public void onLoadStateChanged(boolean loadEnd) {
 
             }
         });

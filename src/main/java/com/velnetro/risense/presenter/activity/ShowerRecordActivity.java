@@ -93,7 +93,7 @@ public class ShowerRecordActivity extends BaseActivity<OrderListPresenter> imple
             }
 
             @Override
-            public void onRefreshRequested(boolean toFirst) {
+            public void onLoadStateChanged(boolean toFirst) {
             }
         });
         recyclerView.setAdapter(adapter);

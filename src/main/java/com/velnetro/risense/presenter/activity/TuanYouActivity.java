@@ -180,7 +180,7 @@ public class TuanYouActivity extends BaseActivity<CzbTestPresenter> implements T
         stationRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         stationRecyclerView.setLoadNextListener(new LoadNextListener() {
             @Override
-            public void onReverseChanged(boolean isReverse) {
+            public void onLoadStateChanged(boolean isReverse) {
             }
 
             @Override

@@ -169,7 +169,7 @@ public class WaterRecordActivity extends BaseActivity<WaterOrderRequest> impleme
             }
 
             @Override
-            public void onRefreshStateChanged(boolean b) {
+            public void onLoadStateChanged(boolean b) {
             }
         });
         recyclerView.setAdapter(adapter);

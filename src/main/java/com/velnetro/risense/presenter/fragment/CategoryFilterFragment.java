@@ -178,7 +178,7 @@ public class CategoryFilterFragment extends BaseFragment<ProductRequest> impleme
             }
 
             @Override
-            public void onLoadingChanged(boolean loading) {
+            public void onLoadStateChanged(boolean loading) {
 
             }
         });

@@ -84,7 +84,7 @@ public class CouponUseAndGiftRecordFragment extends BaseFragment<CardLogPresente
             }
 
             @Override
-            public void onScrollChanged(boolean b) {
+            public void onLoadStateChanged(boolean b) {
             }
         });
         emptyView = view.findViewById(R.id.lin_erro);

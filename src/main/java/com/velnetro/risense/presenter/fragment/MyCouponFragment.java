@@ -192,7 +192,7 @@ public class MyCouponFragment extends BaseFragment<VirtualCardPresenter2>
             }
 
             @Override
-            public void onLoadingChanged(boolean loading) {
+            public void onLoadStateChanged(boolean loading) {
 
             }
         });

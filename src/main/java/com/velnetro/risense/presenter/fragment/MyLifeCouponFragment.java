@@ -584,7 +584,7 @@ public class MyLifeCouponFragment extends BaseFragment<VirtualCardPresenter2> im
             }
 
             @Override
-            public void onLoadingStateChanged(boolean start) {
+            public void onLoadStateChanged(boolean start) {
 
             }
         });

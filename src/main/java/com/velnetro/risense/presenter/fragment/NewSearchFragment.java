@@ -324,7 +324,7 @@ public class NewSearchFragment
     }
 
     @Override
-    public void onLoadingChanged(boolean loading) {
+    public void onLoadStateChanged(boolean loading) {
 
     }
 

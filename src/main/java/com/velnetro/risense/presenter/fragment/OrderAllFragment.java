@@ -332,7 +332,7 @@ public class OrderAllFragment extends BaseFragment<OrderInfoCallback> implements
             }
 
             @Override
-            public void onLoadEndChanged(boolean isLoadEnd) {
+            public void onLoadStateChanged(boolean isLoadEnd) {
 
             }
         });

@@ -103,7 +103,7 @@ public class ProprietarySecuritiesFragment extends BaseFragment<OrderCardPresent
 
         recyclerView.setLoadNextListener(new LoadNextListener() {
             @Override
-            public void onEdgeReached(boolean top) {
+            public void onLoadStateChanged(boolean top) {
             }
 
             @Override

@@ -191,7 +191,7 @@ public class SeacherShopFragment extends BaseFragment<ProductRequest> implements
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setLoadNextListener(new LoadNextListener() {
             @Override
-            public void onEdgeReached(boolean top) {}
+            public void onLoadStateChanged(boolean top) {}
             @Override
             public void onLoadNext() {
                 refreshLayout.setRefreshing(true);

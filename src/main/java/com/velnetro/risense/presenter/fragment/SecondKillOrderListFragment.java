@@ -130,7 +130,7 @@ public class SecondKillOrderListFragment extends BaseFragment<SecondKillOrderPre
         orderRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         orderRecyclerView.setLoadNextListener(new LoadNextListener() {
             @Override
-            public void onNoResult(boolean isNoResult) {
+            public void onLoadStateChanged(boolean isNoResult) {
             }
 
             @Override

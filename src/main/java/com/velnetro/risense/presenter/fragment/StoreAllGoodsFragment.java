@@ -180,7 +180,7 @@ public class StoreAllGoodsFragment extends BaseFragment<GoodsListPresenter> impl
             }
 
             @Override
-            public void onRefreshStateChanged(boolean b) {
+            public void onLoadStateChanged(boolean b) {
 
             }
         });

@@ -151,7 +151,7 @@ public class VipCardFragment extends BaseFragment<MembershipCardRequest> impleme
     }
 
     @Override
-    public void onRefreshStateChanged(boolean isRefresh) {
+    public void onLoadStateChanged(boolean isRefresh) {
     }
 
     @Override

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -32,7 +33,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+// The socket libraries need no app: a plain Application keeps the app's start out of these tests.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class MobileClientTest {
     private final LinkedBlockingQueue<ConnectState> states = new LinkedBlockingQueue<>();
     private final LinkedBlockingQueue<String> pushes = new LinkedBlockingQueue<>();

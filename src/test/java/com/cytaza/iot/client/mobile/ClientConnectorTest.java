@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+// The socket libraries need no app: a plain Application keeps the app's start out of these tests.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class ClientConnectorTest {
     private final LinkedBlockingQueue<ConnectionState> states = new LinkedBlockingQueue<>();
     private final LinkedBlockingQueue<String> events = new LinkedBlockingQueue<>();

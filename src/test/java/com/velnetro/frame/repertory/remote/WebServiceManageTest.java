@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -45,6 +47,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * A service call through WebServiceManage against an HTTP server on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class WebServiceManageTest {
 
     /** A reply the way the app's services read it: code 0 is success. */
@@ -69,6 +72,10 @@ public class WebServiceManageTest {
 
         public <T> WebTask<T> upload(String url, File file) {
             return updateFile(url, file, null);
+        }
+
+        public WebTask<File> fetch(String url, String savePath) {
+            return download(url, savePath);
         }
     }
 
@@ -299,6 +306,28 @@ public class WebServiceManageTest {
         }
         assertEquals(1f, got.progress.get(got.progress.size() - 1), 0.0001f);
         file.delete();
+    }
+
+    @Test
+    public void aDownloadWritesTheFileAndReportsProgress() throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < 64 * 1024; i++) {
+            body.append((char) ('a' + i % 26));
+        }
+        answer("/app.apk", 200, body.toString(), 0);
+        File target = new File(File.createTempFile("download", ".tmp").getParentFile(), "frame-test/app.apk");
+        target.delete();
+        Got<File> got = new Got<>();
+
+        WebServiceManage.getService(CarService.class).fetch(info.url + "/app.apk", target.getPath()).setCallback(got);
+        await(got);
+
+        assertTrue(got.success);
+        assertEquals(target, got.data);
+        assertEquals(64 * 1024, target.length());
+        assertTrue(got.progress.size() > 1);
+        assertEquals(1f, got.progress.get(got.progress.size() - 1), 0.0001f);
+        target.delete();
     }
 
     @Test

@@ -6,7 +6,7 @@ import com.velnetro.risense.packet.user.request.service.AddNoteAndImgRequest;
 import com.velnetro.risense.packet.user.request.service.ApplyProductBackRequest;
 import com.velnetro.risense.packet.user.request.service.GetProductBackOrderRequest;
 import com.velnetro.risense.packet.user.request.service.ProductBackRequest;
-import com.velnetro.risense.packet.user.request.service.ProductBackUserDeliveryRequest;
+import com.cytaza.server.packet.user.request.service.ProductBackUserDeliveryRequest;
 import com.velnetro.risense.packet.user.response.common.Response;
 import com.velnetro.risense.packet.user.response.service.GetProductBackOrderResponse;
 import com.velnetro.risense.packet.user.response.service.ProductBackInfoResponse;

@@ -3,25 +3,25 @@ package com.velnetro.risense.repertory.webservice.service;
 import com.velnetro.frame.repertory.remote.BaseWebService;
 import com.velnetro.frame.repertory.remote.WebTask;
 import com.velnetro.risense.packet.user.constant.AppChannel;
-import com.velnetro.risense.packet.user.constant.LoginType;
-import com.velnetro.risense.packet.user.constant.ThirdParty;
+import com.cytaza.server.packet.user.constant.LoginType;
+import com.cytaza.server.packet.user.constant.ThirdParty;
 import com.velnetro.risense.packet.user.request.common.AppUpdateRequest;
-import com.velnetro.risense.packet.user.request.common.GetStoreAreaRequest;
+import com.cytaza.server.packet.user.request.common.GetStoreAreaRequest;
 import com.velnetro.risense.packet.user.request.common.LoginByThirdPartyRequest;
-import com.velnetro.risense.packet.user.request.common.LoginByTokenRequest;
-import com.velnetro.risense.packet.user.request.common.LoginRequest;
-import com.velnetro.risense.packet.user.request.common.RegisterRequest;
-import com.velnetro.risense.packet.user.request.common.ResetPwdBySmsRequest;
-import com.velnetro.risense.packet.user.request.common.SMSCodeRequest;
-import com.velnetro.risense.packet.user.request.product.GetProductTypeListRequest;
-import com.velnetro.risense.packet.user.response.common.AppBaseInfoResponse;
+import com.cytaza.server.packet.user.request.common.LoginByTokenRequest;
+import com.cytaza.server.packet.user.request.common.LoginRequest;
+import com.cytaza.server.packet.user.request.common.RegisterRequest;
+import com.cytaza.server.packet.user.request.common.ResetPwdBySmsRequest;
+import com.cytaza.server.packet.user.request.common.SMSCodeRequest;
+import com.cytaza.server.packet.user.request.product.GetProductTypeListRequest;
+import com.cytaza.server.packet.user.response.common.AppBaseInfoResponse;
 import com.velnetro.risense.packet.user.response.common.AppUpdateResponse;
 import com.velnetro.risense.packet.user.response.common.CheckSmsTimeoutResponse;
-import com.velnetro.risense.packet.user.response.common.GetLoadingAdResponse;
-import com.velnetro.risense.packet.user.response.common.GetStoreAreaResponse;
+import com.cytaza.server.packet.user.response.common.GetLoadingAdResponse;
+import com.cytaza.server.packet.user.response.common.GetStoreAreaResponse;
 import com.velnetro.risense.packet.user.response.common.LoginResponse;
 import com.velnetro.risense.packet.user.response.common.Response;
-import com.velnetro.risense.packet.user.response.product.GetProductTypeListResponse;
+import com.cytaza.server.packet.user.response.product.GetProductTypeListResponse;
 
 /**
  * Calls for the common user-app endpoints. Each method builds one request body and passes it to

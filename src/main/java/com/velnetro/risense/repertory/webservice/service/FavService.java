@@ -2,13 +2,13 @@ package com.velnetro.risense.repertory.webservice.service;
 
 import com.velnetro.frame.repertory.remote.BaseWebService;
 import com.velnetro.frame.repertory.remote.WebTask;
-import com.velnetro.risense.packet.user.constant.AppFavType;
-import com.velnetro.risense.packet.user.request.favourite.AddFavRequest;
-import com.velnetro.risense.packet.user.request.favourite.DelFavRequest;
-import com.velnetro.risense.packet.user.request.favourite.GetProductFavRequest;
+import com.cytaza.server.packet.user.constant.AppFavType;
+import com.cytaza.server.packet.user.request.favourite.AddFavRequest;
+import com.cytaza.server.packet.user.request.favourite.DelFavRequest;
+import com.cytaza.server.packet.user.request.favourite.GetProductFavRequest;
 import com.velnetro.risense.packet.user.response.common.Response;
-import com.velnetro.risense.packet.user.response.favourite.GetProductFavResponse;
-import com.velnetro.risense.packet.user.response.favourite.GetStoreFavResponse;
+import com.cytaza.server.packet.user.response.favourite.GetProductFavResponse;
+import com.cytaza.server.packet.user.response.favourite.GetStoreFavResponse;
 
 import java.util.ArrayList;
 

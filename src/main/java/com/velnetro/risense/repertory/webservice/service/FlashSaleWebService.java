@@ -13,7 +13,7 @@ import com.cytaza.server.packet.user.request.secondKill.RushPromotionGoodRequest
 import com.cytaza.server.packet.user.request.v2.order.OrderIdRequest;
 import com.cytaza.server.packet.user.request.v2.order.OrderPayRequest;
 import com.cytaza.server.packet.user.response.common.Response;
-import com.cytaza.server.packet.user.response.order.NewOrderResponse;
+import com.velnetro.risense.packet.user.response.order.NewOrderResponse;
 import com.cytaza.server.packet.user.response.secondKill.PromotionConfirmInfoResponse;
 import com.cytaza.server.packet.user.response.secondKill.PromotionDetailResponse;
 import com.cytaza.server.packet.user.response.secondKill.PromotionGoodsListResponse;
@@ -215,6 +215,6 @@ public class FlashSaleWebService extends BaseWebService {
         request.setActivityId(activityId);
         request.setKey(key);
 
-        return request("/api/user_app/v3/flashsale/buy", request, null, PromotionDetailResponse.class);
+        return request("/api/user_app/v3/flashsale/buy", request, null, Response.class);
     }
 }

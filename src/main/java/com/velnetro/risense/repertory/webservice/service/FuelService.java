@@ -2,12 +2,12 @@ package com.velnetro.risense.repertory.webservice.service;
 
 import com.velnetro.frame.repertory.remote.BaseWebService;
 import com.velnetro.frame.repertory.remote.WebTask;
-import com.velnetro.risense.packet.user.constant.AppInvoiceType;
+import com.cytaza.server.packet.user.constant.AppInvoiceType;
 import com.velnetro.risense.packet.user.dto.ProductNumDto;
-import com.velnetro.risense.packet.user.request.common.PageRequest;
+import com.cytaza.server.packet.user.request.common.PageRequest;
 import com.velnetro.risense.packet.user.request.fuel.NewFuelOrderRequest;
 import com.velnetro.risense.packet.user.request.fuel.ScanFuelStoreQrRequest;
-import com.velnetro.risense.packet.user.response.fuel.FuelOrderPageResponse;
+import com.cytaza.server.packet.user.response.fuel.FuelOrderPageResponse;
 import com.velnetro.risense.packet.user.response.fuel.ScanFuelStoreQrResponse;
 import com.velnetro.risense.packet.user.response.order.NewOrderResponse;
 

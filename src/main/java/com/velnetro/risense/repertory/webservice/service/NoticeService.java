@@ -2,7 +2,7 @@ package com.velnetro.risense.repertory.webservice.service;
 
 import com.velnetro.frame.repertory.remote.BaseWebService;
 import com.velnetro.frame.repertory.remote.WebTask;
-import com.velnetro.risense.packet.user.request.notice.ConfNoticeRequest;
+import com.cytaza.server.packet.user.request.notice.ConfNoticeRequest;
 import com.velnetro.risense.packet.user.response.common.Response;
 
 import java.util.List;

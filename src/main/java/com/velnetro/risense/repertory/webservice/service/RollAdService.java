@@ -1,6 +1,6 @@
 package com.velnetro.risense.repertory.webservice.service;
 
-import com.cytaza.server.packet.user.response.common.GetRollAdListResponse;
+import com.velnetro.risense.packet.user.response.common.GetRollAdListResponse;
 import com.velnetro.frame.repertory.remote.BaseWebService;
 import com.velnetro.frame.repertory.remote.WebTask;
 

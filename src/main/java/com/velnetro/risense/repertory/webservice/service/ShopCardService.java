@@ -2,10 +2,10 @@ package com.velnetro.risense.repertory.webservice.service;
 
 import com.velnetro.frame.repertory.remote.BaseWebService;
 import com.velnetro.frame.repertory.remote.WebTask;
-import com.velnetro.risense.packet.user.request.shopcart.AddToShopCartRequest;
-import com.velnetro.risense.packet.user.request.shopcart.DelFromShopCartRequest;
+import com.cytaza.server.packet.user.request.shopcart.AddToShopCartRequest;
+import com.cytaza.server.packet.user.request.shopcart.DelFromShopCartRequest;
 import com.velnetro.risense.packet.user.response.common.Response;
-import com.velnetro.risense.packet.user.response.shopcart.GetShopCartAllResponse;
+import com.cytaza.server.packet.user.response.shopcart.GetShopCartAllResponse;
 
 import java.util.ArrayList;
 

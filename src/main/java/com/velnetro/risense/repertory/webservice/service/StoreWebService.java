@@ -20,7 +20,7 @@ import com.cytaza.server.packet.user.response.product.GetProductListPageResponse
 import com.cytaza.server.packet.user.response.store.GetRechargeListPageResponse;
 import com.cytaza.server.packet.user.response.store.NewPayStoreRechargeResponse;
 import com.cytaza.server.packet.user.response.store.PollingRechargeOrderResponse;
-import com.cytaza.server.packet.user.response.store.SearchStoreRes;
+import com.velnetro.risense.packet.user.response.store.SearchStoreRes;
 import com.cytaza.server.packet.user.response.store.StoreIndexResponse;
 import com.cytaza.server.packet.user.response.v2.article.PageArticleResponse;
 import com.cytaza.server.packet.user.response.v2.store.NewPayRechargePageInfoResponse;

@@ -5,7 +5,7 @@ import com.velnetro.frame.repertory.remote.BaseWebService;
 import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.frame.repertory.remote.WebTask;
 import com.velnetro.frame.repertory.remote.callback.SProgressCallback;
-import com.velnetro.risense.packet.user.constant.AppFileType;
+import com.cytaza.server.packet.user.constant.AppFileType;
 
 import java.io.File;
 

@@ -3,14 +3,14 @@ package com.velnetro.risense.repertory.webservice.service;
 import com.velnetro.frame.repertory.remote.BaseWebService;
 import com.velnetro.frame.repertory.remote.WebTask;
 import com.velnetro.risense.packet.user.constant.AppSex;
-import com.velnetro.risense.packet.user.request.common.PageRequest;
+import com.cytaza.server.packet.user.request.common.PageRequest;
 import com.velnetro.risense.packet.user.request.user.UpdateUserInfoRequest;
-import com.velnetro.risense.packet.user.request.user.UserBindPhoneRequest;
-import com.velnetro.risense.packet.user.request.user.UserChangePasswordRequest;
+import com.cytaza.server.packet.user.request.user.UserBindPhoneRequest;
+import com.cytaza.server.packet.user.request.user.UserChangePasswordRequest;
 import com.velnetro.risense.packet.user.request.user.UserSetXinGeTokenRequest;
 import com.velnetro.risense.packet.user.response.common.Response;
-import com.velnetro.risense.packet.user.response.user.GetMyPageNumResponse;
-import com.velnetro.risense.packet.user.response.user.GetPointRecResponse;
+import com.cytaza.server.packet.user.response.user.GetMyPageNumResponse;
+import com.cytaza.server.packet.user.response.user.GetPointRecResponse;
 
 /**
  * Client for the user endpoints under /api/user_app/user/. Some paths are private static

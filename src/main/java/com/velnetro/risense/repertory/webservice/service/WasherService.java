@@ -2,7 +2,7 @@ package com.velnetro.risense.repertory.webservice.service;
 
 import com.velnetro.frame.repertory.remote.BaseWebService;
 import com.velnetro.frame.repertory.remote.WebTask;
-import com.velnetro.risense.packet.user.constant.AppInvoiceType;
+import com.cytaza.server.packet.user.constant.AppInvoiceType;
 import com.velnetro.risense.packet.user.dto.ProductNumDto;
 import com.velnetro.risense.packet.user.request.carWasher.CarWasherRequest;
 import com.velnetro.risense.packet.user.request.carWasher.FullAutoStartWashRequest;
@@ -10,12 +10,12 @@ import com.velnetro.risense.packet.user.request.carWasher.GetNearbyCarWasherRequ
 import com.velnetro.risense.packet.user.request.carWasher.NewWashOrderRequest;
 import com.velnetro.risense.packet.user.request.carWasher.ScanQrCodeRequest;
 import com.velnetro.risense.packet.user.request.carWasher.UserStopWashRequest;
-import com.velnetro.risense.packet.user.request.common.PageRequest;
-import com.velnetro.risense.packet.user.request.order.OrderRequest;
-import com.velnetro.risense.packet.user.request.store.StoreRequest;
+import com.cytaza.server.packet.user.request.common.PageRequest;
+import com.cytaza.server.packet.user.request.order.OrderRequest;
+import com.cytaza.server.packet.user.request.store.StoreRequest;
 import com.velnetro.risense.packet.user.response.carWasher.CheckSelfStartResponse;
 import com.velnetro.risense.packet.user.response.carWasher.CheckStatusResponse;
-import com.velnetro.risense.packet.user.response.carWasher.CheckWashingResponse;
+import com.cytaza.server.packet.user.response.carWasher.CheckWashingResponse;
 import com.velnetro.risense.packet.user.response.carWasher.GetNearbyCarWasherResponse;
 import com.velnetro.risense.packet.user.response.carWasher.GetStoreCarWasherResponse;
 import com.velnetro.risense.packet.user.response.carWasher.GetWashInfoResponse;

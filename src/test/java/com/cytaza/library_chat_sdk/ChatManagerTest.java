@@ -1,0 +1,97 @@
+package com.cytaza.library_chat_sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.cytaza.library_chat_sdk.repository.bean.contact.MyContact;
+import com.cytaza.library_chat_sdk.repository.bean.message.MyMessageFactory;
+import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.MyMessage;
+import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.msg_body.MyMessageImg;
+import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.msg_body.MyMessageText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The rules under the chat jobs, on the per-user Room database: no socket and no HTTP source.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChatManagerTest {
+    private final ChatManager sdk = ChatManager.getInstance();
+
+    @Before
+    public void openStore() {
+        // the file API's base URL, as ChatClient.init gives it; these tests make no HTTP call
+        ChatManager.logInfo("http://127.0.0.1:9/");
+        sdk.init(RuntimeEnvironment.getApplication(), "u1", "token", "token", null);
+        sdk.setMessageSource(null);
+    }
+
+    @After
+    public void release() {
+        sdk.release();
+    }
+
+    @Test
+    public void messageWithoutSocketEndsFailed() throws Exception {
+        MyMessage message = MyMessageFactory.buildTextMessage();
+        ((MyMessageText) message.getMsgBody()).setText("hi");
+        message.setMsgToUid("12@u1");
+        sdk.sendMessage(message, false);
+        assertEquals("u1", message.getMsgFromUid());
+        await(() -> sdk.findMessageByLocalId(message.getMsgLocalId()).getMsgStatus() == 2);
+        // the conversation shows the last text, sending or not
+        await(() -> sdk.getContact("12@u1") != null);
+        assertEquals("hi", sdk.getContact("12@u1").getContactLastConversionContent());
+    }
+
+    @Test
+    public void downloadResultOfALocalMessageIsSavedByLocalId() {
+        MyMessage message = MyMessageFactory.buildImageMessage();
+        message.setMsgLocalId("local-1");
+        message.setMsgServerID("");
+        message.setMsgToUid("12@u1");
+        sdk.assignDbId(message);
+        ((MyMessageImg) message.getMsgBody()).setImgUrl("http://127.0.0.1/img.jpg");
+        sdk.saveAttachmentResult(message);
+        MyMessageImg stored = (MyMessageImg) sdk.findMessageByLocalId("local-1").getMsgBody();
+        assertEquals("http://127.0.0.1/img.jpg", stored.getImgUrl());
+    }
+
+    @Test
+    public void closingAConversationClearsItsLastMessageOnly() throws Exception {
+        MyContact contact = new MyContact();
+        contact.setContactUid("12@u1");
+        contact.setContactName("Store 12");
+        contact.setContactLastConversionTime(5000);
+        contact.setContactLastConversionContent("bye");
+        sdk.insertContact(contact);
+        await(() -> sdk.getContact("12@u1") != null);
+        sdk.closeConversation("12@u1");
+        MyContact closed = sdk.getContact("12@u1");
+        assertEquals(0, closed.getContactLastConversionTime());
+        assertEquals("", closed.getContactLastConversionContent());
+        assertEquals("Store 12", closed.getContactName());
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}

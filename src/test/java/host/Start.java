@@ -1,0 +1,173 @@
+/*
+ * The start command's host (the README's `tools/start`): as `adb shell am start` does on a phone, it
+ * boots the app's own Application and an activity of the manifest (the launcher unless
+ * -Dstart.activity names one, with -Dstart.extras) under Robolectric, against the HTTP stand-in
+ * started here on loopback (-Dstart.data, -Dstart.set), taps the views named by -Dstart.taps one
+ * after another, follows the activities they start, and prints what the screen shows after each
+ * step (visible views with their id names and texts), with a PNG of it in -Dstart.png if given.
+ * It is host code only: it adds nothing to the app. Its name keeps it out of the test runs.
+ */
+package host;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Paths;
+
+import standin.http.ApiStandIn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    private static ApiStandIn api;
+    private int step;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        String data = System.getProperty("start.data", "stubs/standin/http/data");
+        api = new ApiStandIn(Paths.get(data)).start(Integer.getInteger("start.port", 8700));
+        for (String pair : System.getProperty("start.set", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) api.set(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+        }
+        System.setProperty("risense.server", api.url());
+        System.out.println("HTTP stand-in at " + api.url());
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        System.out.println("The app sent: " + api.requests());
+        api.stop();
+    }
+
+    @Test
+    public void start() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        String name = System.getProperty("start.activity", "");
+        if (name.isEmpty()) {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        } else {
+            intent = new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name);
+        }
+        for (String pair : System.getProperty("start.extras", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) putExtra(intent, pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+        }
+        Activity activity = open(intent);
+        for (String id : System.getProperty("start.taps", "").split(",")) {
+            if (id.trim().isEmpty()) continue;
+            View view = find(activity.getWindow().getDecorView(), id.trim());
+            System.out.println("\n> tap " + id + (view == null ? ": no such view on screen" : ""));
+            if (view == null) continue;
+            view.performClick();
+            settle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            activity = next != null ? open(next) : show(activity);
+        }
+    }
+
+    /** key=value (a string), key=int:5, key=long:5, key=bool:true */
+    private static void putExtra(Intent intent, String key, String value) {
+        if (value.startsWith("int:")) intent.putExtra(key, Integer.parseInt(value.substring(4)));
+        else if (value.startsWith("long:")) intent.putExtra(key, Long.parseLong(value.substring(5)));
+        else if (value.startsWith("bool:")) intent.putExtra(key, Boolean.parseBoolean(value.substring(5)));
+        else intent.putExtra(key, value);
+    }
+
+    private Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return show(activity);
+    }
+
+    /** Lets the app's network replies (answered off the main thread) reach the screen. */
+    private static void settle() throws InterruptedException {
+        long until = System.currentTimeMillis() + Long.getLong("start.wait", 1500);
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        } while (System.currentTimeMillis() < until);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Activity show(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        System.out.println("\n== " + activity.getClass().getName() + " ==");
+        print(root, "");
+        String dir = System.getProperty("start.png", "");
+        if (!dir.isEmpty() && root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File png = new File(dir, String.format("%02d-%s.png", step++, activity.getClass().getSimpleName()));
+            png.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("(screenshot: " + png + ")");
+        }
+        return activity;
+    }
+
+    private static void print(View view, String indent) {
+        if (!view.isShown()) return;
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException noName) {
+                // an id made at run time
+            }
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text != null && text.length() > 0) line.append(" \"").append(text).append('"');
+            else if (hint != null && hint.length() > 0) line.append(" (hint \"").append(hint).append("\")");
+        }
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ");
+        }
+    }
+
+    private static View find(View view, String idName) {
+        if (view.getId() != View.NO_ID) {
+            try {
+                if (idName.equals(view.getResources().getResourceEntryName(view.getId())) && view.isShown()) return view;
+            } catch (RuntimeException noName) {
+                // an id made at run time
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), idName);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

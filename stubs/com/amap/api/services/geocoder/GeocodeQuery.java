@@ -1,0 +1,16 @@
+// Stand-in for AMap search (com.amap.api.services): geocoder.GeocodeQuery. The served jar's constructors throw checked
+// exceptions the app does not catch, and no search server is reachable here: every search answers
+// with error code 1802 (network) and no result.
+package com.amap.api.services.geocoder;
+
+public class GeocodeQuery {
+    private final String locationName, city;
+
+    public GeocodeQuery(String locationName, String city) {
+        this.locationName = locationName;
+        this.city = city;
+    }
+
+    public String getLocationName() { return locationName; }
+    public String getCity() { return city; }
+}
