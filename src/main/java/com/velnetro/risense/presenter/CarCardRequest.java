@@ -79,7 +79,7 @@ public class CarCardRequest implements ActivityExecutor {
     public void loadCanBindCarsByCardId(EnumCarBindOptionType type, long cardId, int currentNum, int pageSize, int index) {
         // type, cardId and index are handed back with the result, so the view knows which card row
         // the cars belong to.
-        WebTask<GetCarListByCarInfoIdResponse> task;
+        WebTask<CanUseCarBrandListResponse> task;
         task = WebServiceManage.getService(VirtualCardService.class).listCarsByCard(type, cardId, currentNum, pageSize);
 
         task.setCallback((b, m, res) -> {
@@ -94,10 +94,10 @@ public class CarCardRequest implements ActivityExecutor {
     public void loadCanUseCarBrands(long cardId) {
         // On success a missing response or list is reported as an empty list. On failure the list
         // is null, unlike loadVirtualCardList, which passes an empty one.
-        WebTask<CanUseCarBrandListResponse> task = WebServiceManage.getService(VirtualCardService.class).listCardsByCar(cardId);
+        WebTask<GetCarListByCarInfoIdResponse> task = WebServiceManage.getService(VirtualCardService.class).listCardsByCar(cardId);
 
         task.setCallback((aBoolean, s, res) -> {
-            List<CanUseCarBrandDTO> list = new ArrayList<>();
+            List<MyVirtualCardListDTO> list = new ArrayList<>();
             if (aBoolean) {
                 if (res != null && res.getResList() != null) {
                     list = res.getResList();

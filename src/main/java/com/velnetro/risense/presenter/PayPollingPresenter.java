@@ -49,21 +49,19 @@ public class PayPollingPresenter implements ActivityExecutor {
     }
 
     public void loadConfirmInfo(long promotionId) {
-        WebServiceManage.getService(FlashSaleWebService.class)
-                .getActivityDetail(promotionId)
-                .setCallback((b, s, r) -> view.onConfirmInfoLoaded(b, s, r));
+        loadConfirmInfo(promotionId, null, null, null);
     }
 
-    public void submitPromotionPay(Long promotionId, Long prizeId, Long addrId, Integer count, String userMsg) {
+    public void payNow(Long promotionId, Long prizeId, Long addrId, Integer count, String userMsg) {
         WebServiceManage.getService(FlashSaleWebService.class)
                 .confirmPayOrder(promotionId, prizeId, addrId, count, userMsg)
-                .setCallback((b, s, r) -> view.onPromotionPaySubmitted(b, s, r));
+                .setCallback((b, s, r) -> view.onPayNowLoaded(b, s, r));
     }
 
-    public void loadPayNow(Long orderId, Long promotionId, Long prizeId, Integer count) {
+    public void loadConfirmInfo(Long orderId, Long promotionId, Long prizeId, Integer count) {
         WebServiceManage.getService(FlashSaleWebService.class)
                 .getConfirmInfo(orderId, promotionId, prizeId, count)
-                .setCallback((b, s, r) -> view.onPayNowLoaded(b, s, r));
+                .setCallback((b, s, r) -> view.onConfirmInfoLoaded(b, s, r));
 
     }
 
@@ -73,13 +71,23 @@ public class PayPollingPresenter implements ActivityExecutor {
     public void loadPayMessage(long orderId, String payType) {
         WebServiceManage.getService(FlashSaleWebService.class)
                 .payByBalance(orderId, payType)
-                .setCallback((b, s, r) -> view.onPayMessageLoaded(b, s, r));
+                .setCallback((b, s, r) -> view.onPayResult(b, s, r));
+    }
+
+    /** The same as loadPayMessage, under the name the order-confirm screen uses. */
+    public void payByBalance(long orderId, String payType) {
+        loadPayMessage(orderId, payType);
+    }
+
+    /** The same as loadPaymentStatus, under the name the order-confirm screen uses. */
+    public void requestPayOrder(long orderId, String payType) {
+        loadPaymentStatus(orderId, payType);
     }
 
     public void loadPaymentStatus(long orderId, String payType) {
         WebServiceManage.getService(FlashSaleWebService.class)
                 .payOrder(orderId, payType)
-                .setCallback((b, s, r) -> view.onPaymentStatusLoaded(b, s, r));
+                .setCallback((b, s, r) -> view.onPayNow(b, s, r));
     }
 
     /**
@@ -91,7 +99,7 @@ public class PayPollingPresenter implements ActivityExecutor {
         pollExecutor.schedule(() -> {
                     WebServiceManage.getService(FlashSaleWebService.class)
                             .checkPayResult(orderId)
-                            .setCallback((b, s, r) -> view.onPollingResult(b, s, r, executeForFirst));
+                            .setCallback((b, s, r) -> view.onOrderPolled(b, s, r, executeForFirst));
                 }
                 , 2000, TimeUnit.MILLISECONDS);
     }

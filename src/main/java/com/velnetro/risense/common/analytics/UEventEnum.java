@@ -30,7 +30,7 @@ public enum UEventEnum {
 
     UEMNG_EVENT_ID_3308(3308, "洗车机方案页-底部按钮点击"),
     UEMNG_EVENT_ID_3309(3309, "洗车机方案页-方案选择"),
-    UEMNG_EVENT_ID_3310(3308, "洗车机方案页-底部按钮点击"),
+    UEMNG_EVENT_ID_3310(3310, "洗车机方案页-底部按钮点击"),
     UEMNG_EVENT_ID_3311(3311, "支付订单"),
     UEMNG_EVENT_ID_3312(3312, "支付订单-确认支付"),
     UEMNG_EVENT_ID_3313(3313, "我的-我的卡包-会员卡"),

@@ -848,7 +848,7 @@ public class CarWasherGuideActivity extends BaseActivity<WashOrderPresenter> imp
                                     timeoutDialog.setCanceledOnTouchOutside(false);
                                     timeoutDialog.setCancelable(false);
                                     timeoutDialog.setPositive("结束洗车");
-                                    timeoutDialog.setOnClickBottomListener(new CarWasherGuideNegativeListener(this));
+                                    timeoutDialog.setOnClickBottomListener(new CarWasherGuideNegativeListener(CarWasherGuideActivity.this));
                                 }else if (carWasherType.equals("NTUNNEL_1")&& (b1 == 0)){
                                     timeoutDialog.setMessage("当前其他车辆暂停洗车，请耐心等待");
                                     timeoutDialog.setCanceledOnTouchOutside(false);
@@ -1035,15 +1035,6 @@ public class CarWasherGuideActivity extends BaseActivity<WashOrderPresenter> imp
     @Override
     public void startWashing() {
         executer.startWash(orderId);
-    }
-
-    /**
-     * CurrencyFragment calls this once a full-auto gate has locked, while "正在尝试开启洗车机..." shows:
-     * it starts the wash, and onStartWash closes the dialog.
-     */
-    @Override
-    public void showError() {
-        startWashing();
     }
 
 

@@ -85,7 +85,7 @@ public class FullAutoStartWasherActivity extends BaseActivity<FullAutoStartWashe
         // carId holds at that moment.
         executer.getWashInfoByOid(washOrderId);
         // Registration is undone in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this); // the base class may have registered it already
 
         // An empty stored string means no order is in progress. A stored PAYED_WASHING order
         // restores the washing screen and resumes polling with the stored ids, not washOrderId and

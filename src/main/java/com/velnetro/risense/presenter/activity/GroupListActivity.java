@@ -59,7 +59,7 @@ public class GroupListActivity extends BaseActivity implements AdapterView.OnIte
     protected void init() {
         // Paired with the unregister in onDestroy. If this is left out, the event method below
         // never runs.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this); // the base class may have registered it already
         //初始化swp
         swp = (SwipeRefreshLayout) findViewById(R.id.swp);
         swp.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -83,7 +83,7 @@ public class Main2Activity extends BaseActivity<LoginWorker> {
         showLoading("加载中...",null);
         // Registering before the loaded() check means a load finishing after that check still
         // reaches onClientInfoLoadSuccess, so the loading dialog is still hidden.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this); // the base class may have registered it already
         mTabLayout = (CommonTabLayout) findViewById(R.id.tab_layout);
         mFloatWindowView = (FloatWindowView) findViewById(R.id.float_view);
 

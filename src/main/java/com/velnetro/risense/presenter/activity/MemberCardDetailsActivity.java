@@ -59,7 +59,7 @@ public class MemberCardDetailsActivity extends BaseActivity<MemberCardDetailsCon
 
     @Override
     protected void init() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this); // the base class may have registered it already
         bean = (CardMemberAdapter.CardMemberBean) getIntent().getSerializableExtra("bean");
         // A missing bean ends the screen. The return keeps initView and loadData from using null.
         // onDestroy still unregisters the bus registered above.

@@ -88,7 +88,7 @@ public class QrResultWasherActivity extends BaseActivity<QrResultWasherContract.
     protected int setContent(@Nullable Bundle savedInstanceState) {
         // Registering here, before init() runs, means a RechargeEvent fired by the recharge screen
         // reaches onListUpdate. onDestroy must unregister it.
-        EventBus.getDefault().register(this);//订阅
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this); // the base class may have registered it already//订阅
         return R.layout.activity_qr_result_washer;
     }
 

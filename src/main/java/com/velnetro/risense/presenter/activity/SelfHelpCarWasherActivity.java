@@ -136,7 +136,7 @@ public class SelfHelpCarWasherActivity extends BaseActivity<SelfHelpCarWasherCon
 
         // Registered at the end of init and unregistered in onDestroy, so events arrive for the
         // whole activity lifetime, including while paused.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this); // the base class may have registered it already
     }
 
     @Override

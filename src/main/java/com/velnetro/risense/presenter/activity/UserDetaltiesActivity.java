@@ -68,7 +68,7 @@ public class UserDetaltiesActivity extends BaseActivity<UserDetaltiesContact.Use
         StartBarUtils.setstarbrcolor(this, null);
         // Registered here and unregistered in onDestroy, so FRIEND_REFRESH events reach this
         // screen only while it exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this); // the base class may have registered it already
         // A missing "UID" extra gives -1, and that value is still passed to every executer call
         // below.
         uid = getIntent().getLongExtra("UID", -1);

@@ -66,7 +66,7 @@ public class CardMemberFragment extends BaseFragment<CardMemberContract.CardMemb
     @Override
     protected View invidalView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this); // the base class may have registered it already
         return inflater.inflate(R.layout.fragment_cardmember, container, false);
     }
 

@@ -50,7 +50,7 @@ public class CardVirtualFragment extends BaseFragment<CardCouponContract.CardCou
     protected View invidalView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Paired with the unregister in onDestroy, so events keep arriving after the view is gone
         // until the fragment itself is destroyed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this); // the base class may have registered it already
         return inflater.inflate(R.layout.fragment_cardcoupon,container,false);
     }
 

@@ -102,7 +102,7 @@ public class MeFragment extends BaseFragment<MeWorker> implements View.OnClickLi
         View inflate = inflater.inflate(R.layout.fragment_me, container, false);
         // Registers for the events handled below each time the view is inflated. The matching
         // unregister is in onDestroy, not when the view is destroyed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this); // the base class may have registered it already
         return inflate;
 
     }

@@ -49,7 +49,7 @@ public class OrderFinishFragment extends BaseFragment<OrderAllContract.OrderAllE
     protected OrderAllContract.OrderAllExecute initExecuter() {
         // Registered when the executer is created and unregistered in onDestroy; each registration
         // needs that matching unregister.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this); // the base class may have registered it already
         return new OrderAllWorker(this);
     }
 

@@ -89,7 +89,7 @@ public class RCircleFriendFragment extends BaseFragment<RCircleFriendContact.RCi
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so the subscription lasts for the whole
         // fragment lifetime, not just while the view exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this); // the base class may have registered it already
     }
 
     @Override

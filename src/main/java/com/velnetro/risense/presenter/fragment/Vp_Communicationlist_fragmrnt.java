@@ -90,7 +90,7 @@ public class Vp_Communicationlist_fragmrnt extends BaseFragment implements Swipe
         super.onCreate(savedInstanceState);
         // Registration here is paired with unregister in onDestroy. Keep both in the same
         // lifecycle pair so the fragment is never registered twice or left registered.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this); // the base class may have registered it already
     }
 
     /**

@@ -101,7 +101,7 @@ public class Vp_dialogue_fragment extends BaseFragment implements AdapterView.On
         super.onCreate(savedInstanceState);
         // Paired with unregister in onDestroy, so events are received for the whole fragment
         // lifetime, not just while the view exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this); // the base class may have registered it already
     }
 
     /**

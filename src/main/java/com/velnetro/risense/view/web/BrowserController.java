@@ -205,6 +205,10 @@ public class BrowserController {
 
     }
 
+    public void setWebErrorListener(WebErrorListener errorListener) {
+        this.errorListener = errorListener;
+    }
+
 
     public void stopLoading() {
         webView.stopLoading();

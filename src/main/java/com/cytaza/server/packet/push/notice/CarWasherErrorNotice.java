@@ -1,6 +1,6 @@
 package com.cytaza.server.packet.push.notice;
 
-import com.cytaza.server.packet.push.BaseNotice;
+import com.velnetro.risense.packet.push.BaseNotice;
 
 /**
  * 洗车机故障时的推送

@@ -1,6 +1,6 @@
 package com.cytaza.server.packet.push.notice;
 
-import com.cytaza.server.packet.push.BaseNotice;
+import com.velnetro.risense.packet.push.BaseNotice;
 
 /**
  * This carries only the order id besides the inherited time.

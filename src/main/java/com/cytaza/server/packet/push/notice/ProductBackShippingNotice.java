@@ -1,6 +1,6 @@
 package com.cytaza.server.packet.push.notice;
 
-import com.cytaza.server.packet.push.BaseNotice;
+import com.velnetro.risense.packet.push.BaseNotice;
 
 /** 商品寄回发货通知 */
 public class ProductBackShippingNotice extends BaseNotice<ProductBackShippingNotice> {

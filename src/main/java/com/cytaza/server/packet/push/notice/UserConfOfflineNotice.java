@@ -1,6 +1,6 @@
 package com.cytaza.server.packet.push.notice;
 
-import com.cytaza.server.packet.push.BaseNotice;
+import com.velnetro.risense.packet.push.BaseNotice;
 
 /**
  * 用户确认线下支付通知

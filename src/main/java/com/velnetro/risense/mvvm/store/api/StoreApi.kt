@@ -30,5 +30,5 @@ interface StoreApi {
     fun enableMembershipCard(@Body request: EnableMembershipCardRequest):Observable<Response>
 
     @POST("api/user_app/v3/storeRecharge/balanceLog")
-    suspend fun getBalanceLog(@Body request: BalanceDetailRequest): com.cytaza.server.packet.user.response.common.Response<BalanceDetailResponse>
+    suspend fun getBalanceLog(@Body request: BalanceDetailRequest): retrofit2.Response<BalanceDetailResponse>
 }

@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.cytaza.library_chat_sdk.ChatManager;
 import com.cytaza.library_chat_sdk.ConnectionListener;
 import com.cytaza.library_chat_sdk.repository.bean.contact.MyContact;
+import com.cytaza.library_chat_sdk.repository.bean.contact.MyContactDetail;
 import com.cytaza.library_chat_sdk.repository.bean.message.MyMessageFactory;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.MyMessage;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.msg_body.MyMessageImg;
@@ -152,7 +153,7 @@ public class ChatActivity extends AppCompatActivity implements ConnectionListene
                     @Override
                     public void onClick(View v) {
                         hideFloatingCards();
-                        chatFragment.sendMessage(msg, false);
+                        chatFragment.interceptMessage(msg, false);
                     }
                 });
                 // 等待显示在输入板上边
@@ -181,7 +182,7 @@ public class ChatActivity extends AppCompatActivity implements ConnectionListene
                     @Override
                     public void onClick(View v) {
                         hideFloatingCards();
-                        chatFragment.sendMessage(msg, false);
+                        chatFragment.interceptMessage(msg, false);
                     }
                 });
                 // 等待显示在输入板上边
@@ -203,17 +204,17 @@ public class ChatActivity extends AppCompatActivity implements ConnectionListene
     @Override
     public boolean onBeforeSendVoice(final MyMessage message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setNegativeButton("", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.setPositiveButton("", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                chatFragment.sendMessage(message, false);
+                chatFragment.interceptMessage(message, false);
             }
         });
         builder.setCancelable(false);
@@ -291,17 +292,17 @@ public class ChatActivity extends AppCompatActivity implements ConnectionListene
     @Override
     public void onMessageStatusClick(final MyMessage msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setNegativeButton("", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.setPositiveButton("", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                chatFragment.sendMessage(msg, true);
+                chatFragment.interceptMessage(msg, true);
             }
         });
         builder.setCancelable(false);
@@ -314,11 +315,11 @@ public class ChatActivity extends AppCompatActivity implements ConnectionListene
     }
 
     @Override
-    public void onMessageNotify(final MyMessage msg) {
+    public void onMessageAvatarClick(final MyMessage msg) {
     }
 
     @Override
-    public void onMessageViewEvent(final MyMessage msg, View view, Object extra) {
+    public void onMessageContentClick(final MyMessage msg, View view, Object extra) {
     }
 
     @Override
@@ -373,7 +374,7 @@ public class ChatActivity extends AppCompatActivity implements ConnectionListene
         if (!TextUtils.isEmpty(targetUid)) {
             String[] split = targetUid.split("@");
             if (split.length >= 2) {
-                storeId = split[1];
+                storeId = split[0];
             }
         }
         if (!AppContext.self().isLogged()) {
@@ -496,7 +497,7 @@ public class ChatActivity extends AppCompatActivity implements ConnectionListene
             ((TextView) findViewById(R.id.tv_title)).setText(contact.getContactName());
 
             if (!TextUtils.isEmpty(contact.getContactDetail())) {
-                final ContactDetail contactDetail = ContactDetail.parseJsonString(contact.getContactDetail());
+                final MyContactDetail contactDetail = MyContactDetail.parseJsonString(contact.getContactDetail());
                 if (contactDetail != null && !TextUtils.isEmpty(contactDetail.getPhone())) {
                     try {
                         findViewById(R.id.iv_phone).setVisibility(View.VISIBLE);
@@ -506,7 +507,7 @@ public class ChatActivity extends AppCompatActivity implements ConnectionListene
                             public void onClick(View v) {
                                 try {
                                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                                    Uri data = Uri.parse("" + contactDetail.getPhone());
+                                    Uri data = Uri.parse("tel:" + contactDetail.getPhone());
                                     intent.setData(data);
                                     startActivity(intent);
                                 } catch (Exception e) {
@@ -526,13 +527,13 @@ public class ChatActivity extends AppCompatActivity implements ConnectionListene
     @Override
     public void onRecordPermissionDenied() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setNegativeButton("", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.setPositiveButton("", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

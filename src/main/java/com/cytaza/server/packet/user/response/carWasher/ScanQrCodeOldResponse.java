@@ -1,7 +1,7 @@
 package com.cytaza.server.packet.user.response.carWasher;
 
-import com.cytaza.server.packet.user.dto.CarWasherInfoDto;
-import com.cytaza.server.packet.user.dto.CarWasherProgramDto;
+import com.velnetro.risense.packet.user.dto.CarWasherInfoDto;
+import com.velnetro.risense.packet.user.dto.CarWasherProgramDto;
 import com.cytaza.server.packet.user.response.common.Response;
 import lombok.Getter;
 import lombok.Setter;

@@ -1,6 +1,6 @@
 package com.cytaza.server.packet.user.response.card;
 
-import com.cytaza.server.packet.user.dto.VirtualCardDto;
+import com.velnetro.risense.packet.user.dto.VirtualCardDto;
 
 import java.util.List;
 

@@ -41,8 +41,8 @@ public class CameraInputBody extends InputAction {
             // A result without a capture started by this instance has no file to send.
             if (cameraFile != null) {
                 final MyMessage m = MyMessageFactory.buildImageMessage();
-                m.setMsgFromUid(getPanelParams().fromUid);
-                m.setMsgToUid(getPanelParams().toUid);
+                m.setMsgFromUid(getPanelParams().tag);
+                m.setMsgToUid(getPanelParams().label);
                 m.setMsgTime(System.currentTimeMillis());
                 m.setMsgIsIncoming(false);
                 ((MyMessageImg)m.getMsgBody()).setImgDataByLocalPath(cameraFile.getPath());

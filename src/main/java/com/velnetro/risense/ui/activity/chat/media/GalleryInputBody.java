@@ -42,8 +42,8 @@ public class GalleryInputBody extends InputAction {
                         continue;
                     }
                     final MyMessage m = MyMessageFactory.buildImageMessage();
-                    m.setMsgFromUid(getPanelParams().fromUid);
-                    m.setMsgToUid(getPanelParams().toUid);
+                    m.setMsgFromUid(getPanelParams().tag);
+                    m.setMsgToUid(getPanelParams().label);
                     m.setMsgTime(System.currentTimeMillis());
                     m.setMsgIsIncoming(false);
                     ((MyMessageImg) m.getMsgBody()).setImgDataByLocalPath(path);

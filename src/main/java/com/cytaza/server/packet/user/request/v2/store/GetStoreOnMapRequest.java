@@ -1,6 +1,6 @@
 package com.cytaza.server.packet.user.request.v2.store;
 
-import com.cytaza.server.packet.user.constant.StoreType;
+import com.velnetro.risense.packet.user.constant.StoreType;
 import com.cytaza.server.packet.user.request.v2.common.LocationRequest;
 
 /**

@@ -1,6 +1,6 @@
 package com.cytaza.server.packet.user.response.v2.recharge;
 
-import com.cytaza.server.packet.user.dto.RechargeConcessionDto;
+import com.velnetro.risense.packet.user.dto.RechargeConcessionDto;
 import com.cytaza.server.packet.user.response.common.Response;
 import lombok.Getter;
 import lombok.NoArgsConstructor;

@@ -1,6 +1,6 @@
 package com.cytaza.server.packet.user.response.v2.store;
 
-import com.cytaza.server.packet.user.constant.StoreType;
+import com.velnetro.risense.packet.user.constant.StoreType;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.Setter;
