@@ -185,7 +185,7 @@ public class ActivityImageReview extends AppCompatActivity {
             }
         });
 
-        if(currentIndex > imageUrls.size()){
+        if(currentIndex >= imageUrls.size()){
             currentIndex = 0;
         }
         viewPager.setCurrentItem(currentIndex);

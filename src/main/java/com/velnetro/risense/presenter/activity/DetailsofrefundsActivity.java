@@ -80,11 +80,11 @@ public class DetailsofrefundsActivity extends BaseActivity<ProductBackPresenter>
         if (isOk) {
             String bst = otderDetailsreturnedmoneyResponse.getBackStatus();
             express = otderDetailsreturnedmoneyResponse.getExpress();
-            String expressCode = express.getExpressCode();
+            String expressCode = express == null ? null : express.getExpressCode();
             // 获取退款时间
             String createTime = otderDetailsreturnedmoneyResponse.getCreateTime();
             tv_refundtime.setText(createTime);
-            String company = express.getCompany();
+            String company = express == null ? null : express.getCompany();
             // Empty logistics fields, note and phone show "无" rather than a blank line.
             if (TextUtils.isEmpty(company)) {
                 company = "无";
@@ -254,7 +254,7 @@ public class DetailsofrefundsActivity extends BaseActivity<ProductBackPresenter>
     }
 
     private void loadDetail() {
-        if (order == null) {
+        if (order == -1) {
             showTip("订单出现问题");
         } else {
             showLoading("正在加载", null);

@@ -460,6 +460,7 @@ public class JointLoginActivity extends BaseActivity<LoginPresenter> implements 
             getCodeButton.setEnabled(false);
             startCountdown();
         } else {
+            codeSent = false;
             T.show(msg);
         }
     }

@@ -67,7 +67,7 @@ public class Main2Activity extends BaseActivity<LoginWorker> {
             R.drawable.icon3a,R.drawable.icon4a};
 
     @Override
-    protected LoginWorker initExcuter() {
+    protected LoginWorker initExecutor() {
         return null;
     }
 

@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity<LoginPresenter2> implements View.
             // rows in the local table, the article, system and order counts, and the server flag.
             // A null list from the query keeps the dot visible. When logged out the dot is left as
             // it is; onLoginChanged hides it.
-            if (ChatClient.sdk.getUnreadCount() == 0 && (list != null && list.size() == 0) && unreadMsgCount1 == 0 && unreadMsgCount == 0 && haveNoReadMsg == 0 && unreadOrderCount == 0) {
+            if (ChatClient.sdk.getUnreadTotal() == 0 && (list != null && list.size() == 0) && unreadMsgCount1 == 0 && unreadMsgCount == 0 && (haveNoReadMsg == null || haveNoReadMsg == 0) && unreadOrderCount == 0) {
                 msgDot.setVisibility(View.GONE);
             } else {
                 msgDot.setVisibility(View.VISIBLE);
@@ -610,7 +610,7 @@ public class MainActivity extends BaseActivity<LoginPresenter2> implements View.
                 checkWashingEntity.setStatus(WasherOrderStatus.PAYED_WASHING);
                 checkWashingEntity.setTimestamp(System.currentTimeMillis());
                 PreferenceStore.setStringSetting("Washing_Car_State", AppBootstrap.getGson().toJson(checkWashingEntity));
-                PreferenceStore.setLongSetting("Washing_Car_request_time", 0);
+                PreferenceStore.setLongSetting("Washing_Car_request_time", 0L);
                 showWashingFloat();
             }
         } else if (event.getMessageCode() == MessageEvent.MessageCode.DELTEFRIENDS_OR_MESSAGE) {
@@ -665,7 +665,7 @@ public class MainActivity extends BaseActivity<LoginPresenter2> implements View.
                         } else {
                             hideWashingFloat();
                             PreferenceStore.setStringSetting("Washing_Car_State", "");
-                            PreferenceStore.setLongSetting("Washing_Car_request_time", 0);
+                            PreferenceStore.setLongSetting("Washing_Car_request_time", 0L);
                         }
                     }
 
@@ -684,7 +684,7 @@ public class MainActivity extends BaseActivity<LoginPresenter2> implements View.
                 if (System.currentTimeMillis() - checkWashingEntity.getTimestamp() > 30 * 60 * 1000) {
                     hideWashingFloat();
                     PreferenceStore.setStringSetting("Washing_Car_State", "");
-                    PreferenceStore.setLongSetting("Washing_Car_request_time", 0);
+                    PreferenceStore.setLongSetting("Washing_Car_request_time", 0L);
                 } else {
                     AppLogger.d("checkWashing: " + (System.currentTimeMillis() - PreferenceStore.getLongSetting("Washing_Car_request_time", 0)));
                     if (System.currentTimeMillis() - PreferenceStore.getLongSetting("Washing_Car_request_time", 0) < 10000) {
@@ -703,7 +703,7 @@ public class MainActivity extends BaseActivity<LoginPresenter2> implements View.
                                     } else {
                                         hideWashingFloat();
                                         PreferenceStore.setStringSetting("Washing_Car_State", "");
-                                        PreferenceStore.setLongSetting("Washing_Car_request_time", 0);
+                                        PreferenceStore.setLongSetting("Washing_Car_request_time", 0L);
                                     }
                                 } else {
                                     // A failed request keeps the float visible, because the cached
@@ -732,7 +732,7 @@ public class MainActivity extends BaseActivity<LoginPresenter2> implements View.
             indexTab.performClick();
             hideWashingFloat();
             PreferenceStore.setStringSetting("Washing_Car_State", "");
-            PreferenceStore.setLongSetting("Washing_Car_request_time", 0);
+            PreferenceStore.setLongSetting("Washing_Car_request_time", 0L);
             LoginActivity.start(MainActivity.this);
             // Logout clears all washing state and forces the next check to go to the server.
             washingCheckPending = true;

@@ -48,7 +48,7 @@ public class MemberCardDetailsActivity extends BaseActivity<MemberCardDetailsCon
     private ViewPager mViewPager;
     private TextView  now_submit;
     @Override
-    protected MemberCardDetailsContact.MemberCardDetailsExecute initExcuter() {
+    protected MemberCardDetailsContact.MemberCardDetailsExecute initExecutor() {
         return new MemberCardDetailsWorker(this);
     }
 

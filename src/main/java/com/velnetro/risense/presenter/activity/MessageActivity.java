@@ -55,7 +55,7 @@ public class MessageActivity extends BaseActivity<ApplyFriendsWorker> implements
     private boolean isargen = false;
 
     @Override
-    protected ApplyFriendsWorker initExcuter() {
+    protected ApplyFriendsWorker initExecutor() {
         return new ApplyFriendsWorker(this);
     }
 

@@ -32,7 +32,7 @@ public class MessageNotificationActivity extends BaseActivity implements View.On
 
 
     @Override
-    protected BaseExecuter initExcuter() {
+    protected BaseExecuter initExecutor() {
         return null;
     }
 

@@ -45,7 +45,7 @@ public class MyCardPackageActivity extends BaseActivity<MyCardPackageContract.My
     private Map<Integer, BaseFragment> mFragmentMap;
 
     @Override
-    protected MyCardPackageContract.MyCardPackageExecute initExcuter() {
+    protected MyCardPackageContract.MyCardPackageExecute initExecutor() {
         return new MyCardPackageWorker(this);
     }
 

@@ -11,7 +11,7 @@ import com.velnetro.risense.common.base.BaseActivity;
  */
 public class MyCarpageActivity extends BaseActivity {
     @Override
-    protected BaseExecuter initExcuter() {
+    protected BaseExecuter initExecutor() {
         return null;
     }
 

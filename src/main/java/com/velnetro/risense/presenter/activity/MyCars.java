@@ -68,9 +68,9 @@ public class MyCars extends BaseActivity<CarRequest> implements View.OnClickList
     public void onCarOperationResult(boolean delivery, String message, Response response) {
         if(delivery && selectposition!=-1) {
             MyCarListDTO dto = (MyCarListDTO) adapter.getCarList().get(selectposition);
-            // Flips the row locally instead of reloading: 0 becomes 1 and any other value becomes
-            // 0.
-            dto.setAutoDeduction(dto.getAutoDeduction()==0 ? 1 : 0 );
+            // Flips the row locally instead of reloading, by the same rule as the request: 1 becomes
+            // 0 and any other value, null included, becomes 1.
+            dto.setAutoDeduction(Integer.valueOf(1).equals(dto.getAutoDeduction()) ? 0 : 1 );
             adapter.notifyItemChanged(selectposition);
         }
     }
@@ -79,7 +79,8 @@ public class MyCars extends BaseActivity<CarRequest> implements View.OnClickList
         MyCarListDTO myCarListDTO = list.get(position);
         Integer autoDeduction = myCarListDTO.getAutoDeduction();
         // Requests the opposite state: 1 becomes 0 and any other value, null included, becomes 1.
-        Integer newAutoDeduction = autoDeduction == 1?0:1;
+        Integer newAutoDeduction = Integer.valueOf(1).equals(autoDeduction)?0:1;
+        selectposition = position;
         executer.updateCar(myCarListDTO.getCarInfoId(), newAutoDeduction);
     }
     @Override

@@ -127,7 +127,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailExecutor> impl
         // to the washer guide regardless of the label.
         if (R.id.order4 == view.getId()) {
             if (orderDetailResponse.getIotWorking() == 1) {
-                CarWasherGuideActivity.start(this, orderId);
+                CarWasherGuideActivity.start3(this, orderId);
                 return;
             }
         }

@@ -94,7 +94,7 @@ public class PayOrderActivity extends BaseActivity<PayOrderWorker> implements Vi
     private ArrayList<VirtualCardDto> cardDtoArrayList = new ArrayList<VirtualCardDto>();
 
     @Override
-    protected PayOrderWorker initExcuter() {
+    protected PayOrderWorker initExecutor() {
         return new PayOrderWorker(this);
     }
 

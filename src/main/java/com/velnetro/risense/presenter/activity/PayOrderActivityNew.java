@@ -315,7 +315,7 @@ public class PayOrderActivityNew extends BaseActivity<PayPresenter> implements V
                     washerEntity.setStatus(WasherOrderStatus.PAYED_WASHING);
                     washerEntity.setTimestamp(System.currentTimeMillis());
                     PreferenceStore.setStringSetting("Washing_Car_State", AppBootstrap.getGson().toJson(washerEntity));
-                    PreferenceStore.setLongSetting("Washing_Car_request_time", 0);
+                    PreferenceStore.setLongSetting("Washing_Car_request_time", 0L);
                 }
                 EventBus.getDefault().post(new MessageEvent(MessageEvent.MessageCode.MAIN_RESUME));
             } else if (payResultCode == 2) {
@@ -1095,7 +1095,7 @@ public class PayOrderActivityNew extends BaseActivity<PayPresenter> implements V
                             washerEntity.setStatus(WasherOrderStatus.PAYED_WASHING);
                             washerEntity.setTimestamp(System.currentTimeMillis());
                             PreferenceStore.setStringSetting("Washing_Car_State", AppBootstrap.getGson().toJson(washerEntity));
-                            PreferenceStore.setLongSetting("Washing_Car_request_time", 0);
+                            PreferenceStore.setLongSetting("Washing_Car_request_time", 0L);
                             showTip(getResources().getString(R.string.pay_success));
                             EventBus.getDefault().post(new MessageEvent(MessageEvent.MessageCode.PAY_FINISH));
                             Intent intent = new Intent(this, CarWasherGuideActivity.class);
@@ -1116,7 +1116,7 @@ public class PayOrderActivityNew extends BaseActivity<PayPresenter> implements V
                             showerEntity.setStatus(WasherOrderStatus.PAYED_WASHING);
                             showerEntity.setTimestamp(System.currentTimeMillis());
                             PreferenceStore.setStringSetting("Washing_Car_State", AppBootstrap.getGson().toJson(showerEntity));
-                            PreferenceStore.setLongSetting("Washing_Car_request_time", 0);
+                            PreferenceStore.setLongSetting("Washing_Car_request_time", 0L);
                             showTip(getResources().getString(R.string.pay_success));
                             EventBus.getDefault().post(new MessageEvent(MessageEvent.MessageCode.PAY_FINISH));
                             Intent intent2 = new Intent(this, CarWasherGuideActivity.class);
@@ -1289,7 +1289,7 @@ public class PayOrderActivityNew extends BaseActivity<PayPresenter> implements V
                 washerEntity.setStatus(WasherOrderStatus.PAYED_WASHING);
                 washerEntity.setTimestamp(System.currentTimeMillis());
                 PreferenceStore.setStringSetting("Washing_Car_State", AppBootstrap.getGson().toJson(washerEntity));
-                PreferenceStore.setLongSetting("Washing_Car_request_time", 0);
+                PreferenceStore.setLongSetting("Washing_Car_request_time", 0L);
             }
             executer.startPolling(orderId, false);
         } else {

@@ -23,7 +23,7 @@ public class PayWasherActivity extends BaseActivity<PayWasherContact.PayWasherEx
     private TextView bal_price,total_price;
     private CheckBox cx_zhifu,cx_wx;
     @Override
-    protected PayWasherContact.PayWasherExecute initExcuter() {
+    protected PayWasherContact.PayWasherExecute initExecutor() {
         return new PayWasherWorker(this);
     }
 

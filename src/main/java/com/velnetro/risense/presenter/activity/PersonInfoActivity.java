@@ -807,7 +807,7 @@ public class PersonInfoActivity extends BaseActivity<LoginCallback> implements V
                     if (data!=null){
                         String name = data.getStringExtra("name");
                         showLoading("正在加载",null);
-                        executer.changeName(name);
+                        executer.onErrorMessage(name);
                     }
                     break;
                 }
@@ -815,7 +815,7 @@ public class PersonInfoActivity extends BaseActivity<LoginCallback> implements V
                     if (data!=null){
                         String nickName = data.getStringExtra("name");
                         showLoading("正在加载",null);
-                        executer.changeNickName(nickName);
+                        executer.onTokenReceived(nickName);
                     }
                     break;
                 }

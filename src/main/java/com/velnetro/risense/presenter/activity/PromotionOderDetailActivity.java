@@ -493,7 +493,7 @@ public class PromotionOderDetailActivity extends BaseActivity<PromotionPresenter
         if (success) {
             // After paying, the detail is reloaded and RushRefundListActivity is opened on top.
             executer.loadPayStatus(orderId);
-            RushRefundListActivity.launch(this);
+            RushRefundListActivity.start(this);
         } else {
             showTip(message);
         }

@@ -43,7 +43,7 @@ public class QrResultFullActivity extends BaseActivity<QrResultFullContact.QrRes
     private Long totalProPrice = (long) 0;
 
     @Override
-    protected QrResultFullContact.QrResultFullExecute initExcuter() {
+    protected QrResultFullContact.QrResultFullExecute initExecutor() {
         return new QrResultFullWorker(this);
     }
 

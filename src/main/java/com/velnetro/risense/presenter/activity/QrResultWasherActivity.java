@@ -80,7 +80,7 @@ public class QrResultWasherActivity extends BaseActivity<QrResultWasherContract.
     private Long pricePoint;
 
     @Override
-    protected QrResultWasherContract.QrResultWasherExecute initExcuter() {
+    protected QrResultWasherContract.QrResultWasherExecute initExecutor() {
         return new QrResultWasherWorker(this);
     }
 

@@ -90,7 +90,7 @@ public class RechargeRecordActivity extends BaseActivity<PagingCallback> impleme
 
 
     @Override
-    public void onLoadMore() {
+    public void onLoadNext() {
         // 加载更多
         refreshLayout.setRefreshing(true);
         pageIndex++;

@@ -67,7 +67,7 @@ public class RefundListActivity extends BaseActivity<ProductBackPresenter2> impl
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    RushRefundListActivity.launch(RefundListActivity.this);
+                    RushRefundListActivity.start(RefundListActivity.this);
             }
         });
         ((TextView) findViewById(R.id.tv_title)).setText("退货订单");

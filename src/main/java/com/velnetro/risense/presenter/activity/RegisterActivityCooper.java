@@ -466,7 +466,7 @@ public class RegisterActivityCooper extends BaseActivity implements RegisterCont
             public void onClick(View widget) {
                 //防止背景高亮
                 ((TextView) widget).setHighlightColor(getResources().getColor(android.R.color.transparent));
-                PublicWebViewActivity.start(RegisterActivityCooper.this, urlSpan.getURL(), url);
+                PublicWebViewActivity.launch(RegisterActivityCooper.this, urlSpan.getURL(), url);
             }
         };
         // The URLSpan is removed so that only this span handles the click on that range.

@@ -26,7 +26,7 @@ public class ScanAddGroupActivity extends BaseActivity<ScanAddGroupWorker> imple
     private Long groupId;
 
     @Override
-    protected ScanAddGroupWorker initExcuter() {
+    protected ScanAddGroupWorker initExecutor() {
         return new ScanAddGroupWorker(this);
     }
 

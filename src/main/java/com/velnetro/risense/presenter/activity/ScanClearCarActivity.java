@@ -17,7 +17,7 @@ public class ScanClearCarActivity extends BaseActivity{
     private TabLayout tabLayout;
 
     @Override
-    protected BaseExecuter initExcuter() {
+    protected BaseExecuter initExecutor() {
         // This screen has no worker, so executer stays null and must not be called.
         return null;
     }

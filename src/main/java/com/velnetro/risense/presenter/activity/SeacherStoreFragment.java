@@ -57,7 +57,7 @@ public class SeacherStoreFragment extends BaseFragment<SeacherStoreWorker> imple
     }
 
     @Override
-    protected SeacherStoreWorker initExecuter() {
+    protected SeacherStoreWorker initExecutor() {
         return new SeacherStoreWorker(this );
     }
 
@@ -115,7 +115,7 @@ public class SeacherStoreFragment extends BaseFragment<SeacherStoreWorker> imple
 
 
         //获取热搜
-        executer.getHotSearch();
+        executor.getHotSearch();
     }
     /*设置搜索关键字*/
     public void setkeyword(String str){
@@ -126,7 +126,7 @@ public class SeacherStoreFragment extends BaseFragment<SeacherStoreWorker> imple
         lin_view.setVisibility(View.GONE);
         lin_list.setVisibility(View.VISIBLE);
         showLoading("正在加载",null);
-        executer.searchStore(str);
+        executor.searchStore(str);
     }
 
     /*创建view*/

@@ -39,7 +39,7 @@ public class SearchFriendActivity extends BaseActivity<SearchFriendWorker> imple
     private Long id;
     private ImageView friend_qr;
     @Override
-    protected SearchFriendWorker initExcuter() {
+    protected SearchFriendWorker initExecutor() {
         return new SearchFriendWorker(this);
     }
 

@@ -616,7 +616,7 @@ public class SecondkillActivity extends BaseActivity<PromotionRequest> implement
         secondKillView.setSendTabClick(this);
         secondKillView.setLoadMoreListener(new LoadNextListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadNext() {
                 // The page is advanced before the request is sent.
                 swipeRefreshLayout.setRefreshing(true);
                 currentPage = currentPage + 1;

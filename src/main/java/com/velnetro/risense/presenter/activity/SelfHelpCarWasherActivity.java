@@ -49,7 +49,7 @@ public class SelfHelpCarWasherActivity extends BaseActivity<SelfHelpCarWasherCon
 
 
     @Override
-    protected SelfHelpCarWasherContact.SelfHelpCarWasherExecute initExcuter() {
+    protected SelfHelpCarWasherContact.SelfHelpCarWasherExecute initExecutor() {
         return new SelfHelpCarWasherWorker(this);
     }
 

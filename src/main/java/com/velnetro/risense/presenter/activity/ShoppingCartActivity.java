@@ -54,7 +54,7 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
     }
 
     @Override
-    public void onCartChanged() {
+    public void onSelectionChanged() {
         // checkAll turns true as soon as any group is unchecked, so it means "not everything is
         // selected". An empty cart leaves it false, and the box gets checked.
         boolean checkAll=false;
@@ -113,7 +113,7 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
             List<ShopCartAdapter.ShopCartGroup> shopCartGroupList=cartAdapter.groupByStore(list);
             cartAdapter.setData(shopCartGroupList);
             // Called directly to recompute the total for the newly set data.
-            onRequestStarted();
+            onProductNumChanging();
             if (localRes.getResList()!=null){
                 UserAccountBean userAccountBean=AppContext.self().CURRENT_LOGIN_USER;
                 // The stored cart count is the number of cart lines, not the sum of their
@@ -132,7 +132,7 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
     }
 
     @Override
-    public void onRequestStarted() {
+    public void onProductNumChanging() {
         moneyView.setMoneyYuan(calculateTotal());
     }
 
@@ -324,7 +324,7 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
     //全选所有
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Runs for taps and also for setChecked calls from onCartChanged, setting every store
+        // Runs for taps and also for setChecked calls from onSelectionChanged, setting every store
         // group to the same state.
         List<ShopCartAdapter.ShopCartGroup> data = cartAdapter.getData();
         for (int i=0;  i<data.size();i++) {//门店

@@ -52,7 +52,7 @@ public class ShowTextAndImageActivity extends BaseActivity{
     private CommentListView commentList;
     private LinearLayout digCommentBody;
     @Override
-    protected BaseExecuter initExcuter() {
+    protected BaseExecuter initExecutor() {
         return null;
     }
 

@@ -156,7 +156,7 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Invit
     }
 
     @Override
-    public void onEnableMembershipCardResult(boolean isSuccess, String tips, int action)
+    public void onInvitedCountLoaded(boolean isSuccess, String tips, int action)
     {
         //办理会员卡的回调
         hideLoading();

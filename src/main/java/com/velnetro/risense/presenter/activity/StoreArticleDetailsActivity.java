@@ -39,7 +39,7 @@ public class StoreArticleDetailsActivity extends BaseActivity<StoreArticleDetail
 
 
     @Override
-    protected StoreArticleDetailsWorker initExcuter() {
+    protected StoreArticleDetailsWorker initExecutor() {
         return new StoreArticleDetailsWorker(this);
     }
 

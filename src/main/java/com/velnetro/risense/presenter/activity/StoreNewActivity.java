@@ -736,7 +736,7 @@ public class StoreNewActivity extends BaseActivity<StoreDetailPresenter> impleme
         }
 
         if (vipCardHeld) {
-            CarWasherRechargeActivity.start4(this, storeId);
+            CarWasherRechargeActivity.start(this, storeId);
         }
     }
 

@@ -77,7 +77,7 @@ public class SureFuelOrderActivity extends BaseActivity<SureFuelOrderWorker> imp
     private ListView listView;
 
     @Override
-    protected SureFuelOrderWorker initExcuter() {
+    protected SureFuelOrderWorker initExecutor() {
         return new SureFuelOrderWorker(this);
     }
 

@@ -67,7 +67,7 @@ public class SureOrderActivity extends BaseActivity<SureOrderWorker> implements 
     private LinearLayout linearLayout;
 
     @Override
-    protected SureOrderWorker initExcuter() {
+    protected SureOrderWorker initExecutor() {
         return new SureOrderWorker(this);
     }
 

@@ -24,7 +24,7 @@ public class TokenFriendActivity extends BaseActivity<SearchFriendWorker> implem
     private Long uid;
 
     @Override
-    protected SearchFriendWorker initExcuter() {
+    protected SearchFriendWorker initExecutor() {
         return new SearchFriendWorker(this);
     }
 

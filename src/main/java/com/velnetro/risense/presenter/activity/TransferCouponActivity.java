@@ -90,7 +90,7 @@ public class TransferCouponActivity extends BaseActivity<TransferCouponContact.T
     private Long mCardId;
 
     @Override
-    protected TransferCouponContact.TransferCouponExecute initExcuter() {
+    protected TransferCouponContact.TransferCouponExecute initExecutor() {
         return new TransferCouponWorker(this);
     }
 

@@ -38,7 +38,7 @@ public class TransmitActivity extends BaseActivity {
     private EditText transmit_et;
 
     @Override
-    protected BaseExecuter initExcuter() {
+    protected BaseExecuter initExecutor() {
         // No executer; the forward request calls MomentsService directly.
         return null;
     }

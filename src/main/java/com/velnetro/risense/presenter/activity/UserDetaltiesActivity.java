@@ -54,7 +54,7 @@ public class UserDetaltiesActivity extends BaseActivity<UserDetaltiesContact.Use
     private TextView no_notify, momentInvisible, momentBlock;
 
     @Override
-    protected UserDetaltiesContact.UserDetailsExecute initExcuter() {
+    protected UserDetaltiesContact.UserDetailsExecute initExecutor() {
         return new UserDetaltiesWorker(this);
     }
 

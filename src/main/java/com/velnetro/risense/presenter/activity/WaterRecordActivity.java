@@ -154,7 +154,7 @@ public class WaterRecordActivity extends BaseActivity<WaterOrderRequest> impleme
 
             @Override
             public void onStopWash(WaterOrderListDTO dto,long orderId) {
-                CarWasherGuideActivity.startForOrder(mContext,orderId);
+                CarWasherGuideActivity.start3(mContext,orderId);
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL,false));

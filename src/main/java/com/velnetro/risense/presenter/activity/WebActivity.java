@@ -30,7 +30,7 @@ public class WebActivity extends BaseActivity{
     private RelativeLayout rela_restart_load;
 
     @Override
-    protected BaseExecuter initExcuter() {
+    protected BaseExecuter initExecutor() {
         // This screen makes no executer calls, so none is created.
         return null;
     }

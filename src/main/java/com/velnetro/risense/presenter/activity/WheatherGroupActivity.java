@@ -60,7 +60,7 @@ public class WheatherGroupActivity extends BaseActivity implements TextWatcher {
     private TextView tv_night;
 
     @Override
-    protected BaseExecuter initExcuter() {
+    protected BaseExecuter initExecutor() {
         return null;
     }
 

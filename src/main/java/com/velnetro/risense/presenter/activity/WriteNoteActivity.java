@@ -1,6 +1,7 @@
 package com.velnetro.risense.presenter.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.EditText;
@@ -17,7 +18,7 @@ public class WriteNoteActivity extends BaseActivity {
     private Integer newsId;
     private String storeName;
     @Override
-    protected BaseExecuter initExcuter() {
+    protected BaseExecuter initExecutor() {
         return null;
     }
 
@@ -33,12 +34,12 @@ public class WriteNoteActivity extends BaseActivity {
         storeName = getIntent().getStringExtra("STORE_NAME");
         write_note_et = (EditText) findViewById(R.id.write_note_et);
         write_note_commit = (TextView) findViewById(R.id.write_note_commit);
-        // The click shows a tip only when getText() returns null. No other outcome is handled
+        // The click shows a tip only when the note is empty. No other outcome is handled
         // here.
         write_note_commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (write_note_et.getText() == null){
+                if (TextUtils.isEmpty(write_note_et.getText())){
                     showTip("请输入留言内容");
                 }
 

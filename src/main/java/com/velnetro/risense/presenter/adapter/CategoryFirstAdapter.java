@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnetro.risense.R;
 import com.velnetro.risense.callback2.PositionListener;
-import com.velnetro.risense.carwash.CategoryNode;
+import com.velnetro.risense.carwash.CategoryTree.CategoryNode;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velnetro.risense.R;
 import com.velnetro.risense.callback2.ItemCallback;
 import com.velnetro.risense.callback2.PositionListener;
-import com.velnetro.risense.carwash.CategoryNode;
+import com.velnetro.risense.carwash.CategoryTree.CategoryNode;
 import com.velnetro.risense.common.utils.GlidImageUtil;
 import com.velnetro.risense.common.utils.WindowUtils;
 

@@ -226,8 +226,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             for (int j = i + 1; j < displayItems.size(); j++) {
                 Object item_j = displayItems.get(j);
                 if (item_i instanceof IndexCardDTO && item_j instanceof IndexCardDTO) {
-                    int pos_i = ((IndexCardDTO) displayItems.get(i)).getPosition();
-                    int pos_j = ((IndexCardDTO) displayItems.get(j)).getPosition();
+                    int pos_i = ((IndexCardDTO) displayItems.get(i)).getPosition().intValue();
+                    int pos_j = ((IndexCardDTO) displayItems.get(j)).getPosition().intValue();
                     //交换
                     if (pos_i > pos_j) {
                         Object obj_i = displayItems.get(i);

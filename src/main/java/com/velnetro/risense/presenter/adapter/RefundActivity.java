@@ -82,7 +82,7 @@ public class RefundActivity extends BaseActivity<RefundWorker> implements TextWa
     private Long orderid;
 
     @Override
-    protected RefundWorker initExcuter() {
+    protected RefundWorker initExecutor() {
         return new RefundWorker(this);
     }
 

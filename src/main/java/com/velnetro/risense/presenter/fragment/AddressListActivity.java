@@ -40,7 +40,7 @@ public class AddressListActivity extends BaseActivity {
     private ArrayList<StoreAreaDto> storeAreaDtos;
     private FristClassificationUtils<StoreAreaDto> storeAreaDtoFristClassificationUtils;
     @Override
-    protected BaseExecuter initExcuter() {
+    protected BaseExecuter initExecutor() {
         return null;
     }
 

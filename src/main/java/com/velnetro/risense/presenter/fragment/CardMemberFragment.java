@@ -59,7 +59,7 @@ public class CardMemberFragment extends BaseFragment<CardMemberContract.CardMemb
     };
 
     @Override
-    protected CardMemberContract.CardMemberExecute initExecuter() {
+    protected CardMemberContract.CardMemberExecute initExecutor() {
         return new CardMemberWorker(this);
     }
 
@@ -130,7 +130,7 @@ public class CardMemberFragment extends BaseFragment<CardMemberContract.CardMemb
 
     @Override
     protected void loadData() {
-        executer.getAllCard(page, PAGE_SIZE);
+        executor.getAllCard(page, PAGE_SIZE);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class CardVirtualFragment extends BaseFragment<CardCouponContract.CardCou
     private SwipeRefreshLayout swp;
     private int PAGE_SIZE=10;
     @Override
-    protected CardCouponContract.CardCouponExecute initExecuter() {
+    protected CardCouponContract.CardCouponExecute initExecutor() {
 
         return new CardCouponWorker(this);
     }
@@ -122,7 +122,7 @@ public class CardVirtualFragment extends BaseFragment<CardCouponContract.CardCou
 
     @Override
     protected void loadData() {
-        executer.getAllCard(page,PAGE_SIZE);
+        executor.getAllCard(page,PAGE_SIZE);
     }
     private MemberCardDetailsAdapter.MemberCardDetailsListener listener =
             new MemberCardDetailsAdapter.MemberCardDetailsListener() {

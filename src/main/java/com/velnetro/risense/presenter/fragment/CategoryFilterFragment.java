@@ -1,5 +1,6 @@
 package com.velnetro.risense.presenter.fragment;
 
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -24,7 +25,7 @@ import com.velnetro.risense.callback.ProductListCallback;
 import com.velnetro.risense.common.base.BaseFragment;
 import com.velnetro.risense.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense.presenter.ProductRequest;
-import com.velnetro.risense.presenter.activity.SeacherActivity;
+import com.velnetro.risense.presenter.activity.NewSearchActivity;
 import com.velnetro.risense.presenter.adapter.CategoryFilterContract;
 import com.velnetro.risense.presenter.adapter.CategoryGoodsFilterAdapter;
 import com.velnetro.risense.view.recycleview.LoadNextListener;
@@ -134,7 +135,7 @@ public class CategoryFilterFragment extends BaseFragment<ProductRequest> impleme
         searchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SeacherActivity.start(getActivity(), keyword);
+                startActivity(new Intent(getActivity(), NewSearchActivity.class));
             }
         });
         view.findViewById(R.id.ly_back).setOnClickListener(new View.OnClickListener() {
@@ -202,7 +203,7 @@ public class CategoryFilterFragment extends BaseFragment<ProductRequest> impleme
     public void onProductAdded(CategoryFilterContract.CategoryItem product) {
 
         refreshLayout.setRefreshing(false);
-        this.typeId = product.getCategory().getId();
+        this.typeId = product.getProductType().getId();
 
         executor.loadProducts(true, null, null, typeId, keyword);
     }

@@ -51,10 +51,10 @@ public class DialogueFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * This fragment makes no requests of its own, so it has no executer.
+     * This fragment makes no requests of its own, so it has no executor.
      */
     @Override
-    protected BaseExecuter initExecuter() {
+    protected BaseExecuter initExecutor() {
         return null;
     }
 

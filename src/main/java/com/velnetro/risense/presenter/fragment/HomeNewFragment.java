@@ -206,7 +206,7 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
     private PromotionInfoDto addCalendarBean;
 
     @Override
-    protected BaseExecuter initExecuter() {
+    protected BaseExecuter initExecutor() {
         return this.createExecuter();
     }
 
@@ -408,7 +408,7 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
                 filterId = -1;
                 loadMode = -1;
                 pageIndex = 1;
-                ((HomeNewExecuter) executer).loadIndexInfo(pageIndex);
+                ((HomeNewExecuter) executor).loadIndexInfo(pageIndex);
                 locationManager.requestLocation(HomeNewFragment.this);
                 refreshLayout.b();
             }
@@ -432,7 +432,7 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
                     refreshLayout.d();
                 } else {
                     pageIndex++;
-                    ((HomeNewExecuter) executer).loadIndexInfo(pageIndex);
+                    ((HomeNewExecuter) executor).loadIndexInfo(pageIndex);
                 }
             }
 
@@ -482,7 +482,7 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
             requestPermissionForDownload();
         }
         showLoading("", null);
-        ((HomeNewExecuter) executer).loadIndexInfo(pageIndex);
+        ((HomeNewExecuter) executor).loadIndexInfo(pageIndex);
     }
 
     @Override
@@ -637,7 +637,7 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
                 filterId = -1;
                 loadMode = -1;
                 pageIndex = 1;
-                ((HomeNewExecuter) executer).loadIndexInfo(pageIndex);
+                ((HomeNewExecuter) executor).loadIndexInfo(pageIndex);
                 locationManager.requestLocation(HomeNewFragment.this);
                 break;
         }
@@ -1293,7 +1293,7 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
         // fix.
         cityId = ClientTempManager.self().getCurrentCity().getId();
         if (filterType == -1) {
-            ((HomeNewExecuter) executer).loadWeather(cityId);
+            ((HomeNewExecuter) executor).loadWeather(cityId);
         }
         // The weather refresh chain is started only on the first successful fix. Later fixes
         // reload weather without scheduling again.
@@ -1313,16 +1313,16 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
         // name, with filterId as the card position and filterType as mapType (1 washer, 2 fuel, 3
         // water, 4 shower).
         if (filterType == -1) {
-            ((HomeNewExecuter) executer).loadNearMap("ALL", dto, -1, -1);
+            ((HomeNewExecuter) executor).loadNearMap("ALL", dto, -1, -1);
         } else {
             if (filterType == 1) {
-                ((HomeNewExecuter) executer).loadNearMap("WASHER", dto, filterId, filterType);
+                ((HomeNewExecuter) executor).loadNearMap("WASHER", dto, filterId, filterType);
             } else if (filterType == 2) {
-                ((HomeNewExecuter) executer).loadNearMap("FUEL", dto, filterId, filterType);
+                ((HomeNewExecuter) executor).loadNearMap("FUEL", dto, filterId, filterType);
             } else if (filterType == 3) {
-                ((HomeNewExecuter) executer).loadNearMap("WATER", dto, filterId, filterType);
+                ((HomeNewExecuter) executor).loadNearMap("WATER", dto, filterId, filterType);
             } else if (filterType == 4) {
-                ((HomeNewExecuter) executer).loadNearMap("SHOWER", dto, filterId, filterType);
+                ((HomeNewExecuter) executor).loadNearMap("SHOWER", dto, filterId, filterType);
             }
         }
     }
@@ -1590,7 +1590,7 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
                     homeAdapter.notifyItemChanged(i);
                     secondKillSelectView.setTypeList(dto.getRushPromotionDto().getRushTypeList());
                     currentTimeId = null;
-                    ((HomeNewExecuter) executer).loadPromotionGoods(rushPromotionDto.getRushTypeList().get(clickPosition).getPromotionId(), null, 5, 1, true);
+                    ((HomeNewExecuter) executor).loadPromotionGoods(rushPromotionDto.getRushTypeList().get(clickPosition).getPromotionId(), null, 5, 1, true);
                     break;
                 }
             }
@@ -1622,7 +1622,7 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
                 public void onTick() {
                     //刷新
                     Logger.log("onTick: ==========页面倒计时===========");
-                    ((HomeNewExecuter) executer).queryRushBuyStatus(dto.getActivityId());
+                    ((HomeNewExecuter) executor).queryRushBuyStatus(dto.getActivityId());
                 }
 
                 @Override
@@ -1639,12 +1639,12 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
                 @Override
                 public boolean onCancelClick() {
                     Logger.log("onTick: ==========点击取消==========");
-                    ((HomeNewExecuter) executer).cancelRushBuy(dto.getActivityId());
+                    ((HomeNewExecuter) executor).cancelRushBuy(dto.getActivityId());
                     return false;
                 }
             });
             buyingDialog.show(getActivity().getSupportFragmentManager(), "buying");
-            ((HomeNewExecuter) executer).rushBuy(dto.getActivityId(), dto.getKey());
+            ((HomeNewExecuter) executor).rushBuy(dto.getActivityId(), dto.getKey());
         } else {
             LoginActivityCooper.startForResultFromFragment(this, 101);
         }
@@ -1788,7 +1788,7 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
                     public void onTick() {
                         //刷新
                         Logger.log("onTick: ==========页面倒计时===========");
-                        ((HomeNewExecuter) executer).queryRushBuyStatus(pushAgainDto.getActivityId());
+                        ((HomeNewExecuter) executor).queryRushBuyStatus(pushAgainDto.getActivityId());
                     }
 
                     @Override
@@ -1805,12 +1805,12 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public boolean onCancelClick() {
                         Logger.log("onTick: ==========点击取消==========");
-                        ((HomeNewExecuter) executer).cancelRushBuy(pushAgainDto.getActivityId());
+                        ((HomeNewExecuter) executor).cancelRushBuy(pushAgainDto.getActivityId());
                         return false;
                     }
                 });
                 buyingDialog.show(getActivity().getSupportFragmentManager(), "buying");
-                ((HomeNewExecuter) executer).rushBuy(pushAgainDto.getActivityId(), pushAgainDto.getKey());
+                ((HomeNewExecuter) executor).rushBuy(pushAgainDto.getActivityId(), pushAgainDto.getKey());
             }
         }
         // Request 102 reloads goods for the type shown in the card's selector and resets the time
@@ -1819,7 +1819,7 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
             long currentCheckTypeId = getCurrentActivityId();
             currentTypeId = currentCheckTypeId;
             currentTimeId = null;
-            ((HomeNewExecuter) executer).loadPromotionGoods(currentCheckTypeId, null, 5, 1, true);
+            ((HomeNewExecuter) executor).loadPromotionGoods(currentCheckTypeId, null, 5, 1, true);
         }
     }
 
@@ -1856,12 +1856,12 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
                         } else {
                             promotionDurationDto.setResList(null);
                             homeAdapter.notifyItemChanged(i);
-                            ((HomeNewExecuter) executer).loadPromotionGoods(currentTypeId, currentTimeId, 5, 1, false);
+                            ((HomeNewExecuter) executor).loadPromotionGoods(currentTypeId, currentTimeId, 5, 1, false);
                         }
 
                     } else {
                         homeAdapter.notifyItemChanged(i);
-                        ((HomeNewExecuter) executer).loadPromotionGoods(currentTypeId, currentTimeId, 5, 1, false);
+                        ((HomeNewExecuter) executor).loadPromotionGoods(currentTypeId, currentTimeId, 5, 1, false);
                     }
                     break;
                 }
@@ -2309,14 +2309,14 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
                     long currentCheckTypeId = getCurrentActivityId();
                     currentTypeId = currentCheckTypeId;
                     currentTimeId = null;
-                    ((HomeNewExecuter) executer).loadPromotionGoods(currentCheckTypeId, null, 5, 1, true);
+                    ((HomeNewExecuter) executor).loadPromotionGoods(currentCheckTypeId, null, 5, 1, true);
                 }
                 break;
                 case 1:
                     //刷新天气
                     try {
                         if (cityId != null) {
-                            ((HomeNewExecuter) executer).loadWeather(cityId);
+                            ((HomeNewExecuter) executor).loadWeather(cityId);
                         }
                         // Re-arms the one-shot weather alarm. Without this call the refresh would
                         // stop after its first run.

@@ -62,7 +62,7 @@ public class HotserviceActivity extends BaseActivity<HotServiceWorker> implement
     private FrameLayout head_fr_price;
 
     @Override
-    protected HotServiceWorker initExcuter() {
+    protected HotServiceWorker initExecutor() {
         return new HotServiceWorker(this);
     }
 

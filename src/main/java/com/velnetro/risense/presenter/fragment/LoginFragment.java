@@ -69,7 +69,7 @@ public class LoginFragment extends BaseFragment<LoginWorker> implements LoginCon
     }
 
     @Override
-    protected LoginWorker initExecuter() {
+    protected LoginWorker initExecutor() {
         return new LoginWorker(this);
     }
 
@@ -141,7 +141,7 @@ public class LoginFragment extends BaseFragment<LoginWorker> implements LoginCon
                     Toast.makeText(context, "请输入密码", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                executer.login(phone, password);
+                executor.login(phone, password);
                 break;
             case R.id.forget_password://忘记密码
                 startActivity(new Intent(v.getContext(), UpdatePasswordActivity.class));
@@ -209,7 +209,7 @@ public class LoginFragment extends BaseFragment<LoginWorker> implements LoginCon
                 x.task().autoPost(new Runnable() {
                     @Override
                     public void run() {
-                        executer.loginByThirdParty(openId, token, ThirdParty.WX, name, avatar);
+                        executor.loginByThirdParty(openId, token, ThirdParty.WX, name, avatar);
                     }
                 });
             }
@@ -254,7 +254,7 @@ public class LoginFragment extends BaseFragment<LoginWorker> implements LoginCon
                 x.task().autoPost(new Runnable() {
                     @Override
                     public void run() {
-                        executer.loginByThirdParty(openId, token, ThirdParty.QQ, name, avatar);
+                        executor.loginByThirdParty(openId, token, ThirdParty.QQ, name, avatar);
                     }
                 });
             }
@@ -295,7 +295,7 @@ public class LoginFragment extends BaseFragment<LoginWorker> implements LoginCon
                 x.task().autoPost(new Runnable() {
                     @Override
                     public void run() {
-                        executer.loginByThirdParty(openId, token, ThirdParty.WB, name, avatar);
+                        executor.loginByThirdParty(openId, token, ThirdParty.WB, name, avatar);
                     }
                 });
             }

@@ -93,7 +93,7 @@ public class MeFragment extends BaseFragment<MeWorker> implements View.OnClickLi
     private List<View> list = new ArrayList<>();
 
     @Override
-    protected MeWorker initExecuter() {
+    protected MeWorker initExecutor() {
         return new MeWorker(this);
     }
 
@@ -290,7 +290,7 @@ public class MeFragment extends BaseFragment<MeWorker> implements View.OnClickLi
         super.onResume();
         // Hiding and showing a fragment does not call onResume, so the counts are fetched both
         // here and in onHiddenChanged when the page becomes visible.
-        executer.mypagesize();
+        executor.mypagesize();
 
     }
 
@@ -298,7 +298,7 @@ public class MeFragment extends BaseFragment<MeWorker> implements View.OnClickLi
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            executer.mypagesize();
+            executor.mypagesize();
 
         }
     }
@@ -514,11 +514,11 @@ public class MeFragment extends BaseFragment<MeWorker> implements View.OnClickLi
     public void onEventMessage(MessageEvent event) {
         switch (event.getMessageCode()) {
             case UPDATE_BOARD_NUM: {
-                executer.refreshPageSize();
+                executor.refreshPageSize();
             }
             break;
             case MAIN_RESUME: {
-                executer.mypagesize();
+                executor.mypagesize();
             }
             break;
 

@@ -14,7 +14,7 @@ import com.velnetro.risense.common.base.BaseAdapterEx;
 import com.velnetro.risense.common.base.BaseFragment;
 
 /**
- * Order list page. It has no executer, and its list is filled by a fixed-size adapter.
+ * Order list page. It has no executor, and its list is filled by a fixed-size adapter.
  */
 public class MyOrderFragment extends BaseFragment {
 
@@ -32,8 +32,8 @@ public class MyOrderFragment extends BaseFragment {
 
 
     @Override
-    protected BaseExecuter initExecuter() {
-        // No worker backs this fragment, so executer stays null here.
+    protected BaseExecuter initExecutor() {
+        // No worker backs this fragment, so executor stays null here.
         return null;
     }
 

@@ -28,7 +28,7 @@ public class NewShoppingMallFragment extends BaseFragment<ShoppingMallContract.S
 
 
     @Override
-    protected ShoppingMallContract.ShopppinMallExecuter initExecuter() {
+    protected ShoppingMallContract.ShopppinMallExecuter initExecutor() {
         // The worker takes this fragment as its presenter and reports back through the set* and
         // loadDataOver callbacks below.
         return new ShoppingMallWorker(this);

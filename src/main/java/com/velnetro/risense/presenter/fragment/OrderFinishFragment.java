@@ -46,8 +46,8 @@ public class OrderFinishFragment extends BaseFragment<OrderAllContract.OrderAllE
     private int page =1;
     private AppOrderStatus orderStatus=AppOrderStatus.FINISHED;
     @Override
-    protected OrderAllContract.OrderAllExecute initExecuter() {
-        // Registered when the executer is created and unregistered in onDestroy; each registration
+    protected OrderAllContract.OrderAllExecute initExecutor() {
+        // Registered when the executor is created and unregistered in onDestroy; each registration
         // needs that matching unregister.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this); // the base class may have registered it already
         return new OrderAllWorker(this);
@@ -105,7 +105,7 @@ public class OrderFinishFragment extends BaseFragment<OrderAllContract.OrderAllE
 
     @Override
     protected void loadData() {
-        executer.loadOrderData(page,orderStatus);
+        executor.loadOrderData(page,orderStatus);
     }
 
 
@@ -202,7 +202,7 @@ public class OrderFinishFragment extends BaseFragment<OrderAllContract.OrderAllE
                 public boolean onClick(BaseDialog dialog) {
                     // Deletion is requested only after the user confirms. The result arrives later
                     // in delOrderResult.
-                    executer.delOrder(bean);
+                    executor.delOrder(bean);
                     dialog.dismiss();
                     return false;
                 }

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * Moments feed screen. Results from the executer arrive through the presenter callbacks below, and
+ * Moments feed screen. Results from the executor arrive through the presenter callbacks below, and
  * the adapter's clicks arrive through listener. Any CircleFrientEvent posted on the EventBus
  * forces a full refresh.
  */
@@ -93,7 +93,7 @@ public class RCircleFriendFragment extends BaseFragment<RCircleFriendContact.RCi
     }
 
     @Override
-    protected RCircleFriendContact.RCircleFriendExecute initExecuter() {
+    protected RCircleFriendContact.RCircleFriendExecute initExecutor() {
         return new RCircleFriendWorker(this);
     }
 
@@ -127,7 +127,7 @@ public class RCircleFriendFragment extends BaseFragment<RCircleFriendContact.RCi
             public void onLoadMore() {
                 // false means load-more: loadDataResult appends the page instead of clearing the
                 // list.
-                executer.loadData(false);
+                executor.loadData(false);
             }
         });
         swp = (SwipeRefreshLayout) view.findViewById(R.id.swp);
@@ -136,7 +136,7 @@ public class RCircleFriendFragment extends BaseFragment<RCircleFriendContact.RCi
             public void onRefresh() {
                 // true means refresh: loadDataResult clears the adapter before adding the new
                 // items.
-                executer.loadData(true);
+                executor.loadData(true);
             }
         });
         circleAdapter = new CircleAdapter(context,listener);
@@ -172,14 +172,14 @@ public class RCircleFriendFragment extends BaseFragment<RCircleFriendContact.RCi
         // setUserVisibleHint can arrive before initView has run, or after it. Both paths call
         // here, and whichever one finds both flags true starts the load.
         if (isVisibleToUser && viewLoaded) {
-            // If the executer has not been created yet, it is created here on first use, so the
+            // If the executor has not been created yet, it is created here on first use, so the
             // load below always has one.
-            if (executer == null)
-                executer = this.initExecuter();
+            if (executor == null)
+                executor = this.initExecutor();
             // Cleared before the request starts, so later visibility changes never trigger this
             // first load again. loadData() still calls loadCircle without checking the flag.
             isFrist = false;
-            executer.loadData(true);
+            executor.loadData(true);
         }
     }
 
@@ -373,7 +373,7 @@ public class RCircleFriendFragment extends BaseFragment<RCircleFriendContact.RCi
                     });
                     // circleId comes from commentConfig, which transBtn sets before it shows the
                     // dialog.
-                    executer.newComment(content,commentConfig.circleId);
+                    executor.newComment(content,commentConfig.circleId);
                 }
                 break;
             case R.id.main_camera:
@@ -401,7 +401,7 @@ public class RCircleFriendFragment extends BaseFragment<RCircleFriendContact.RCi
     public void onListUpdate(CircleFrientEvent orderEvent) {
         // Refreshes on the main thread for any posted event, without the visibility gate that
         // loadCircle applies.
-        executer.loadData(true);
+        executor.loadData(true);
     }
 
     public CircleAdapter.CircleClickListener listener = new CircleAdapter.CircleClickListener() {
@@ -425,7 +425,7 @@ public class RCircleFriendFragment extends BaseFragment<RCircleFriendContact.RCi
                     @Override
                     public void onClick(View v) {
                         if (commentItem != null) {
-                            executer.deleteComment(circlePosition,commentItem.getId(),circleItem);
+                            executor.deleteComment(circlePosition,commentItem.getId(),circleItem);
                             dialog.dismiss();
                         }
                     }
@@ -475,7 +475,7 @@ public class RCircleFriendFragment extends BaseFragment<RCircleFriendContact.RCi
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    executer.deleteCircle(circleid);
+                    executor.deleteCircle(circleid);
 
                 }
             });
@@ -531,10 +531,10 @@ public class RCircleFriendFragment extends BaseFragment<RCircleFriendContact.RCi
             // A non-null curUserFavortId means the user has already liked this moment, so the tap
             // toggles it. The icon changes immediately, before the server answers.
             if(curUserFavortId != null) {
-                executer.deleteFavort(circlePosition, curUserFavortId);
+                executor.deleteFavort(circlePosition, curUserFavortId);
                 zanBtn.setImageResource(R.drawable.dynamic3);
             }else {
-                executer.addFavort(circlePosition, circleItem.getCircleid());
+                executor.addFavort(circlePosition, circleItem.getCircleid());
                 zanBtn.setImageResource(R.drawable.dynamic3a);
             }
         }
@@ -564,7 +564,7 @@ public class RCircleFriendFragment extends BaseFragment<RCircleFriendContact.RCi
                     public void onClick(DialogInterface dialog, int which) {
                         // The result returns through forwardMoment above, which reloads the feed
                         // on success.
-                        executer.forwardMoment(circleItem.getCircleid());
+                        executor.forwardMoment(circleItem.getCircleid());
                         dialog.dismiss();
                     }
                 });

@@ -46,7 +46,7 @@ public class RegisterFragment extends BaseFragment<RegisterWorker> implements Re
     private CountDownTimer ct;
 
     @Override
-    protected RegisterWorker initExecuter() {
+    protected RegisterWorker initExecutor() {
         return new RegisterWorker(this);
     }
 
@@ -78,7 +78,7 @@ public class RegisterFragment extends BaseFragment<RegisterWorker> implements Re
         edtsurepassword = (EditText) view.findViewById(R.id.fr_regestr_edtsurepassword);
         // Asks when a code was last sent, so a countdown still running from an earlier visit is
         // resumed instead of allowing a resend.
-        executer.checkSmsTimeout();
+        executor.checkSmsTimeout();
     }
 
 
@@ -132,14 +132,14 @@ public class RegisterFragment extends BaseFragment<RegisterWorker> implements Re
             } else if (!isGetCode) {
                 context.showTip("请先获取验证码!");
             } else {
-                executer.register(phone, password, smsCode);
+                executor.register(phone, password, smsCode);
             }
         } else if (id == R.id.fr_regestr_tvsmscode) {
             context.showLoading("验证码", null);
             if (TextUtils.isEmpty(phone) || !AppContext.isPhoneNumber(phone)) {
                 Toast.makeText(context, "请输入合法手机号", Toast.LENGTH_SHORT).show();
             } else {
-                executer.smsCode(phone);
+                executor.smsCode(phone);
                 // Set as soon as the request is sent. While it is true, phone edits no longer
                 // toggle the button. Only a timer's onFinish clears it.
                 issendsmscode = true;

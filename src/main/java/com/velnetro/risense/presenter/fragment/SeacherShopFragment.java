@@ -271,18 +271,18 @@ public class SeacherShopFragment extends BaseFragment<ProductRequest> implements
         popGrid = (NoScrollGridView) popContentView.findViewById(R.id.ngridview);
         popGrid.setNumColumns(4);
         filterAdapter = new CategoryFilterContract(context);
-        filterAdapter.setOnTagClickListener(new CategoryFilterContract.OnTagClickListener() {
+        filterAdapter.setListener(new CategoryFilterContract.OnTagClickListener() {
             @Override
-            public void onTagClick(int id) {
-                filterAdapter.select(id);
+            public void onTypeSelected(int id) {
+                filterAdapter.selectItem(id);
                 executor.loadSubTypes(id);
             }
         });
         popGrid.setAdapter(filterAdapter);
         categoryAdapter = new CategoryFilterContract(context);
-        categoryAdapter.setOnTagClickListener(new CategoryFilterContract.OnTagClickListener() {
+        categoryAdapter.setListener(new CategoryFilterContract.OnTagClickListener() {
             @Override
-            public void onTagClick(int id) {
+            public void onTypeSelected(int id) {
                 sortPopup.dismiss();
                 executor.selectType(id);
             }
@@ -311,7 +311,7 @@ public class SeacherShopFragment extends BaseFragment<ProductRequest> implements
     public void onProductAdded(CategoryFilterContract.CategoryItem item) {
         // The filter search restarts unsorted. sortBy was already cleared when tab 3 opened the
         // popup, so later pages also load unsorted in this category.
-        categoryId = item.getCategory().getId();
+        categoryId = item.getProductType().getId();
         recyclerView.setLoadToEnd(false);
         executor.loadProducts(true, null, null, categoryId,keyword);
     }

@@ -47,7 +47,7 @@ import com.velnetro.risense.presenter.activity.HotserviceActivity;
 import com.velnetro.risense.presenter.activity.InnerBrowserActivity;
 import com.velnetro.risense.presenter.activity.LoginActivity;
 import com.velnetro.risense.presenter.activity.MyCardBagActivity;
-import com.velnetro.risense.presenter.activity.SeacherActivity;
+import com.velnetro.risense.presenter.activity.NewSearchActivity;
 import com.velnetro.risense.presenter.activity.ShopDetailsActivity;
 import com.velnetro.risense.presenter.activity.ShoppingCartActivity;
 import com.velnetro.risense.presenter.activity.StoreNewActivity;
@@ -575,7 +575,7 @@ public class ShoppingMallFragment extends BaseFragment<AppSortCallback> implemen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnSearch:
-                Intent intent = new Intent(context, SeacherActivity.class);
+                Intent intent = new Intent(context, NewSearchActivity.class);
                 startActivity(intent);
                 UmengUtil.umengEvent(getActivity(), UEventEnum.UEMNG_EVENT_ID_3301.getEvent_ID(),
                         UEventEnum.UEMNG_EVENT_ID_3301.getEvent_Action());

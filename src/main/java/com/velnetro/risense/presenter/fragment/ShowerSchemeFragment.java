@@ -110,7 +110,7 @@ public class ShowerSchemeFragment extends BaseFragment implements IotProgrammeSe
             if (null != washerInfo.getShowerRoomList()) {
 
                 for (int i = 0; i < washerInfo.getShowerRoomList().size(); i++) {
-                    if (roomId == washerInfo.getShowerRoomList().get(i).getSrRoomNum()) {
+                    if (roomId == washerInfo.getShowerRoomList().get(i).getSrRoomNum().longValue()) {
                         selectedRoom = washerInfo.getShowerRoomList().get(i);
                         schemeName.setText(washerInfo.getShowerRoomList().get(i).getRoomName());
                         schemeName.setTextColor(Color.parseColor("#333333"));

@@ -49,9 +49,9 @@ public class StroreHomeFragment extends BaseFragment{
     }
 
     @Override
-    protected BaseExecuter initExecuter() {
+    protected BaseExecuter initExecutor() {
 
-        // No executer. loadData is empty, so data arrives only through addviewshow1 and
+        // No executor. loadData is empty, so data arrives only through addviewshow1 and
         // addviewshow2.
         return null;
     }

@@ -51,7 +51,7 @@ public class Vp_Communicationlist_fragmrnt extends BaseFragment implements Swipe
     private SwipeRefreshLayout swp;
 
     @Override
-    protected BaseExecuter initExecuter() {
+    protected BaseExecuter initExecutor() {
         return null;
     }
 

@@ -152,7 +152,7 @@ public class Vp_dialogue_fragment extends BaseFragment implements AdapterView.On
 
 
     @Override
-    protected BaseExecuter initExecuter() {
+    protected BaseExecuter initExecutor() {
         return null;
     }
 

@@ -13,7 +13,7 @@ import com.velnetro.risense.common.base.BaseFragment;
 
 /**
  * The whole view is a single centered TextView reading 动态, built in code rather than inflated. No
- * executer is created and no data is loaded.
+ * executor is created and no data is loaded.
  */
 public class Vp_dynamic_fragment extends BaseFragment{
 
@@ -25,7 +25,7 @@ public class Vp_dynamic_fragment extends BaseFragment{
         return fragment;
     }
     @Override
-    protected BaseExecuter initExecuter() {
+    protected BaseExecuter initExecutor() {
         return null;
     }
 

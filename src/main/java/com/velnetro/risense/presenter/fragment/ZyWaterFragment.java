@@ -235,7 +235,7 @@ public class ZyWaterFragment extends BaseFragment implements IotProgrammeSelecti
                 loadProgramsForPort(selectPort);
             } else if (-1 == selectPort  ) {
                 Log.e(TAG, "initFangAnData: 666 " );
-                showTip("“出水口被禁用");
+                showTip("出水口被禁用");
                 // The adapter below is still built after finish() is requested.
                 getActivity().finish();
             }
@@ -288,7 +288,7 @@ public class ZyWaterFragment extends BaseFragment implements IotProgrammeSelecti
 
     // 选择出水口
     @Override
-    public void onPortSelected(int pos) {
+    public void onPortClick(int pos) {
         String portStatus = portAdapter.getPorts().get(pos).getPortStatus();
         // Only OK ports can be selected. Other statuses just show a tip and keep the current
         // selection.

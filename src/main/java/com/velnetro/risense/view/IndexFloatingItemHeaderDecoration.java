@@ -1,0 +1,45 @@
+package com.velnetro.risense.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velnetro.risense.repertory.bean.IndexCardDTO;
+
+import java.util.List;
+
+/**
+ * Shows the floating header (the flash-sale tabs) once the flash-sale card (HOME_RUSHTOBUY) scrolls past
+ * the top of the home list, and hides it again when that row comes back.
+ */
+public class IndexFloatingItemHeaderDecoration extends RecyclerView.ItemDecoration {
+    private final List<Object> items;
+    private final View floatingHeader;
+
+    public IndexFloatingItemHeaderDecoration(Context context, List<Object> items, View floatingHeader) {
+        this.items = items;
+        this.floatingHeader = floatingHeader;
+    }
+
+    @Override
+    public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
+        if (floatingHeader == null || !(parent.getLayoutManager() instanceof LinearLayoutManager)) {
+            return;
+        }
+        int first = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
+        int headerPosition = -1;
+        for (int i = 0; i < items.size(); i++) {
+            Object item = items.get(i);
+            if (item instanceof IndexCardDTO && "HOME_RUSHTOBUY".equals(((IndexCardDTO) item).getIndexCardType())) {
+                headerPosition = i;
+                break;
+            }
+        }
+        floatingHeader.setVisibility(headerPosition >= 0 && first > headerPosition ? View.VISIBLE : View.GONE);
+    }
+}
