@@ -4,9 +4,10 @@ import com.cytaza.server.packet.user.response.common.ResponseCheckUpdate;
 
 public interface CheckUpdateCallback {
     /**
-     * onStart takes no arguments; the result arrives only through onCheckUpdate.
+     * The logout request is done (whatever its outcome); the update check result arrives only
+     * through onCheckUpdate.
      */
-    void onStart();
+    void onLogout();
 
     void onCheckUpdate(boolean isFromDb, String msg, ResponseCheckUpdate result);
 }

@@ -513,7 +513,7 @@ public class AppContext implements DatabaseConfigProvider, WebServiceConfigProvi
 
         String ownerTag1 = String.valueOf(AppContext.self().CURRENT_LOGIN_USER.getUserId());
         // Car wash records for this owner are deleted on every login.
-        long carWashBeanInfo = DatabaseManage.delete(CarWashBeanInfo.class, " ownerId=" + ownerTag1);
+        boolean carWashBeanInfo = DatabaseManage.delete(CarWashBeanInfo.class, " ownerId=" + ownerTag1);
         AppLogger.debug("init: 删除结果 " + carWashBeanInfo);
         // A second main-process check, against a fixed package name, decides whether to connect
         // chat.

@@ -12,13 +12,13 @@ import com.velnetro.risense.repertory.bean.response.WeatherInfoResponse;
 import com.velnetro.risense.repertory.webservice.service.FlashSaleWebService;
 import com.velnetro.risense.repertory.webservice.service.UserWebService;
 
-import app.frame.executor.ActivityExecutor;
+import com.velnetro.frame.executer.BaseExecuter;
 
 /**
  * The new home screen's requests: index page, weather, nearby points, flash-sale goods and rush
  * buying. Each answer goes to the matching HomeNewView method.
  */
-public class HomeNewExecuter implements ActivityExecutor {
+public class HomeNewExecuter implements BaseExecuter {
     private final HomeNewContract.HomeNewView view;
 
     public HomeNewExecuter(HomeNewContract.HomeNewView view) {

@@ -41,9 +41,9 @@ public class UpdatePresenter implements ChannelCallback {
         WebServiceManage.getService(UserWebService.class).logout().setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean b, String s, Response response) {
-                // onStart is called whatever the outcome, so the view moves on even when this
+                // onLogout is called whatever the outcome, so the view moves on even when this
                 // request fails.
-                view.onStart();
+                view.onLogout();
             }
         });
     }

@@ -15,9 +15,9 @@ import com.velnetro.risense.common.weight.MyNestedScrollView;
  */
 public class MyNestedScrollViewForHomeFragment extends MyNestedScrollView {
 
-    public interface ScrollStatusChangeListener {
-        boolean isExpanded();
-        boolean hasMoreContentBelow();
+    public interface OnScrollStatusChangeListener {
+        boolean isAppBarExpanded();
+        boolean isAppBarCollapsed();
         void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY);
     }
 
@@ -25,7 +25,7 @@ public class MyNestedScrollViewForHomeFragment extends MyNestedScrollView {
     private boolean draggingUp = false;
     private boolean draggingDown = false;
     private float lastTouchY = 0;
-    private ScrollStatusChangeListener scrollListener = null;
+    private OnScrollStatusChangeListener scrollListener = null;
 
     public MyNestedScrollViewForHomeFragment(@NonNull Context context) {
         super(context);
@@ -93,16 +93,16 @@ public class MyNestedScrollViewForHomeFragment extends MyNestedScrollView {
         boolean intercept = super.onInterceptTouchEvent(ev);
         if (intercept){
             // At the bottom and dragging up, the gesture is left to children while the listener
-            // reports more content below.
+            // reports the app bar collapsed.
             if (isAtBottom() && draggingUp) {
-                if (scrollListener != null && scrollListener.hasMoreContentBelow()){
+                if (scrollListener != null && scrollListener.isAppBarCollapsed()){
                     return false;
                 }
             }
             // At the top and dragging down, the gesture is left to children while the listener
-            // reports the expanded state.
+            // reports the app bar expanded.
             if (isAtTop() && draggingDown) {
-                if (scrollListener != null && scrollListener.isExpanded()){
+                if (scrollListener != null && scrollListener.isAppBarExpanded()){
                     return false;
                 }
             }
@@ -121,7 +121,7 @@ public class MyNestedScrollViewForHomeFragment extends MyNestedScrollView {
         }
     }
 
-    public void setOnScrollStatusChangeListener(ScrollStatusChangeListener listener){
+    public void setOnScrollStatusChangeListener(OnScrollStatusChangeListener listener){
         this.scrollListener = listener;
     }
 }

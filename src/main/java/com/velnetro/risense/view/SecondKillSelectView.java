@@ -247,5 +247,46 @@ public class SecondKillSelectView extends LinearLayout {
         this.tabClickCallback = tabClickCallback;
     }
 
+    /** The tab callbacks under the new home page's names: a type tab, or a time tab (type, time). */
+    public interface OnTabClickListener {
+        void onTypeTabClick(int clickPosition);
+
+        void onTimeTabClick(int typePosition, int timePosition);
+    }
+
+    public void setTabClick(final OnTabClickListener listener) {
+        setTabClick(new TabClickCallback() {
+            @Override
+            public void onTypeChanged(int typePosition) {
+                listener.onTypeTabClick(typePosition);
+            }
+
+            @Override
+            public void onTypeAndTimeChanged(int typePosition, int timePosition) {
+                listener.onTimeTabClick(typePosition, timePosition);
+            }
+
+            @Override
+            public void onPromotionInfoClicked(PromotionInfoDto model) {
+            }
+
+            @Override
+            public void onPromotionDetailClicked(PromotionInfoDto model) {
+            }
+
+            @Override
+            public void onPromotionActionClicked(PromotionInfoDto promotionInfoDto, int reserve) {
+            }
+        });
+    }
+
+    public void setTypeList(List<RushPromotionTypeDto> dtoList) {
+        setTypeTabs(dtoList);
+    }
+
+    public void setDurationList(List<PromotionDurationDto> dtoList) {
+        setTimeTabs(dtoList);
+    }
+
 
 }

@@ -15,6 +15,7 @@ import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 import com.velnetro.risense.AppBuildConfig;
 import com.velnetro.risense.common.AppContext;
+import com.velnetro.risense.common.ClientTempManager;
 import com.velnetro.risense.common.utils.T;
 
 import java.util.ArrayList;
@@ -24,7 +25,8 @@ import app.frame.util.PreferenceStore;
 
 /**
  * The app's Application. In the main process it starts the app context (database, web services,
- * saved login), the Retrofit client, toasts, the chat client and push, and keeps track of the open
+ * saved login), the cached client data (areas, product types, base info), the Retrofit client,
+ * toasts, the chat client and push, and keeps track of the open
  * activities and of whether one of them is in front.
  */
 public class ApplicationEx extends Application {
@@ -99,6 +101,7 @@ public class ApplicationEx extends Application {
             return;
         }
         AppContext.self().init(this);
+        ClientTempManager.self().loadClientInfo();
         String serverUrl = AppContext.self().getWebServiceInfo().getServerUrl();
         RetrofitClient.getInstance().init(serverUrl.endsWith("/") ? serverUrl : serverUrl + "/",
                 new NetApiWorkProvider(), AppBuildConfig.IS_DEBUG);

@@ -15,7 +15,11 @@ public class BasePopupWindow extends BasePopupWindowWithIcon {
         super(context, isAngleLeft);
     }
 
-    public void addItem(String item, BasePopListener itemListener) {
+    /** Called on both tap and long press of an item (named here for callers that do not see inherited types). */
+    public interface BasePopListener extends BasePopupWindowWithIcon.BasePopListener {
+    }
+
+    public void addItem(String item, BasePopupWindowWithIcon.BasePopListener itemListener) {
         addItem(item, 0, itemListener);
     }
 }

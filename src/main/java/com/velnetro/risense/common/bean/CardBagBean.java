@@ -5,9 +5,10 @@ import com.cytaza.server.packet.user.dto.EnumCouponCardBindType;
 
 /**
  * A card in the card bag, as the card lists show it: a store membership card (type 1: store,
- * balance "yue", look) or a coupon card (name, summary, expiry, uses left, amount "jine", bound car).
+ * balance "yue", look) or a coupon card (name, summary, expiry, uses left, amount "jine", bound car,
+ * whether it works across stores).
  */
-public class CardBagBean {
+public class CardBagBean implements java.io.Serializable {
     private int type;
     private Long storeId;
     private String storeName;
@@ -29,6 +30,7 @@ public class CardBagBean {
     private long carInfoId;
     private String carNumber;
     private EnumCouponCardBindType bindStatus;
+    private Integer isCrossCard;
 
     public int getType() {
         return type;
@@ -196,5 +198,13 @@ public class CardBagBean {
 
     public void setBindStatus(EnumCouponCardBindType bindStatus) {
         this.bindStatus = bindStatus;
+    }
+
+    public Integer getIsCrossCard() {
+        return isCrossCard;
+    }
+
+    public void setIsCrossCard(Integer isCrossCard) {
+        this.isCrossCard = isCrossCard;
     }
 }

@@ -60,6 +60,21 @@ public class PhotoUtils {
 
 
 
+    /** doSelectImage under the name the group screens use. */
+    public void seleterImage(int maxCount) {
+        doSelectImage(maxCount);
+    }
+
+    /** doTakePhoto under the name the group screens use. */
+    public void takephoto() {
+        doTakePhoto();
+    }
+
+    /** onPhotoEventResult under the name the group screens use. */
+    public void setPhotoListener(int requestCode, int resultCode, Intent data) {
+        onPhotoEventResult(requestCode, resultCode, data);
+    }
+
     /**
      * Returns true for any PhotoCode request, even a cancelled one, so the caller stops handling
      * it. The listener fires only on RESULT_OK.

@@ -9,7 +9,7 @@ import com.cytaza.server.packet.user.response.store.BalanceDetailResponse
 import com.elvavik.core.network.RetrofitClient
 import com.elvavik.core.network.error.ApiException
 import com.velnetro.risense.mvvm.base.BaseViewModel
-import com.velnetro.risense.mvvm.base.NetworkErrorMessage
+import com.velnetro.risense.mvvm.base.ViewMessage.NetworkErrorMessage
 import com.velnetro.risense.mvvm.store.api.StoreApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class BalanceDetailViewModel : BaseViewModel() {
 
     private val balanceLiveData = MutableLiveData<BalanceDetailResponse>()
 
-    private val detailLiveData = MutableLiveData<BalanceDetailResponse>()
+    val detailLiveData = MutableLiveData<BalanceDetailResponse>()
 
     /**
      * 加载流水详情

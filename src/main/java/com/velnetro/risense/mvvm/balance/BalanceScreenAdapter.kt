@@ -7,7 +7,7 @@ import com.cytaza.server.packet.user.response.store.ScreenConditionBean
 import com.velnetro.risense.databinding.ItemBalanceScreenBinding
 
 class BalanceScreenAdapter(
-    private var items: MutableList<ScreenConditionBean>? = arrayListOf(),
+    var items: MutableList<ScreenConditionBean>? = arrayListOf(),
     val screenItemListener: ScreenItemListener,
 ) :
     RecyclerView.Adapter<BalanceScreenAdapter.ViewHolder>() {

@@ -26,7 +26,7 @@ open class BaseActivityKt : AppCompatActivity() {
         private set
     // 加载框
     protected var loadingDialog: LoadingDialog? = null
-    private val lock = 1
+    private val lock = Any()
 
     private var permissionRequest: RequestPermission?=null
 

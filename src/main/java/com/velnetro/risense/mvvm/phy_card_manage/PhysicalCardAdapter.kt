@@ -176,6 +176,6 @@ class PhysicalCardAdapter(
     interface ItemClickListener {
         fun onToggleStatus(cardId: Long, targetCardStatus: Boolean)
         fun onCardNumClick(cardNum: String?)
-        fun onCardUrlClick(cardUrl: String)
+        fun onCardUrlClick(cardUrl: String?)
     }
 }

@@ -140,7 +140,7 @@ class PhysicalCardManagementActivity : BaseActivityKt() {
     }
 
     private fun setupAdapter() {
-        cardAdapter = PhysicalCardAdapter(context = this, listener = object : PhysicalCardAdapter.ItemClickListener {
+        cardAdapter = PhysicalCardAdapter(context = this, itemClickListener = object : PhysicalCardAdapter.ItemClickListener {
             override fun onToggleStatus(cardId: Long, isFrozen: Boolean) {
                 showFreezeDialog(cardId, isFrozen)
             }
@@ -167,7 +167,7 @@ class PhysicalCardManagementActivity : BaseActivityKt() {
         binding.physicalCardRecyclerView.setLoadNextListener(object : LoadNextListener {
             override fun onLoadStateChanged(loading: Boolean) {}
 
-            override fun loadNext() {
+            override fun onLoadNext() {
                 binding.swpPhysicalCardManage.isRefreshing = true
                 // The page is advanced before the request because the response handler reads it to
                 // choose between replacing and appending.

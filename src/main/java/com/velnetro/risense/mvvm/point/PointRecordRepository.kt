@@ -9,7 +9,7 @@ import com.elvavik.core.network.ResponseObserver
 import com.elvavik.core.network.RxSchedulers
 import com.elvavik.core.network.error.ApiException
 import com.velnetro.risense.mvvm.base.BaseViewModel2
-import com.velnetro.risense.mvvm.store.api.UserApi
+import com.velnetro.risense.mvvm.store.api.PointRecApi
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -22,7 +22,7 @@ class PointRecordRepository : BaseViewModel2() {
 
     private var liveData = MutableLiveData<GetPointRecResponse>()
 
-    private val api: UserApi = NetworkManger.getService(UserApi::class.java)  //本仓库网络占用
+    private val api: PointRecApi = NetworkManger.getService(PointRecApi::class.java)  //本仓库网络占用
 
     private val compositeDisposable = CompositeDisposable()  //用于管理网络请求
 

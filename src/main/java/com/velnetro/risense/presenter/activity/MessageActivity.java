@@ -126,8 +126,9 @@ public class MessageActivity extends BaseActivity<ApplyFriendsWorker> implements
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume so changes made while another screen was in front are shown.
-        loaddate();
+        // Reloads on every resume so changes made while another screen was in front are shown;
+        // without a logged-in user init has already closed the screen.
+        if (AppContext.self().CURRENT_LOGIN_USER != null) loaddate();
     }
 
     private void loaddate() {

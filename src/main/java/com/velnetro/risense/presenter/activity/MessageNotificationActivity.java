@@ -110,18 +110,10 @@ public class MessageNotificationActivity extends BaseActivity implements View.On
             int startMinute = SharedPreferenceUtil.getSharedPreInteger(AppContext.self().CURRENT_LOGIN_USER.getUserId() + "SPREFERENCES_START_MINUTE",0);
             int endHour = SharedPreferenceUtil.getSharedPreInteger(AppContext.self().CURRENT_LOGIN_USER.getUserId() + "SPREFERENCES_END_HOUR",6);
             int endMinute = SharedPreferenceUtil.getSharedPreInteger(AppContext.self().CURRENT_LOGIN_USER.getUserId() + "SPREFERENCES_END_MINUTE",0);
-            if (startHour > 12) {
-                if (startHour - 12 < 10) {
-                    startTime = "0" + (startHour - 12) + ":" + (startMinute > 9 ? startMinute : ("0" + startMinute));
-                } else {
-                    startTime = (startHour - 12) + ":" + (startMinute > 9 ? startMinute : ("0" + startMinute));
-                }
+            if (startHour < 10) {
+                startTime = "0" + startHour + ":" + (startMinute > 9 ? startMinute : ("0" + startMinute));
             } else {
-                if (startHour < 10) {
-                    startTime = "0" + startHour + ":" + (startMinute > 9 ? startMinute : ("0" + startMinute));
-                } else {
-                    startTime = startHour + ":" + (startMinute > 9 ? startMinute : ("0" + startMinute));
-                }
+                startTime = startHour + ":" + (startMinute > 9 ? startMinute : ("0" + startMinute));
             }
             startTime = startTime + ":00";
             int spanMinutes = 0;

@@ -920,7 +920,7 @@ public class NoGateCarWasherSchemeActivity extends BaseActivity<CarWasherPresent
             countdown = response.getCountdown();
             if (response.getCarWasherState() == CarWasherState.READY) {
 //                               更新page
-                waitLayout.setVerticalGravity(View.GONE);
+                waitLayout.setVisibility(View.GONE);
                 tipsView1.setVisibility(View.VISIBLE);
                 carWashSelectLayout.setVisibility(View.VISIBLE);
                 startButton.setTag(1);
@@ -1064,6 +1064,7 @@ public class NoGateCarWasherSchemeActivity extends BaseActivity<CarWasherPresent
         if (carWasherId.equals(0l)) {
             showTip("出现错误");
             finish();
+            return;
         }
         showLoading("数据准备中...", new ProgressInterruptListener() {
             @Override
@@ -1484,7 +1485,7 @@ public class NoGateCarWasherSchemeActivity extends BaseActivity<CarWasherPresent
             e.printStackTrace();
         }
         // Removes this screen from the location listeners it was added to in initView.
-        locationManger.removeListener(this);
+        if (locationManger != null) locationManger.removeListener(this);
         super.onDestroy();
     }
 

@@ -557,8 +557,8 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailExecutor> impl
                     // A new adapter is built on every load, so a refresh replaces the old item
                     // list instead of appending to it.
                     OrderItemAdapter orderItemAdapter = new OrderItemAdapter(this);
-                    orderItemAdapter.setOrderStatus(orderDetail.getOrderStatus());
-                    orderItemAdapter.setOrderId(orderId);
+                    orderItemAdapter.setSelectedName(orderDetail.getOrderStatus());
+                    orderItemAdapter.setSelectedId(orderId);
                     productListView.setFocusable(false);
                     productListView.setAdapter(orderItemAdapter);
                     orderItemAdapter.clear();

@@ -153,7 +153,7 @@ public class PayOrderActivity extends BaseActivity<PayOrderWorker> implements Vi
                 Intent intent = new Intent(v.getContext(), OrderDetailsActivity.class);
                 intent.putExtra("EXTRA_MARK_ORDER_ID",order);
                 startActivity(intent);
-                finsh();
+                timerFinish();
             }
         });
         back_shop = (Button) findViewById(R.id.back_shop);
@@ -385,7 +385,7 @@ public class PayOrderActivity extends BaseActivity<PayOrderWorker> implements Vi
     }
 
     @Override
-    public void finsh() {
+    public void timerFinish() {
         tv_surepay.setEnabled(false);
         tv_timer.setText("订单支付失败无法支付");
     }

@@ -105,7 +105,7 @@ public class PayWasherActivity extends BaseActivity<PayWasherContact.PayWasherEx
                     finish();
                 String errorMsg = data.getExtras().getString("error_msg"); // 错误信息
                 String extraMsg = data.getExtras().getString("extra_msg"); // 附加信息
-                showTip(errorMsg+errorMsg);
+                showTip(errorMsg+extraMsg);
             }
         }
     }

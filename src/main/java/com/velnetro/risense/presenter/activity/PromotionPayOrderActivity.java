@@ -24,6 +24,7 @@ import com.cytaza.server.packet.user.response.secondKill.PromotionPayMessageResp
 import com.cytaza.server.packet.user.response.secondKill.PromotionPayNowResponse;
 import com.cytaza.server.packet.user.response.v2.order.EnumPaySdkChannelType;
 import com.cytaza.server.packet.user.response.v2.order.OrderPollingResponse;
+import com.pingplusplus.android.Pingpp;
 import com.velnetro.risense.R;
 import com.velnetro.risense.callback.SecondKillCallback;
 import com.velnetro.risense.common.AppContext;
@@ -474,11 +475,11 @@ public class PromotionPayOrderActivity extends BaseActivity<PayPollingPresenter>
     }
 
     /**
-     * Charge request for a third-party channel. For CYDRPAY the SDK result arrives in
+     * Charge request for a third-party channel. For CYDRPAY and Ping++ the SDK result arrives in
      * onActivityResult.
      */
     @Override
-    public void onPayChargeLoaded(boolean successful, String message, PromotionPayNowResponse response) {
+    public void onPayNow(boolean successful, String message, PromotionPayNowResponse response) {
         paying = false;
         hideLoading();
         if (successful && response.getCode() == 0) {
@@ -487,11 +488,13 @@ public class PromotionPayOrderActivity extends BaseActivity<PayPollingPresenter>
                     String chargeJson = response.getCydrCharge().toJsonString();
                     if (!TextUtils.isEmpty(chargeJson)) {
                         // 调起支付，结果在 onActivityResult 中返回
-                        PayManager.getInstance().pay(this, chargeJson);
+                        PayManager.getInstance().createPayment(this, chargeJson);
                     }
                 }
             } else if (channelType == EnumPaySdkChannelType.PAYSDK_CHANNEL_PINGPLUS) {
-                TextUtils.isEmpty(response.getChargeJson());
+                if (!TextUtils.isEmpty(response.getChargeJson())) {
+                    Pingpp.createPayment(this, response.getChargeJson());
+                }
             }
         } else {
             showTip(message);
@@ -504,8 +507,8 @@ public class PromotionPayOrderActivity extends BaseActivity<PayPollingPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         AppLogger.log("requestCode = " + requestCode + ", data = " + data);
 
-        // Only results from PayManager's request are handled here.
-        if (requestCode == PayManager.payRequestCode) {
+        // Only results from PayManager's and Ping++'s requests are handled here.
+        if (requestCode == PayManager.payRequestCode || requestCode == Pingpp.REQUEST_CODE_PAYMENT) {
             String errorMsg = null;
             // Stays empty when there is no result extra or its JSON has no readable status. That
             // path ends in the generic retry tip.
@@ -527,6 +530,8 @@ public class PromotionPayOrderActivity extends BaseActivity<PayPollingPresenter>
                         errorMsg = data.getExtras().getString("error_msg");
                         AppLogger.log("onActivityResult: errorMsg = " + errorMsg);
                     }
+                } else if (data.getExtras().containsKey("pay_result")) {// Ping++ 支付结果
+                    status = data.getStringExtra("pay_result");
                 }
 
             }

@@ -139,7 +139,7 @@ public class PromotionSureOrderActivity extends BaseActivity<PayPollingPresenter
     private String note;
 
     /**
-     * Blocks a second payNow while one is pending. Reset in onPayOrder, onPayResult and when the
+     * Blocks a second payNow while one is pending. Reset in onPayNow, onPayResult and when the
      * balance dialog is dismissed.
      */
     private boolean submitting;
@@ -683,7 +683,7 @@ public class PromotionSureOrderActivity extends BaseActivity<PayPollingPresenter
                 showPointSelectPopup();
                 break;
             // Checks run in this order: address (delivery only), then pay method, then duplicate
-            // submit. A duplicate tap returns without hiding the loader opened just above.
+            // submit. A duplicate tap hides the loader opened just above and returns.
             case R.id.tv_pro_commit:
                 if (this.checkCanClick()) {
                     showLoading("加载中", null);
@@ -701,6 +701,7 @@ public class PromotionSureOrderActivity extends BaseActivity<PayPollingPresenter
                         return;
                     }
                     if (submitting){
+                        hideLoading();
                         return;
                     }
                     submitting = true;
@@ -919,7 +920,7 @@ public class PromotionSureOrderActivity extends BaseActivity<PayPollingPresenter
     }
 
     /**
-     * Only the SDK channel is taken from this reply. It selects the branch used in onPayOrder.
+     * Only the SDK channel is taken from this reply. It selects the branch used in onPayNow.
      */
     @Override
     public void onPayMessage(boolean isSuccess, String message, PromotionPayMessageResponse response) {
@@ -935,7 +936,7 @@ public class PromotionSureOrderActivity extends BaseActivity<PayPollingPresenter
      * onActivityResult with PayManager.payRequestCode.
      */
     @Override
-    public void onPayOrder(boolean isSuccess, String message, PromotionPayNowResponse response) {
+    public void onPayNow(boolean isSuccess, String message, PromotionPayNowResponse response) {
         AppLogger.log("paySdkChannelType = " + paySdkChannelType + " is true =  "
                 + (EnumPaySdkChannelType.PAYSDK_CHANNEL_PINGPLUS == paySdkChannelType));
         hideLoading();

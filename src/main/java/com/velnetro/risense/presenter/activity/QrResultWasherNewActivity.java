@@ -189,6 +189,7 @@ public class QrResultWasherNewActivity extends BaseActivity<CarWasherPresenter> 
         if (carWasherId.equals(0L)) {
             showTip("出现错误");
             finish();
+            return;
         }
         // The interrupt listener only dismisses the dialog; the loads started below keep running.
         showLoading("数据准备中...", new ProgressInterruptListener() {

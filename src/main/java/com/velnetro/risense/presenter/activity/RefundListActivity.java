@@ -182,7 +182,7 @@ public class RefundListActivity extends BaseActivity<ProductBackPresenter2> impl
                     this.emptyLayout.setVisibility(View.GONE);
                     this.listView.setVisibility(View.VISIBLE);
                 }
-                this.adapter.setItems(response.getResList());
+                this.adapter.setList(response.getResList());
                 this.adapter.notifyDataSetChanged();
                 this.refreshLayout.setRefreshing(false);
                 this.listView.setLoadingState(false);

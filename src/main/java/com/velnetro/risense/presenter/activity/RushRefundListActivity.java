@@ -125,7 +125,7 @@ public class RushRefundListActivity extends BaseActivity<ProductBackOrderPresent
                     emptyView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                 }
-                adapter.setItems(bean.getResList());
+                adapter.setList(bean.getResList());
                 adapter.notifyDataSetChanged();
                 swipeRefresh.setRefreshing(false);
                 recyclerView.setLoadingState(false);

@@ -29,6 +29,7 @@ public class ScanClearCarActivity extends BaseActivity{
 
     @Override
     protected void init() {
+        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         // Fixed mode with three tabs: the tabs share the width and never scroll.
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.addTab(tabLayout.newTab().setText("对话"));

@@ -342,7 +342,7 @@ public class ShopDetailsActivity extends BaseActivity<ProductDetailPresenter> im
             detailsFragment.loadDetail(response.getProductInfo().getProductId()+"");
             shoppingFragment.loadDetailHtml(response.getProductInfo().getProductId()+"");
             Long productId = response.getProductInfo().getProductId();
-            evaluateFragment.loadReviews(productId);
+            evaluateFragment.loadStoreReviews(productId);
             hideLoading();
         } else {
             hideLoading();

@@ -27,7 +27,7 @@ import com.velnetro.risense.packet.user.dto.ProductNumDto;
 import com.velnetro.risense.packet.user.response.address.GetDefAddResponse;
 import com.velnetro.risense.packet.user.response.order.CheckStorePointResponse;
 import com.velnetro.risense.packet.user.response.order.NewOrderResponse;
-import com.velnetro.risense.presenter.adapter.ManagerAddressAdapter;
+import com.velnetro.risense.presenter.adapter.NewManagerAddressAdapter;
 import com.velnetro.risense.presenter.adapter.QrResultFullAdapter;
 import com.velnetro.risense.presenter.adapter.SureFuelOrderAdapter;
 import com.velnetro.risense.repertory.webservice.service.OrderService;
@@ -432,11 +432,11 @@ public class SureFuelOrderActivity extends BaseActivity<SureFuelOrderWorker> imp
                 invoicetype = AppInvoiceType.COMPANY;
             }
         } else if (requestCode == 0x101 && resultCode == RESULT_OK) {
-            ManagerAddressAdapter.ManagerAddressBean serializableExtra = (ManagerAddressAdapter.ManagerAddressBean) data.getSerializableExtra("addresskey");
+            NewManagerAddressAdapter.AddressItem serializableExtra = (NewManagerAddressAdapter.AddressItem) data.getSerializableExtra("addresskey");
             if (serializableExtra != null) {
                 linearLayout.setVisibility(View.GONE);
                 relativeLayout.setVisibility(View.VISIBLE);
-                String address = serializableExtra.getAddress();
+                String address = serializableExtra.getDetail();
                 String city = serializableExtra.getCity();
                 String district = serializableExtra.getDistrict();
                 String name = serializableExtra.getName();

@@ -27,7 +27,7 @@ import com.velnetro.risense.packet.user.response.address.GetDefAddResponse;
 import com.velnetro.risense.packet.user.response.order.CheckStorePointResponse;
 import com.velnetro.risense.packet.user.response.order.NewOrderResponse;
 import com.velnetro.risense.packet.user.response.store.GetStoreInfoResponse;
-import com.velnetro.risense.presenter.adapter.ManagerAddressAdapter;
+import com.velnetro.risense.presenter.adapter.NewManagerAddressAdapter;
 import com.velnetro.risense.presenter.adapter.SureOrderAdapter;
 import com.velnetro.risense.repertory.webservice.service.OrderService;
 
@@ -386,11 +386,11 @@ public class SureOrderActivity extends BaseActivity<SureOrderWorker> implements 
                 sureOrderBean.setInvoicetype(AppInvoiceType.COMPANY);
             }
         } else if (requestCode == 257 && resultCode == RESULT_OK) {
-            ManagerAddressAdapter.ManagerAddressBean addressBean = (ManagerAddressAdapter.ManagerAddressBean) data.getSerializableExtra("addresskey");
+            NewManagerAddressAdapter.AddressItem addressBean = (NewManagerAddressAdapter.AddressItem) data.getSerializableExtra("addresskey");
             if (addressBean != null) {
                 linearLayout.setVisibility(View.GONE);
                 relativeLayout.setVisibility(View.VISIBLE);
-                String address = addressBean.getAddress();
+                String address = addressBean.getDetail();
                 String city = addressBean.getCity();
                 String district = addressBean.getDistrict();
                 String name = addressBean.getName();

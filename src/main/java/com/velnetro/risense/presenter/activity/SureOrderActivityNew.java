@@ -728,7 +728,7 @@ public class SureOrderActivityNew extends BaseActivity<OrderPresenter> implement
       int tag = data.getIntExtra("tag", -1);
       String val = data.getStringExtra("note");
       ProductOrder item = orderAdapter.getData().get(tag);
-      item.setNote(val);
+      item.setCouponCode(val);
       orderAdapter.notifyDataSetChanged();
     } else if (requestCode == 259 && resultCode == RESULT_OK) {
       //优惠券展示回调

@@ -17,6 +17,7 @@ import com.cytaza.server.packet.user.dto.FuelBean;
 import com.cytaza.server.packet.user.response.card.CzbTestResponse;
 import com.velnetro.risense.R;
 import com.velnetro.risense.callback.CzbTestCallback;
+import com.velnetro.risense.common.LocationManager;
 import com.velnetro.risense.common.base.BaseActivity;
 import com.velnetro.risense.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense.presenter.CzbTestPresenter;
@@ -199,9 +200,9 @@ public class TuanYouActivity extends BaseActivity<CzbTestPresenter> implements T
     }
 
     public void loadStations() {
-        // The coordinates are fixed values, so every query uses the same position. Only the fuel
-        // id and the page vary between calls.
-        executer.loadCzbTest(39.916527, 116.397128, selectedFuel.getId(), pageIndex, pageSize);
+        // The user's last known position ({longitude, latitude}), the fuel id and the page.
+        double[] lngLat = LocationManager.getCurrentLocation();
+        executer.loadCzbTest(lngLat[1], lngLat[0], selectedFuel.getId(), pageIndex, pageSize);
     }
 
     @Override

@@ -155,7 +155,7 @@ class UseVirtualActivity : BaseActivity<CardPresenter>(),CardPwdCallback{
      */
     private val handler: Handler by lazy {
         object : Handler(Looper.getMainLooper()) {
-            override fun handleMessage(msg: Message?) {
+            override fun handleMessage(msg: Message) {
                 if (msg?.what == MSG_QUERY_USE){
                     // With 2000 ms between polls and a cap of 30, a use must be seen within about
                     // a minute before failure is shown.

@@ -1,5 +1,6 @@
 package com.velnetro.risense.presenter.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnetro.risense.packet.user.constant.AppMomentType;
+import com.velnetro.risense.packet.user.dto.ForwardInfoDto;
+import com.velnetro.risense.packet.user.dto.MomentArticleDto;
 import com.velnetro.risense.R;
 import com.velnetro.risense.common.base.BaseRcAdapterEx;
 import com.velnetro.risense.common.base.CircleViewHolder;
@@ -20,17 +23,26 @@ import com.velnetro.risense.common.weight.MultiImageView;
 import com.velnetro.risense.common.weight.videolist.widget.TextureVideoView;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 朋友圈 多样式列表适配器
  */
-public class CircleAdapter extends BaseRcAdapterEx {
+public class CircleAdapter extends BaseRcAdapterEx<CircleAdapter.CircleItem, RecyclerView.ViewHolder> {
     /**
      * Protected, so only subclasses or classes in this package can create one. null goes to
      * BaseRcAdapterEx.
      */
     protected CircleAdapter() {
         super(null);
+    }
+
+    private CircleClickListener listener;
+
+    public CircleAdapter(Context context, CircleClickListener listener) {
+        super(context);
+        this.listener = listener;
     }
 
 
@@ -40,7 +52,7 @@ public class CircleAdapter extends BaseRcAdapterEx {
      */
     @Override
     public int getItemViewType(int position) {
-        Moment moment = (Moment) getItems().get(position);
+        CircleItem moment = getItems().get(position);
         // Types are compared by their val field, not by enum identity.
         if (AppMomentType.PIC_AND_TEXT.val == moment.getType().val) {
             return AppMomentType.PIC_AND_TEXT.val;
@@ -67,10 +79,10 @@ public class CircleAdapter extends BaseRcAdapterEx {
      * A moment without a user throws at the nickname call.
      */
     public void bindItem(CircleViewHolder viewHolder, int realPosition) {
-        final Moment moment = (Moment) getItems().get(realPosition);
+        final CircleItem moment = getItems().get(realPosition);
         moment.getId();
-        MomentUser user = moment.getUser();
-        user.getNickname();
+        User user = moment.getUser();
+        user.getName();
     }
 
 
@@ -331,6 +343,152 @@ public class CircleAdapter extends BaseRcAdapterEx {
         public void setUrl(String url) {
             this.url = url;
         }
+    }
+
+    /**
+     * One moment of the feed as the screens build it from the server's MomentDto.
+     */
+    public static class CircleItem implements Serializable {
+        private Long id;
+        private Long circleid;
+        private AppMomentType type;
+        private User user;
+        private String content;
+        private String createTime;
+        private List<FavortItem> favorters = new ArrayList<>();
+        private List<CommentItem> comments = new ArrayList<>();
+        private List<PhotoInfo> photos;
+        private MomentArticleDto newsInfo;
+        private ForwardInfoDto forwardInfo;
+        private String videoUrl;
+        private String videoImgUrl;
+        private boolean expand;
+
+        public Long getId() { return id; }
+        public void setId(Long id) { this.id = id; }
+        public Long getCircleid() { return circleid; }
+        public void setCircleid(Long circleid) { this.circleid = circleid; }
+        public AppMomentType getType() { return type; }
+        public void setType(AppMomentType type) { this.type = type; }
+        public User getUser() { return user; }
+        public void setUser(User user) { this.user = user; }
+        public String getContent() { return content; }
+        public void setContent(String content) { this.content = content; }
+        public String getCreateTime() { return createTime; }
+        public void setCreateTime(String createTime) { this.createTime = createTime; }
+        public List<FavortItem> getFavorters() { return favorters; }
+        public void setFavorters(List<FavortItem> favorters) { this.favorters = favorters; }
+        public List<CommentItem> getComments() { return comments; }
+        public void setComments(List<CommentItem> comments) { this.comments = comments; }
+        public List<PhotoInfo> getPhotos() { return photos; }
+        public void setPhotos(List<PhotoInfo> photos) { this.photos = photos; }
+        public MomentArticleDto getNewsInfo() { return newsInfo; }
+        public void setNewsInfo(MomentArticleDto newsInfo) { this.newsInfo = newsInfo; }
+        public ForwardInfoDto getForwardInfo() { return forwardInfo; }
+        public void setForwardInfo(ForwardInfoDto forwardInfo) { this.forwardInfo = forwardInfo; }
+        public String getVideoUrl() { return videoUrl; }
+        public void setVideoUrl(String videoUrl) { this.videoUrl = videoUrl; }
+        public String getVideoImgUrl() { return videoImgUrl; }
+        public void setVideoImgUrl(String videoImgUrl) { this.videoImgUrl = videoImgUrl; }
+        public boolean isExpand() { return expand; }
+        public void setExpand(boolean expand) { this.expand = expand; }
+
+        public boolean hasFavort() {
+            return favorters != null && !favorters.isEmpty();
+        }
+
+        public boolean hasComment() {
+            return comments != null && !comments.isEmpty();
+        }
+    }
+
+    public static class User implements Serializable {
+        private Long id;
+        private String name;
+        private String headUrl;
+
+        public User(Long id, String name) {
+            this(id, name, null);
+        }
+
+        public User(Long id, String name, String headUrl) {
+            this.id = id;
+            this.name = name;
+            this.headUrl = headUrl;
+        }
+
+        public Long getId() { return id; }
+        public String getName() { return name; }
+        public String getHeadUrl() { return headUrl; }
+    }
+
+    public static class CommentItem implements Serializable {
+        private Long id;
+        private Long cricleid;
+        private User user;
+        private User toReplyUser;
+        private String content;
+
+        public Long getId() { return id; }
+        public void setId(Long id) { this.id = id; }
+        public Long getCricleid() { return cricleid; }
+        public void setCricleid(Long cricleid) { this.cricleid = cricleid; }
+        public User getUser() { return user; }
+        public void setUser(User user) { this.user = user; }
+        public User getToReplyUser() { return toReplyUser; }
+        public void setToReplyUser(User toReplyUser) { this.toReplyUser = toReplyUser; }
+        public String getContent() { return content; }
+        public void setContent(String content) { this.content = content; }
+    }
+
+    public static class FavortItem implements Serializable {
+        private Long id;
+        private User user;
+
+        public Long getId() { return id; }
+        public void setId(Long id) { this.id = id; }
+        public User getUser() { return user; }
+        public void setUser(User user) { this.user = user; }
+    }
+
+    /** A picture of a moment; MultiImageView shows it by its text form, the url. */
+    public static class PhotoInfo implements Serializable {
+        public String url;
+        public int w;
+        public int h;
+
+        public void setUrl(String url) { this.url = url; }
+        public void setW(int w) { this.w = w; }
+        public void setH(int h) { this.h = h; }
+
+        @Override
+        public String toString() {
+            return url;
+        }
+    }
+
+    /** What the comment box is for: a comment on a moment (PUBLIC) or a reply to a user (REPLY). */
+    public static class CommentConfig {
+        public static final int PUBLIC = 0;
+        public static final int REPLY = 1;
+        public int type;
+        public Long circleId;
+        public int circlePosition;
+        public User replyUser;
+    }
+
+    public interface CircleClickListener {
+        void commentListLong(CommentItem commentItem, int circlePosition, CircleItem circleItem);
+        void headClick(Long userId);
+        void commentUserClick(Long id);
+        void deleteBtn(Long circleid);
+        void praiseListView(User user);
+        void commentList(CommentItem commentItem);
+        void transBtn(CircleItem circleItem, int circlePosition);
+        void zanBtn(ImageView zanBtn, Long curUserFavortId, CircleItem circleItem, int circlePosition);
+        void snsBtn(CircleItem circleItem);
+        void urlBody(MomentArticleDto articleInfo);
+        void multiImageView(View view, int position, List<PhotoInfo> photos);
     }
 
 }

@@ -187,6 +187,12 @@ public class MessageAdapter extends BaseRcAdapterEx<MessageItem, RecyclerView.Vi
         super(null);
     }
 
+    public MessageAdapter(Context context, OnMessageClickListener listener) {
+        super(context);
+        this.context = context;
+        this.listener = listener;
+    }
+
     public interface OnMessageClickListener{
         void onItemClick(int position);
         void onItemLongClick(int position);

@@ -214,7 +214,7 @@ public class MyCardBagFragmentAdapter extends RecyclerView.Adapter<RecyclerView.
                     });
                 } else {
                     cardTicketViewHolder.seeUseWayLayout.setVisibility(View.GONE);
-                    cardTicketViewHolder.useWay.setText(String.format(String.format(context.getResources().getString(R.string.only_specified_store_use), bean.getStoreName())));
+                    cardTicketViewHolder.useWay.setText(String.format(context.getResources().getString(R.string.only_specified_store_use), bean.getStoreName()));
                     cardTicketViewHolder.useWay.setOnClickListener(v -> {
                         StoreNewActivity.start(context, bean.getStoreId());
                     });

@@ -57,6 +57,11 @@ public class OrderAdapter extends BaseRcAdapterEx<OrderInfoItem, OrderAdapter.Or
         this.fragment = fragment;
     }
 
+    public void remove(int index) {
+        items.remove(index);
+        notifyDataSetChanged();
+    }
+
     // Setup product list with given items
     private void setupProductList(List<OrderInfoProductItem> items, CustomListView listView, Context context, Long orderId) {
         listView.setDividerHeight(0); // Set divider height to 0

@@ -82,6 +82,10 @@ public class QrResultFullAdapter extends BaseAdapterEx<QrResultFullAdapter.QrRes
                 listener.addClick(bean,number);
 
             }
+
+            @Override
+            public void contentClick(View view, int number) {
+            }
         });
         // The count always comes from the bean, so a recycled row does not keep the count it
         // showed for its previous item.

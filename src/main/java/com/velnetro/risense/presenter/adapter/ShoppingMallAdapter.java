@@ -160,6 +160,18 @@ public class ShoppingMallAdapter extends BaseRcAdapterEx<Object, RecyclerView.Vi
         this.listener = listener;
     }
 
+    public void addItem(Object item) {
+        items.add(item);
+        notifyDataSetChanged();
+    }
+
+    public void addMessageItems(List<?> more) {
+        if (more != null) {
+            items.addAll(more);
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemViewType(int position) {
         // These numbers must match onCreateViewHolder, which inflates the header layout only for 1

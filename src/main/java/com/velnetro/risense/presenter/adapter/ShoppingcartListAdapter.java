@@ -330,6 +330,10 @@ public class ShoppingcartListAdapter extends BaseAdapterEx<ShoppingcartListAdapt
         addsub(productId,number,false);
     }
 
+    @Override
+    public void contentClick(View view, int number) {
+    }
+
 
     /**
      * True when any store whose id differs from id has at least one selected product. The flags of

@@ -144,11 +144,11 @@ public class SureOrderAdapter extends BaseAdapterEx<ProductOrder> implements Vie
 
                     if (d1.startsWith(".")) {
 
-                        holder.washTypeText.setText(FuelUtil.getFuelTypeName(productOrder.getFuelType()) + "0" + d1 + "L");
+                        holder.washTypeText.setText(FuelUtil.getFuelTypeName(productOrder.getPaymentChannel()) + "0" + d1 + "L");
 
                     } else {
 
-                        holder.washTypeText.setText(FuelUtil.getFuelTypeName(productOrder.getFuelType()) + d1 + "L");
+                        holder.washTypeText.setText(FuelUtil.getFuelTypeName(productOrder.getPaymentChannel()) + d1 + "L");
 
                     }
 
@@ -315,13 +315,13 @@ public class SureOrderAdapter extends BaseAdapterEx<ProductOrder> implements Vie
 
             // A non-zero discount hides the coupon text and shows the deduction label and amount
             // instead.
-            if (productOrder.getDiscountAmount() != 0) {
+            if (productOrder.getStoreId() != 0) {
 
                 holder.couponText.setVisibility(View.GONE);
                 holder.discountText.setVisibility(View.VISIBLE);
                 holder.discountValueText.setVisibility(View.VISIBLE);
                 holder.discountText.setText("抵扣");
-                BigDecimal myDiscount = Arith.getmoney(productOrder.getDiscountAmount());
+                BigDecimal myDiscount = BigDecimal.valueOf(Arith.getmoney(productOrder.getStoreId()));
                 holder.discountValueText.setText("¥" + Arith.sclae2(myDiscount.doubleValue()));
 
             } else {
@@ -390,7 +390,7 @@ public class SureOrderAdapter extends BaseAdapterEx<ProductOrder> implements Vie
 
                 }
 
-                BigDecimal price = Arith.getmoney(product.getDiscountPrice());
+                BigDecimal price = BigDecimal.valueOf(Arith.getmoney(product.getDiscountPrice()));
                 Arith.setPriceTwoPoint(tvprice, product.getDiscountPrice());
 
 

@@ -140,7 +140,7 @@ public class CardTicketFragment extends BaseFragment<CarCardRequest> implements 
     @Override
     public void onCardClick(CardBagBean card) {
         // 666 is the request code that onActivityResult checks for.
-        UseVirtualActivity.startForResult(this, card.getCardId(), false, 666);
+        UseVirtualActivity.launch(this, card.getCardId(), false, 666);
     }
 
     @Override

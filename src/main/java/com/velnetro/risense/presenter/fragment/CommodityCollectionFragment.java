@@ -247,7 +247,7 @@ public class CommodityCollectionFragment extends BaseFragment<FavouritePresenter
             rlCommodityCollection.setVisibility(View.VISIBLE);
             List<CommodityCollectionAdapter.CommodityItem> items=adapter.getItems();
             for(int i=0; i < items.size(); i++ ){
-                items.get(i).setEditing(true);
+                items.get(i).setEditMode(true);
             }
             adapter.notifyDataSetChanged();
             // While editing, this fragment is detached as the adapter's action listener. Leaving
@@ -258,7 +258,7 @@ public class CommodityCollectionFragment extends BaseFragment<FavouritePresenter
             cancelCollectionButton.setVisibility(View.GONE);
             List<CommodityCollectionAdapter.CommodityItem> items = adapter.getItems();
             for(int i=0; i < items.size(); i++ ){
-                items.get(i).setEditing(false);
+                items.get(i).setEditMode(false);
             }
             adapter.notifyDataSetChanged();
             adapter.setActionListener(this);
@@ -299,10 +299,10 @@ public class CommodityCollectionFragment extends BaseFragment<FavouritePresenter
             // New items copy the edit flag from the first current item, so a page that arrives
             // during edit mode already shows selection state. With an empty list they start out of
             // edit mode.
-            boolean b=cItems.size()>0?cItems.get(0).isEditing():false;
+            boolean b=cItems.size()>0?cItems.get(0).isEditMode():false;
             for (ProductListDto dto : productDtoList) {
                 CommodityCollectionAdapter.CommodityItem item = new CommodityCollectionAdapter.CommodityItem();
-                item.setEditing(b);
+                item.setEditMode(b);
                 item.setChecked(false);
                 item.setProduct(dto);
                 items.add(item);

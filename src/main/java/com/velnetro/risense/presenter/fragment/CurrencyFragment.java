@@ -1,5 +1,7 @@
 package com.velnetro.risense.presenter.fragment;
 
+import androidx.annotation.NonNull;
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,6 +80,18 @@ public class CurrencyFragment extends BaseFragment implements CarWasherView {
      */
     private boolean paused = false;
 
+
+    public CurrencyFragment() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Activity act) {
+        super.onAttach(act);
+        // Recreated by the FragmentManager through the no-argument constructor: the host is the wash view.
+        if (presenter == null && act instanceof WashActionView) {
+            presenter = (WashActionView) act;
+        }
+    }
 
     /**
      * The presenter is kept only in this field. It is not put in the arguments Bundle, so only

@@ -92,7 +92,7 @@ import com.velnetro.risense.presenter.activity.SecondKillDetailActivity;
 import com.velnetro.risense.presenter.activity.SecondkillActivity;
 import com.velnetro.risense.presenter.adapter.HomeNewAdapter;
 import com.velnetro.risense.presenter.adapter.ThirdMapAdapter;
-import com.velnetro.risense.presenter.dialog.RushBuyingDialog;
+import com.velnetro.risense.presenter.dialog.BuyingDialog;
 import com.velnetro.risense.repertory.bean.IndexCardDTO;
 import com.velnetro.risense.repertory.bean.IndexHomeBannerItemDTO;
 import com.velnetro.risense.repertory.bean.IndexHomePointDTO;
@@ -192,7 +192,7 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
     private SecondKillSelectView secondKillSelectView;
     private MyNestedScrollViewForHomeFragment nestedScrollView;
     private PromotionInfoDto pushAgainDto;
-    private RushBuyingDialog buyingDialog;
+    private BuyingDialog buyingDialog;
     /**
      * Type and time tab currently shown, used to discard replies for tabs the user has left.
      */
@@ -469,12 +469,12 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
             locationManager.requestLocation(HomeNewFragment.this);
             // The host activity must be a MainActivity; this cast fails under any other host.
             MainActivity activity = (MainActivity) getActivity();
-            activity.checkAppUpdate(activity);
+            activity.checkUpdate(activity);
         } else if (!permissionDownload && !permissionLocation) {
             requestPermissionForDownAndLocation();
         } else if (permissionDownload) {
             MainActivity activity = (MainActivity) getActivity();
-            activity.checkAppUpdate(activity);
+            activity.checkUpdate(activity);
             requestPermissionForLocation();
         } else if (permissionLocation) {
             registerLocationListener();
@@ -1245,7 +1245,7 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
             // the dialog and drops the reference before the message is shown.
             if (buyingDialog != null) {
                 try {
-                    buyingDialog.startCountDown();
+                    buyingDialog.startCountdown();
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -1560,7 +1560,7 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
         //跳转秒杀
         long currentCheckTypeId = getCurrentActivityId();
         String currentTimeId = getCurrentTimeId();
-        SecondkillActivity.start(getActivity(), currentCheckTypeId, currentTimeId);
+        SecondkillActivity.launch(getActivity(), currentCheckTypeId, currentTimeId);
     }
 
     @Override
@@ -1617,27 +1617,27 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
                 }
                 buyingDialog = null;
             }
-            buyingDialog = RushBuyingDialog.newInstance(new RushBuyingDialog.Callback() {
+            buyingDialog = BuyingDialog.newInstance(new BuyingDialog.BuyingListener() {
                 @Override
-                public void onTick() {
+                public void onCountdownTick() {
                     //刷新
                     Logger.log("onTick: ==========页面倒计时===========");
                     ((HomeNewExecuter) executor).queryRushBuyStatus(dto.getActivityId());
                 }
 
                 @Override
-                public void onShowTimeEnd() {
+                public void onQueueCrowded() {
                     Logger.log("onTick: ==========页面显示的时间结束==========");
                 }
 
                 @Override
-                public boolean onAutoClose() {
+                public boolean isPurchaseDone() {
                     Logger.log("onTick: ==========页面倒计时   结束= 自动关闭=========");
                     return false;
                 }
 
                 @Override
-                public boolean onCancelClick() {
+                public boolean isCancelLocked() {
                     Logger.log("onTick: ==========点击取消==========");
                     ((HomeNewExecuter) executor).cancelRushBuy(dto.getActivityId());
                     return false;
@@ -1783,27 +1783,27 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
                     }
                     buyingDialog = null;
                 }
-                buyingDialog = RushBuyingDialog.newInstance(new RushBuyingDialog.Callback() {
+                buyingDialog = BuyingDialog.newInstance(new BuyingDialog.BuyingListener() {
                     @Override
-                    public void onTick() {
+                    public void onCountdownTick() {
                         //刷新
                         Logger.log("onTick: ==========页面倒计时===========");
                         ((HomeNewExecuter) executor).queryRushBuyStatus(pushAgainDto.getActivityId());
                     }
 
                     @Override
-                    public void onShowTimeEnd() {
+                    public void onQueueCrowded() {
                         Logger.log("onTick: ==========页面显示的时间结束==========");
                     }
 
                     @Override
-                    public boolean onAutoClose() {
+                    public boolean isPurchaseDone() {
                         Logger.log("onTick: ==========页面倒计时   结束= 自动关闭=========");
                         return false;
                     }
 
                     @Override
-                    public boolean onCancelClick() {
+                    public boolean isCancelLocked() {
                         Logger.log("onTick: ==========点击取消==========");
                         ((HomeNewExecuter) executor).cancelRushBuy(pushAgainDto.getActivityId());
                         return false;
@@ -2253,7 +2253,7 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
         if (isSuccss) {
             //初始化更新
             MainActivity activity = (MainActivity) getActivity();
-            activity.checkAppUpdate(activity);
+            activity.checkUpdate(activity);
         }
     }
 
@@ -2263,14 +2263,14 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
         // still starts whichever feature is allowed.
         if (isSuccss) {
             MainActivity activity = (MainActivity) getActivity();
-            activity.checkAppUpdate(activity);
+            activity.checkUpdate(activity);
             locationManager.requestLocation(HomeNewFragment.this);
         } else {
             //在判断一次是否存在
             boolean haveDownloadPermission = isHaveDownloadPermission();
             if (haveDownloadPermission) {
                 MainActivity activity = (MainActivity) getActivity();
-                activity.checkAppUpdate(activity);
+                activity.checkUpdate(activity);
                 dealLocationFaile();
             } else {
                 if (isHaveLocationPermission()) {

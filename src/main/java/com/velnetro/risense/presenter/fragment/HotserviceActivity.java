@@ -33,7 +33,7 @@ import com.velnetro.risense.packet.user.dto.HotServiceProductDto;
 import com.cytaza.server.packet.user.dto.StoreAreaDto;
 import com.cytaza.server.packet.user.response.product.GetHotServicePageResponse;
 import com.velnetro.risense.presenter.activity.ShopDetailsActivity;
-import com.velnetro.risense.presenter.adapter.PopListAdapter;
+import com.velnetro.risense.presenter.adapter.AreaAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class HotserviceActivity extends BaseActivity<HotServiceWorker> implement
     private Myadapter myadapter;
     private LayoutInflater from;
     private View v_line;
-    private PopListAdapter popListAdapter;
+    private AreaAdapter popListAdapter;
     /**
      * Holds the area chosen in the popup. It is null until a choice is made, so the price toggle
      * and load-more pass null until then, not the current city id.
@@ -176,7 +176,7 @@ public class HotserviceActivity extends BaseActivity<HotServiceWorker> implement
     }
 
     private void loadData() {
-        popListAdapter = new PopListAdapter(this);
+        popListAdapter = new AreaAdapter(this);
         pop_listView.setAdapter(popListAdapter);
         pop_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -241,13 +241,13 @@ public class MeFragment extends BaseFragment<MeWorker> implements View.OnClickLi
         mMallPointsNumber.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AddPointListActivity.startActivity(v.getContext());
+                v.getContext().startActivity(new Intent(v.getContext(), AddPointListActivity.class));
             }
         });
         view.findViewById(R.id.mall_points_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AddPointListActivity.startActivity(v.getContext());
+                v.getContext().startActivity(new Intent(v.getContext(), AddPointListActivity.class));
             }
         });
 

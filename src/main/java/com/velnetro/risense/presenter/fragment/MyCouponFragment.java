@@ -406,7 +406,7 @@ public class MyCouponFragment extends BaseFragment<VirtualCardPresenter2>
     public void onUseClick(VirtualCardPageItemV3DTO couponItem) {
         // Request code 666 ties this launch to onActivityResult. A cross-store card is one whose
         // isCrossCard equals 1.
-        UseVirtualActivity.startForResult(this, couponItem.getCardId(), couponItem.getIsCrossCard() == 1, 666);
+        UseVirtualActivity.launch(this, couponItem.getCardId(), couponItem.getIsCrossCard() == 1, 666);
         UmengUtil.umengEvent(getActivity(), UEventEnum.UEMNG_EVENT_ID_4023.getEvent_ID(), UEventEnum.UEMNG_EVENT_ID_4023.getEvent_Action());
     }
 
@@ -451,9 +451,9 @@ public class MyCouponFragment extends BaseFragment<VirtualCardPresenter2>
         // Platform coupons list the user's own cars, and the reply arrives in onListMyCarLoaded.
         // Other coupons list usable car brands, and the reply arrives in onCarBrandBound.
         if (isPlatformCoupon) {
-            executor.listMyCars(cardId, updatePosition);
+            executor.listPlatformCars(cardId, updatePosition);
         } else {
-            executor.listCanUseCarBrands(optionType, cardId, 0, 0, updatePosition);
+            executor.listBindableCarsByCardId(optionType, cardId, 0, 0, updatePosition);
         }
     }
 
@@ -624,7 +624,7 @@ public class MyCouponFragment extends BaseFragment<VirtualCardPresenter2>
     }
 
     @Override
-    public void onListMyCarLoaded(boolean isOk, String msg, long cardId, ListMyCarResponse response, int updatePosition) {
+    public void onMyCarLoaded(boolean isOk, String msg, long cardId, ListMyCarResponse response, int updatePosition) {
         if (isOk && response != null) {
             // Platform coupons pick from the user's plates only, so each DTO carries just the car
             // number. The choice goes to bindPlatformCar, and onIndexedResponse dismisses this
@@ -639,7 +639,7 @@ public class MyCouponFragment extends BaseFragment<VirtualCardPresenter2>
                     carList.add(carDto);
                 }
             }
-            bindCarDialog.setBindCarListener(carNumber -> executor.bindPlatformCar(carNumber, cardId, updatePosition), carList);
+            bindCarDialog.setBindCarListener(carNumber -> executor.bindPlatform(carNumber, cardId, updatePosition), carList);
             bindCarDialog.show();
         } else {
             showTip(msg);

@@ -328,14 +328,14 @@ public class MyFragment extends BaseFragment<MyPageNumRequest> implements MyPage
             } else {
                 // The fragment, not the activity, starts the login, so the result is delivered to
                 // this fragment's onActivityResult.
-                LoginActivity.startForResult(this, 0);
+                LoginActivity.startForResultFromFragment(this, 0);
             }
         });
         userInfoLayout.setOnClickListener((View v) -> {
             if (AppContext.self().isLogged()) {
                 startActivity(new Intent(context, PersonInfoActivity.class));
             } else {
-                LoginActivity.startForResult(this, 1);
+                LoginActivity.startForResultFromFragment(this, 1);
             }
         });
         notLoginText.setOnClickListener((View v) -> {
@@ -349,7 +349,7 @@ public class MyFragment extends BaseFragment<MyPageNumRequest> implements MyPage
                 intent.putExtra("status", 0);
                 startActivity(intent);
             } else {
-                LoginActivity.startForResult(this, 2);
+                LoginActivity.startForResultFromFragment(this, 2);
             }
         });
         payedOrderLayout.setOnClickListener((View v) -> {
@@ -358,7 +358,7 @@ public class MyFragment extends BaseFragment<MyPageNumRequest> implements MyPage
                 intent1.putExtra("status", 1);
                 startActivity(intent1);
             } else {
-                LoginActivity.startForResult(this, 3);
+                LoginActivity.startForResultFromFragment(this, 3);
             }
         });
         shippedOrderLayout.setOnClickListener((View v) -> {
@@ -367,7 +367,7 @@ public class MyFragment extends BaseFragment<MyPageNumRequest> implements MyPage
                 intent3.putExtra("status", 2);
                 startActivity(intent3);
             } else {
-                LoginActivity.startForResult(this, 4);
+                LoginActivity.startForResultFromFragment(this, 4);
             }
         });
         finishOrderLayout.setOnClickListener((View v) -> {
@@ -375,7 +375,7 @@ public class MyFragment extends BaseFragment<MyPageNumRequest> implements MyPage
                 Intent intent4 = new Intent(context, OrderUnEvaluatedActivity.class);
                 startActivity(intent4);
             } else {
-                LoginActivity.startForResult(this, 5);
+                LoginActivity.startForResultFromFragment(this, 5);
             }
         });
         myCarsLayout.setOnClickListener((View v) -> {
@@ -383,7 +383,7 @@ public class MyFragment extends BaseFragment<MyPageNumRequest> implements MyPage
                 Intent myCarIntent = new Intent(context, MyCars.class);
                 startActivity(myCarIntent);
             } else {
-                LoginActivity.startForResult(this, 6);
+                LoginActivity.startForResultFromFragment(this, 6);
             }
         });
         fuelRecordLayout.setOnClickListener((View v) -> {
@@ -391,14 +391,14 @@ public class MyFragment extends BaseFragment<MyPageNumRequest> implements MyPage
                 Intent FuelRecordIntent = new Intent(context, FuelRecordActivity.class);
                 startActivity(FuelRecordIntent);
             } else {
-                LoginActivity.startForResult(this, 7);
+                LoginActivity.startForResultFromFragment(this, 7);
             }
         });
         bathRecordView.setOnClickListener((View v) -> {
             if (AppContext.self().isLogged()) {
                 ShowerRecordActivity.start(getContext());
             } else {
-                LoginActivity.startForResult(this, 26);
+                LoginActivity.startForResultFromFragment(this, 26);
             }
         });
 
@@ -406,7 +406,7 @@ public class MyFragment extends BaseFragment<MyPageNumRequest> implements MyPage
             if (AppContext.self().isLogged()) {
                 SecondKillOrderListActivity.start(getContext());
             } else {
-                LoginActivity.startForResult(this, 27);
+                LoginActivity.startForResultFromFragment(this, 27);
             }
         });
         refundLayout.setOnClickListener((View v) -> {
@@ -414,7 +414,7 @@ public class MyFragment extends BaseFragment<MyPageNumRequest> implements MyPage
                 Intent myRefundIntent = new Intent(context, RefundListActivity.class);
                 startActivity(myRefundIntent);
             } else {
-                LoginActivity.startForResult(this, 8);
+                LoginActivity.startForResultFromFragment(this, 8);
             }
         });
         // Settings, help and share open without a login check.
@@ -427,7 +427,7 @@ public class MyFragment extends BaseFragment<MyPageNumRequest> implements MyPage
                 Intent shopCarIntent = new Intent(context, ShoppingCartActivity.class);
                 startActivity(shopCarIntent);
             } else {
-                LoginActivity.startForResult(this, 10);
+                LoginActivity.startForResultFromFragment(this, 10);
             }
         });
         goodsCollectionLayout.setOnClickListener((View v) -> {
@@ -436,7 +436,7 @@ public class MyFragment extends BaseFragment<MyPageNumRequest> implements MyPage
                 goodCollectionIntent.putExtra("index", 0);
                 context.startActivity(goodCollectionIntent);
             } else {
-                LoginActivity.startForResult(this, 11);
+                LoginActivity.startForResultFromFragment(this, 11);
             }
         });
         shopCollectionLayout.setOnClickListener((View v) -> {
@@ -445,7 +445,7 @@ public class MyFragment extends BaseFragment<MyPageNumRequest> implements MyPage
                 shopCollectionIntent.putExtra("index", 1);
                 context.startActivity(shopCollectionIntent);
             } else {
-                LoginActivity.startForResult(this, 12);
+                LoginActivity.startForResultFromFragment(this, 12);
             }
         });
         historyLayout.setOnClickListener((View v) -> {
@@ -453,7 +453,7 @@ public class MyFragment extends BaseFragment<MyPageNumRequest> implements MyPage
                 Intent historyIntent = new Intent(context, UserBrowserRecordActivity.class);
                 startActivity(historyIntent);
             } else {
-                LoginActivity.startForResult(this, 13);
+                LoginActivity.startForResultFromFragment(this, 13);
             }
         });
         balanceDetailLayout.setOnClickListener((View v) -> {
@@ -461,7 +461,7 @@ public class MyFragment extends BaseFragment<MyPageNumRequest> implements MyPage
                 Intent balanceIntent = new Intent(context, BalanceDetailActivity.class);
                 startActivity(balanceIntent);
             } else {
-                LoginActivity.startForResult(this, 14);
+                LoginActivity.startForResultFromFragment(this, 14);
             }
         });
         addressManagerLayout.setOnClickListener((View v) -> {
@@ -469,7 +469,7 @@ public class MyFragment extends BaseFragment<MyPageNumRequest> implements MyPage
                 Intent addressIntent = new Intent(context, ManagerAddressActivity.class);
                 startActivity(addressIntent);
             } else {
-                LoginActivity.startForResult(this, 15);
+                LoginActivity.startForResultFromFragment(this, 15);
             }
         });
         couponLayout.setOnClickListener((View v) -> {
@@ -477,7 +477,7 @@ public class MyFragment extends BaseFragment<MyPageNumRequest> implements MyPage
                 MyCouponActivity.startWithTabFilter(context, null);
                 UmengUtil.umengEvent(getContext(), UEventEnum.UEMNG_EVENT_ID_4019.getEvent_ID(), UEventEnum.UEMNG_EVENT_ID_4019.getEvent_Action());
             } else {
-                LoginActivity.startForResult(this, 25);
+                LoginActivity.startForResultFromFragment(this, 25);
             }
         });
         physicalCardLayout.setOnClickListener((View v) -> {
@@ -485,7 +485,7 @@ public class MyFragment extends BaseFragment<MyPageNumRequest> implements MyPage
                 PhysicalCardManagementActivity.start(context);
 
             } else {
-                LoginActivity.startForResult(this, 24);
+                LoginActivity.startForResultFromFragment(this, 24);
             }
         });
         carWasherRecordLayout.setOnClickListener((View v) -> {
@@ -493,7 +493,7 @@ public class MyFragment extends BaseFragment<MyPageNumRequest> implements MyPage
                 Intent intent = new Intent(context, CardWasherRecordActivity.class);
                 startActivity(intent);
             } else {
-                LoginActivity.startForResult(this, 16);
+                LoginActivity.startForResultFromFragment(this, 16);
             }
         });
         chezhubangLayout.setOnClickListener((View v) -> {
@@ -501,7 +501,7 @@ public class MyFragment extends BaseFragment<MyPageNumRequest> implements MyPage
                 InnerBrowserActivity.startBrowser(getContext(), "", UrlUtils.getCheZhuBangRefuelOrderUrl());
                 UmengUtil.umengEvent(getContext(), UEventEnum.UEMNG_EVENT_ID_4018.getEvent_ID(), UEventEnum.UEMNG_EVENT_ID_4018.getEvent_Action());
             } else {
-                LoginActivity.startForResult(this, 23);
+                LoginActivity.startForResultFromFragment(this, 23);
             }
         });
         helpLayout.setOnClickListener((View v) -> {
@@ -536,7 +536,7 @@ public class MyFragment extends BaseFragment<MyPageNumRequest> implements MyPage
                 startActivity(cardPackageIntent);
                 UmengUtil.umengEvent(getContext(), UEventEnum.UEMNG_EVENT_ID_4025.getEvent_ID(), UEventEnum.UEMNG_EVENT_ID_4025.getEvent_Action());
             } else {
-                LoginActivity.startForResult(this, 21);
+                LoginActivity.startForResultFromFragment(this, 21);
             }
         });
         allOrderLayout.setOnClickListener((View v) -> {
@@ -544,35 +544,35 @@ public class MyFragment extends BaseFragment<MyPageNumRequest> implements MyPage
                 Intent intent = new Intent(context, MyOrderActivity.class);
                 startActivity(intent);
             } else {
-                LoginActivity.startForResult(MyFragment.this, 17);
+                LoginActivity.startForResultFromFragment(MyFragment.this, 17);
             }
         });
         avatarImage.setOnClickListener((View v) -> {
             if (AppContext.self().isLogged()) {
                 startActivity(new Intent(context, PersonInfoActivity.class));
             } else {
-                LoginActivity.startForResult(this, 18);
+                LoginActivity.startForResultFromFragment(this, 18);
             }
         });
         mallPointsText.setOnClickListener(v -> {
             if (AppContext.self().isLogged()) {
                 PointsRecordActivity.start(v.getContext());
             } else {
-                LoginActivity.startForResult(this, 19);
+                LoginActivity.startForResultFromFragment(this, 19);
             }
         });
         mallPointsLayout.setOnClickListener(v -> {
             if (AppContext.self().isLogged()) {
                 PointsRecordActivity.start(v.getContext());
             } else {
-                LoginActivity.startForResult(this, 20);
+                LoginActivity.startForResultFromFragment(this, 20);
             }
         });
         waterRecordLayout.setOnClickListener((View v) -> {
             if (AppContext.self().isLogged()) {
                 WaterRecordActivity.start(getActivity());
             } else {
-                LoginActivity.startForResult(this, 22);
+                LoginActivity.startForResultFromFragment(this, 22);
             }
         });
 
@@ -582,7 +582,7 @@ public class MyFragment extends BaseFragment<MyPageNumRequest> implements MyPage
                 Intent shopCarIntent = new Intent(getContext(), TuanYouActivity.class);
                 startActivity(shopCarIntent);
             } else {
-                LoginActivity.startForResult(this, 28);
+                LoginActivity.startForResultFromFragment(this, 28);
             }
         });
         // Both padding views are pushed down by the status bar height, one for the page body and

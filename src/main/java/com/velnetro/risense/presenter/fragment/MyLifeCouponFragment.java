@@ -381,7 +381,7 @@ public class MyLifeCouponFragment extends BaseFragment<VirtualCardPresenter2> im
     @Override
     public void onUseClick(VirtualCardPageItemV3DTO couponCardPageItemBO) {
         // The result arrives in onActivityResult under code 666, which triggers a full reload.
-        UseVirtualActivity.startForResult(this, couponCardPageItemBO.getCardId(), couponCardPageItemBO.getIsCrossCard() == 1, 666);
+        UseVirtualActivity.launch(this, couponCardPageItemBO.getCardId(), couponCardPageItemBO.getIsCrossCard() == 1, 666);
     }
 
     @Override

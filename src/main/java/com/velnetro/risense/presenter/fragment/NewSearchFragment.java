@@ -176,7 +176,7 @@ public class NewSearchFragment
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadNext() {
         // The page is advanced before the request. The result for any page after 1 is appended,
         // not used to replace the list.
         page++;

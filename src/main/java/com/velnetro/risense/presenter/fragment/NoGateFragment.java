@@ -1,5 +1,7 @@
 package com.velnetro.risense.presenter.fragment;
 
+import androidx.annotation.NonNull;
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,6 +50,18 @@ public class NoGateFragment extends BaseFragment implements CarWasherView {
     private LottieAnimationView animationView, buttonAnimationView;
     private WashActionView presenter;
     private String machineType;
+
+    public NoGateFragment() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Activity act) {
+        super.onAttach(act);
+        // Recreated by the FragmentManager through the no-argument constructor: the host is the wash view.
+        if (presenter == null && act instanceof WashActionView) {
+            presenter = (WashActionView) act;
+        }
+    }
 
     public NoGateFragment(WashActionView car) {
         this.presenter = car;

@@ -382,7 +382,7 @@ public class OrderAllFragment extends BaseFragment<OrderInfoCallback> implements
 
     @Override
     protected void loadData() {
-        executor.loadOrders(pageNum, orderStatus);
+        executor.onOrderFailed(pageNum, orderStatus);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class OrderNoPayFragment extends BaseFragment<OrderInfoCallback> implemen
             dialog.setBtnOk(new BaseDialog.OnBtnClickListener() {
                 @Override
                 public boolean onClick(BaseDialog dialog) {
-                    executor.cancelOrder(order);
+                    executor.onOrderPaid(order);
                     dialog.dismiss();
                     return false;
                 }

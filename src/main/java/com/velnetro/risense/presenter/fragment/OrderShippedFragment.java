@@ -67,7 +67,7 @@ public class OrderShippedFragment extends BaseFragment<OrderInfoCallback> implem
             dialog.setBtnOk(new BaseDialog.OnBtnClickListener() {
                 @Override
                 public boolean onClick(BaseDialog dialog) {
-                    executor.deleteOrder(order);
+                    executor.onOrderCancelled(order);
                     dialog.dismiss();
                     return false;
                 }
@@ -90,7 +90,7 @@ public class OrderShippedFragment extends BaseFragment<OrderInfoCallback> implem
             dialog.setBtnOk(new BaseDialog.OnBtnClickListener() {
                 @Override
                 public boolean onClick(BaseDialog dialog) {
-                    executor.confirmReceipt(order);
+                    executor.onOrderReceived(order);
                     dialog.dismiss();
                     return false;
                 }

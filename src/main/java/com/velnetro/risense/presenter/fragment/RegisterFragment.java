@@ -135,10 +135,10 @@ public class RegisterFragment extends BaseFragment<RegisterWorker> implements Re
                 executor.register(phone, password, smsCode);
             }
         } else if (id == R.id.fr_regestr_tvsmscode) {
-            context.showLoading("验证码", null);
             if (TextUtils.isEmpty(phone) || !AppContext.isPhoneNumber(phone)) {
                 Toast.makeText(context, "请输入合法手机号", Toast.LENGTH_SHORT).show();
             } else {
+                context.showLoading("验证码", null);
                 executor.smsCode(phone);
                 // Set as soon as the request is sent. While it is true, phone edits no longer
                 // toggle the button. Only a timer's onFinish clears it.

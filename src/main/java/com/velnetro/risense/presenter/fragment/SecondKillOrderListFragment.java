@@ -144,18 +144,18 @@ public class SecondKillOrderListFragment extends BaseFragment<SecondKillOrderPre
         orderAdapter.setOnOrderActionListener(new SecondKillOrderAdapter.OrderActionListener() {
             @Override
             public void onPay(int position, PromotionOrderInfoBean promotionOrderInfoBean) {
-                PromotionPayOrderActivity.start(getContext(), promotionOrderInfoBean.getOrderId(), promotionOrderInfoBean.getOrderShowId(), false);
+                PromotionPayOrderActivity.startPollOnly(getContext(), promotionOrderInfoBean.getOrderId(), promotionOrderInfoBean.getOrderShowId(), false);
             }
 
             @Override
             public void onContactSeller(int position, PromotionOrderInfoBean promotionOrderInfoBean) {
                 Long id = promotionOrderInfoBean.getStoreId();
                 int roleType = 2;
-                String orderId = promotionOrderInfoBean.getOrderId();
+                Long orderId = promotionOrderInfoBean.getOrderId();
                 String imageUrl = promotionOrderInfoBean.getProductMainUrl();
                 String orderNo = promotionOrderInfoBean.getOrderShowId();
                 // The chat shows the count fixed at one item for these orders.
-                ChatActivity.start(getActivity(), id, roleType, orderId, imageUrl, orderNo, "共1件");
+                ChatActivity.startOrderChat(getActivity(), id, roleType, orderId, imageUrl, orderNo, "共1件");
             }
 
             @Override

@@ -230,7 +230,7 @@ public class ShopCollectionFragment extends BaseFragment<FavouritePresenter> imp
                 dialog.dismiss();
                 List<Long> list = new ArrayList<>();
                 list.add(storeId);
-                executor.removeFavourites(AppFavType.FAV_STORE, list);
+                executor.removeFavourites(AppFavType.FAV_STORE, new ArrayList<>(list));
             }
 
             @Override
@@ -441,7 +441,7 @@ public class ShopCollectionFragment extends BaseFragment<FavouritePresenter> imp
         }
         if (idList.size() > 0) {
             showLoading("正在加载", null);
-            executor.removeFavourites(AppFavType.FAV_STORE, idList);
+            executor.removeFavourites(AppFavType.FAV_STORE, new ArrayList<>(idList));
         } else {
             showTip("未选中店铺");
         }

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.raldato.c.c.a;
-import com.raldato.c.c.b;
+import com.raldato.data.collection.DataItem;
+import com.raldato.core.data.DataCollection;
 import com.cytaza.server.packet.user.constant.AppRollAdType;
 import com.cytaza.server.packet.user.constant.AppSortBy;
 import com.cytaza.server.packet.user.dto.AppRollAdDto;
@@ -266,12 +266,12 @@ public class ShoppingMallFragment extends BaseFragment<AppSortCallback> implemen
                     // ids -1 to -4. Entries backed by a product type take their id and name from
                     // it. selectedCategoryName is set only on that path.
                     if (classifyItem.getExtras() != null && classifyItem.getExtras().size() > 0) {
-                        selectedCategoryId = (long) classifyItem.getExtras().d("id").d();
+                        selectedCategoryId = (long) classifyItem.getExtras().get("id").getIntValue();
                         UmengUtil.umengEventHashEnum(getActivity(),
                                 UEventEnum.UEMNG_EVENT_ID_3305.getEvent_ID(),
                                 UEventEnum.UEMNG_EVENT_ID_3305.getEvent_Action(),
                                 new UKeyValue(UEventKeyEnum.Uemng_Event_Key_Name.getKey(),
-                                        classifyItem.getExtras().d("text").e()),
+                                        classifyItem.getExtras().get("text").getStringValue()),
                                 new UKeyValue(UEventKeyEnum.Uemng_Event_Key_Pos.getKey(),
                                         pos + ""));
                     } else {
@@ -396,34 +396,34 @@ public class ShoppingMallFragment extends BaseFragment<AppSortCallback> implemen
     private void buildClassifyItems(List<ProductTypeDto> data) {
         classifyItems = new ArrayList<>();
         //全部分类
-        b cof = new b();
-        cof.add(new a("image", R.mipmap.icon_fenlei));
-        cof.add(new a("text", "产品分类"));
-        cof.add(new a("id", -1));
+        DataCollection cof = new DataCollection();
+        cof.add(new DataItem("image", R.mipmap.icon_fenlei));
+        cof.add(new DataItem("text", "产品分类"));
+        cof.add(new DataItem("id", -1));
         ShoppingMallClassifyAdapter.ClassifyItem all = new ShoppingMallClassifyAdapter.ClassifyItem();
         all.setExtras(cof);
         classifyItems.add(all);
         //我的卡包
-        b cof2 = new b();
-        cof2.add(new a("image", R.mipmap.icon_kabao));
-        cof2.add(new a("text", "我的卡包"));
-        cof2.add(new a("id", -2));
+        DataCollection cof2 = new DataCollection();
+        cof2.add(new DataItem("image", R.mipmap.icon_kabao));
+        cof2.add(new DataItem("text", "我的卡包"));
+        cof2.add(new DataItem("id", -2));
         ShoppingMallClassifyAdapter.ClassifyItem myCard = new ShoppingMallClassifyAdapter.ClassifyItem();
         myCard.setExtras(cof2);
         classifyItems.add(myCard);
         //今日特卖
-        b cof3 = new b();
-        cof3.add(new a("image", R.mipmap.icon_temai));
-        cof3.add(new a("text", "天天特卖"));
-        cof3.add(new a("id", -3));
+        DataCollection cof3 = new DataCollection();
+        cof3.add(new DataItem("image", R.mipmap.icon_temai));
+        cof3.add(new DataItem("text", "天天特卖"));
+        cof3.add(new DataItem("id", -3));
         ShoppingMallClassifyAdapter.ClassifyItem todaySale = new ShoppingMallClassifyAdapter.ClassifyItem();
         todaySale.setExtras(cof3);
         classifyItems.add(todaySale);
         //热门推荐
-        b cof4 = new b();
-        cof4.add(new a("image", R.mipmap.icon_remai));
-        cof4.add(new a("text", "热门推荐"));
-        cof4.add(new a("id", -4));
+        DataCollection cof4 = new DataCollection();
+        cof4.add(new DataItem("image", R.mipmap.icon_remai));
+        cof4.add(new DataItem("text", "热门推荐"));
+        cof4.add(new DataItem("id", -4));
         ShoppingMallClassifyAdapter.ClassifyItem hotType = new ShoppingMallClassifyAdapter.ClassifyItem();
         hotType.setExtras(cof4);
         classifyItems.add(hotType);

@@ -1,5 +1,7 @@
 package com.velnetro.risense.presenter.fragment;
 
+import androidx.annotation.NonNull;
+import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -51,6 +53,18 @@ public class ShowerProcessFragment extends BaseFragment implements CarWasherView
     private String machineType;
     private MyCountDownTimer countDownTimer;
     private Long endTime;
+
+    public ShowerProcessFragment() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Activity act) {
+        super.onAttach(act);
+        // Recreated by the FragmentManager through the no-argument constructor: the host is the wash view.
+        if (presenter == null && act instanceof WashActionView) {
+            presenter = (WashActionView) act;
+        }
+    }
 
     public ShowerProcessFragment(WashActionView presenter) {
         this.presenter = presenter;

@@ -1,5 +1,7 @@
 package com.velnetro.risense.presenter.fragment;
 
+import androidx.annotation.NonNull;
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +40,18 @@ public class WaterDispenserFragment extends BaseFragment implements CarWasherVie
     private TextView quantityText;
     private GetWashInfoResponse washInfo;
     private WashActionView controller;
+
+    public WaterDispenserFragment() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Activity act) {
+        super.onAttach(act);
+        // Recreated by the FragmentManager through the no-argument constructor: the host is the wash view.
+        if (controller == null && act instanceof WashActionView) {
+            controller = (WashActionView) act;
+        }
+    }
 
     /**
      * controller may be null. Every use in this class checks it first.

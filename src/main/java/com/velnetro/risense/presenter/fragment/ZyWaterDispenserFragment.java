@@ -1,5 +1,7 @@
 package com.velnetro.risense.presenter.fragment;
 
+import androidx.annotation.NonNull;
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,6 +39,18 @@ public class ZyWaterDispenserFragment extends BaseFragment implements CarWasherV
 
     private GetWashInfoResponse washInfo;
 
+
+    public ZyWaterDispenserFragment() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Activity act) {
+        super.onAttach(act);
+        // Recreated by the FragmentManager through the no-argument constructor: the host is the wash view.
+        if (listener == null && act instanceof WashActionView) {
+            listener = (WashActionView) act;
+        }
+    }
 
     public ZyWaterDispenserFragment(WashActionView listener) {
         this.listener = listener;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.velnetro.frame.SFrame;
 import com.velnetro.frame.repertory.dbTool.DatabaseManage;
 import com.velnetro.frame.repertory.remote.WebServiceManage;
@@ -115,7 +116,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                         dateBean.setTitle(friendApplyNotice.getTitle());
                         // Only a bean loaded by getBean carries a database id, so this check is
                         // what separates update from insert.
-                        if (dateBean.getId() != null) {
+                        if (dateBean.getId() != 0) {
                             DatabaseManage.update(dateBean, "lid=" + id);
                         } else {
                             DatabaseManage.insert(dateBean);
@@ -141,7 +142,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                         // App notices are written with type 1. NEW_STORE_NEWS below uses 3;
                         // readers that filter on type depend on these values.
                         dateBean1.setType(1);
-                        if (dateBean1.getId() != null) {
+                        if (dateBean1.getId() != 0) {
                             DatabaseManage.update(dateBean1, "lid=" + id);
                         } else {
                             DatabaseManage.insert(dateBean1);
@@ -173,7 +174,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                         dateBean2.setMessageState(0);
                         dateBean2.setDate(apply.getCreateDate());
                         dateBean2.setTitle(apply.getTitle());
-                        if (dateBean2.getId() != null) {
+                        if (dateBean2.getId() != 0) {
                             DatabaseManage.update(dateBean2, "lid=" + id);
                         } else {
                             DatabaseManage.insert(dateBean2);
@@ -204,7 +205,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                         dateBean3.setType(1);
                         dateBean3.setTitle(virtualCardSendNotice.getTitle());
 
-                        if (dateBean3.getId() != null) {
+                        if (dateBean3.getId() != 0) {
                             DatabaseManage.update(dateBean3, "lid=" + id);
                         } else {
                             DatabaseManage.insert(dateBean3);
@@ -248,7 +249,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                         String summary = articleDto.getSummary();
                         dateBean4.setContent(summary);
                         dateBean4.setTitle(title1);
-                        if (dateBean4.getId() != null) {
+                        if (dateBean4.getId() != 0) {
                             DatabaseManage.update(dateBean4, "lid=" + id);
                         } else {
                             DatabaseManage.insert(dateBean4);
@@ -278,7 +279,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                         dateBean5.setType(1);
                         dateBean5.setTitle(systemTextNotice.getTitle());
 
-                        if (dateBean5.getId() != null) {
+                        if (dateBean5.getId() != 0) {
                             DatabaseManage.update(dateBean5, "lid=" + id);
                         } else {
                             DatabaseManage.insert(dateBean5);
@@ -306,7 +307,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                         dateBean6.setTitle(systemUrlNotice.getTitle());
                         // Only the URL notice fills url among the system notices.
                         dateBean6.setUrl(systemUrlNotice.getUrl());
-                        if (dateBean6.getId() != null) {
+                        if (dateBean6.getId() != 0) {
                             DatabaseManage.update(dateBean6, "lid=" + id);
                         } else {
                             DatabaseManage.insert(dateBean6);
@@ -335,7 +336,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                         Long storeId = systemStoreNotice.getStoreId();
                         // In this case applyId holds the store id from the notice.
                         dateBean7.setApplyId(storeId);
-                        if (dateBean7.getId() != null) {
+                        if (dateBean7.getId() != 0) {
                             DatabaseManage.update(dateBean7, "lid=" + id);
                         } else {
                             DatabaseManage.insert(dateBean7);
@@ -364,7 +365,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                         Long productId = systemProductNotice.getProductId();
                         // In this case applyId holds the product id from the notice.
                         dateBean8.setApplyId(productId);
-                        if (dateBean8.getId() != null) {
+                        if (dateBean8.getId() != 0) {
                             DatabaseManage.update(dateBean8, "lid=" + id);
                         } else {
                             DatabaseManage.insert(dateBean8);
@@ -393,7 +394,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                         dateBean9.setDate(time6);
                         dateBean9.setType(1);
                         dateBean9.setTitle(productBackCheckNotice.getTitle());
-                        if (dateBean9.getId() != null) {
+                        if (dateBean9.getId() != 0) {
                             DatabaseManage.update(dateBean9, "lid=" + id);
                         } else {
                             DatabaseManage.insert(dateBean9);
@@ -419,7 +420,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                         dateBean10.setDate(time7);
                         dateBean10.setType(1);
                         dateBean10.setTitle(productBackReceiveNotice.getTitle());
-                        if (dateBean10.getId() != null) {
+                        if (dateBean10.getId() != 0) {
                             DatabaseManage.update(dateBean10, "lid=" + id);
                         } else {
                             DatabaseManage.insert(dateBean10);
@@ -435,7 +436,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 
                         break;
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | JsonSyntaxException e) {
                 e.printStackTrace();
             }
         }
@@ -622,7 +623,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                         dateBean.setLid(friendApplyNotice.getId());
                         dateBean.setMessageState(0);
                         dateBean.setTitle(friendApplyNotice.getTitle());
-                        if (dateBean.getId() != null) {
+                        if (dateBean.getId() != 0) {
                             DatabaseManage.update(dateBean, "lid=" + id);
                         } else {
                             DatabaseManage.insert(dateBean);
@@ -648,8 +649,8 @@ public class MessageReceiver extends XGPushBaseReceiver {
                         dateBean1.setDate(createDate);
                         dateBean1.setLid(appNotice.getId());
                         dateBean1.setType(1);
-                        if (dateBean1.getId() != null) {
-                            DatabaseManage.update(dateBean1, "lid=" + id + " OR ");
+                        if (dateBean1.getId() != 0) {
+                            DatabaseManage.update(dateBean1, "lid=" + id);
                         } else {
                             DatabaseManage.insert(dateBean1);
                         }
@@ -677,7 +678,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                         dateBean2.setMessageState(0);
                         dateBean2.setDate(apply.getCreateDate());
                         dateBean2.setTitle(apply.getTitle());
-                        if (dateBean2.getId() != null) {
+                        if (dateBean2.getId() != 0) {
                             DatabaseManage.update(dateBean2, "lid=" + id);
                         } else {
                             DatabaseManage.insert(dateBean2);
@@ -704,7 +705,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 
                         break;
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | JsonSyntaxException e) {
                 e.printStackTrace();
             }
         }

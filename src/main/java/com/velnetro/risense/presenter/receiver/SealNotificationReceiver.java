@@ -35,6 +35,7 @@ public class SealNotificationReceiver extends PushMessageReceiver {
             Logger.log("onNotificationMessageClicked: staffid  " + message.getTargetId());
             Intent intent = new Intent();
             intent.setClass(context, CustomChatActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // the staff id is the last "_"-separated part of the target id
             String[] ids = message.getTargetId().split("_");
             // For example, a target id "shop_42" gives staffId 42; a target id with no "_" is

@@ -130,9 +130,31 @@ public class FriendDateBean extends BaseEntity {
 
     /** The conversation type name, kept as text. */
     private String conversationType;
+    private int type;
+    private String createDate;
 
     public Conversation.ConversationType getConversationType() {
         return conversationType == null ? null : Conversation.ConversationType.valueOf(conversationType);
+    }
+
+    public void setConversationType(Conversation.ConversationType conversationType) {
+        this.conversationType = conversationType == null ? null : conversationType.name();
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getCreateDate() {
+        return createDate;
+    }
+
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
     }
 
 }
