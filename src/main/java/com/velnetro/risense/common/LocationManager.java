@@ -168,7 +168,7 @@ public class LocationManager implements AMapLocationListener {
         if (aMapLocation != null) {
             if (aMapLocation.getErrorCode() == 0) {
                 AppLogger.log( "onLocationChanged: 定位成功");
-                AppLogger.log( "onLocationChanged: 监听接口的长度  " + locationListeners.size());
+                AppLogger.log( "onLocationChanged: 监听接口的长度  " + getListener().size());
                 cachedLocationLongitude = aMapLocation.getLongitude();
                 cachedLocationLatitude = aMapLocation.getLatitude();
                 cachedLocationAddress = aMapLocation.getAddress();

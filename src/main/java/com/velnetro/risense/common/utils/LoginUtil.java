@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.cytaza.server.packet.user.response.common.Response;
 import com.velnetro.risense.common.AppContext;
-import com.velnetro.risense.presenter.activity.LoginActivity;
 
 import app.frame.util.PreferenceStore;
 
@@ -17,7 +16,7 @@ public class LoginUtil {
 
     /**
      * Codes 100 and 10500 are treated as a lost session. It logs out with the server message, or
-     * the default text when that message is empty, then opens login as a new task. A null response
+     * the default text when that message is empty; logout opens login as a new task. A null response
      * does nothing.
      */
     public static void checkLogin(Response response){
@@ -28,7 +27,6 @@ public class LoginUtil {
                 }else {
                     AppContext.self().logout("token失效，请重新登录");
                 }
-                LoginActivity.startNewTask(AppContext.self().getApplication());
             }
         }
     }

@@ -55,21 +55,21 @@ class BalanceDetailActivity : BaseActivityKt() {
         binding.refreshText.setOnClickListener { reloadFromStart() }
         // Pull-to-refresh clears both the type filter and the order number, then reloads from page
         // 1. The refresh spinner stands in for the loading dialog here.
-        binding.swpBalanceDetail.setOnRefreshListener {
-            binding.balanceDetailRecyclerView.setLoadToEnd(false)
-            binding.swpBalanceDetail.isRefreshing = true
+        binding.swipeRefreshLayout.setOnRefreshListener {
+            binding.detail.setLoadToEnd(false)
+            binding.swipeRefreshLayout.isRefreshing = true
             pageIndex = 1
             conditionType = null
-            binding.etOrderNo.setText("")
+            binding.orderNoInput.setText("")
             orderNo = null
-            binding.tvScreenType.text = resources.getString(R.string.screen_all)
+            binding.screenTypeText.text = resources.getString(R.string.screen_all)
             viewModel.loadBalanceDetail(pageIndex, conditionType, orderNo)
         }
         binding.screenTypeContainer.setOnClickListener { toggleScreenPanel() }
-        binding.llScreenBackground.setOnClickListener {
+        binding.screenBackground.setOnClickListener {
             binding.screenTypeContainer.performClick()
         }
-        binding.etOrderNo.addTextChangedListener(object : android.text.TextWatcher {
+        binding.orderNoInput.addTextChangedListener(object : android.text.TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -79,16 +79,16 @@ class BalanceDetailActivity : BaseActivityKt() {
 
             // Restores the hint whenever the field is emptied.
             override fun afterTextChanged(s: Editable?) {
-                if (TextUtils.isEmpty(binding.etOrderNo.text.toString())) {
-                    binding.etOrderNo.hint = resources.getString(R.string.input_order_no)
+                if (TextUtils.isEmpty(binding.orderNoInput.text.toString())) {
+                    binding.orderNoInput.hint = resources.getString(R.string.input_order_no)
                 }
             }
         })
-        binding.etOrderNo.setOnEditorActionListener { _, actionId, event ->
+        binding.orderNoInput.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || event.keyCode == KeyEvent.KEYCODE_ENTER) {
                 // Trims spaces and control characters; a blank entry becomes null, so no order
                 // filter is sent.
-                orderNo = binding.etOrderNo.text.toString().trim { it <= ' ' }
+                orderNo = binding.orderNoInput.text.toString().trim { it <= ' ' }
                 if (TextUtils.isEmpty(orderNo)) {
                     orderNo = null
                 }
@@ -96,7 +96,7 @@ class BalanceDetailActivity : BaseActivityKt() {
                 showLoading("", null)
                 AppLogger.log("etOrderNo customInputNo is $orderNo")
                 viewModel.loadBalanceDetail(pageIndex, conditionType, orderNo)
-                KeyboardUtils.hideKeyboard(binding.etOrderNo)
+                KeyboardUtils.hideKeyboard(binding.orderNoInput)
                 // Returning false leaves the key event to default handling.
                 return@setOnEditorActionListener false
             }
@@ -115,17 +115,17 @@ class BalanceDetailActivity : BaseActivityKt() {
         AppLogger.log("Observer BalanceDetailResponse it.code = ${it.code} it.msg = ${it.msg}")
         // A non-zero code or a null list both take the failure path.
         if (it.code == 0 && it.resList != null) {
-            binding.llBalanceDetailNetworkError.visibility = View.GONE
+            binding.networkErrorView.visibility = View.GONE
             if (pageIndex == 1) {
                 balanceDetailAdapter.clear()
                 // An empty first page ends paging and shows the empty view instead of the list.
                 if (it.resList!!.isEmpty()) {
-                    binding.balanceDetailRecyclerView.setLoadToEnd(true)
-                    binding.llEmptyView.visibility = View.VISIBLE
-                    binding.balanceDetailRecyclerView.visibility = View.GONE
+                    binding.detail.setLoadToEnd(true)
+                    binding.emptyView.visibility = View.VISIBLE
+                    binding.detail.visibility = View.GONE
                 } else {
-                    binding.llEmptyView.visibility = View.GONE
-                    binding.balanceDetailRecyclerView.visibility = View.VISIBLE
+                    binding.emptyView.visibility = View.GONE
+                    binding.detail.visibility = View.VISIBLE
                     balanceDetailAdapter.items = it.resList
                     balanceDetailAdapter.notifyDataSetChanged()
                 }
@@ -135,33 +135,33 @@ class BalanceDetailActivity : BaseActivityKt() {
                     // reads "all".
                     it.conditionList = ArrayList()
                 }
-                val screenAll = ScreenConditionBean(resources.getString(R.string.screen_all), null, if (binding.tvScreenType.text == resources.getString(R.string.screen_all)) 1 else 0)
+                val screenAll = ScreenConditionBean(resources.getString(R.string.screen_all), null, if (binding.screenTypeText.text == resources.getString(R.string.screen_all)) 1 else 0)
                 it.conditionList?.add(0, screenAll)
                 screenConditions = it.conditionList
                 balanceScreenAdapter.items = screenConditions
-                binding.swpBalanceDetail.isRefreshing = false
-                binding.balanceDetailRecyclerView.setLoadingState(false)
+                binding.swipeRefreshLayout.isRefreshing = false
+                binding.detail.setLoadingState(false)
                 // A failed later page keeps the rows already shown; only a failed first page swaps
                 // in the error view.
-                binding.balanceDetailRecyclerView.smoothScrollToPosition(0)
+                binding.detail.smoothScrollToPosition(0)
             } else {
                 if (it.resList!!.isEmpty()) {
-                    binding.balanceDetailRecyclerView.setLoadToEnd(true)
+                    binding.detail.setLoadToEnd(true)
                 } else {
                     balanceDetailAdapter.items?.addAll(it.resList!!)
                     balanceDetailAdapter.notifyDataSetChanged()
                 }
-                binding.swpBalanceDetail.isRefreshing = false
-                binding.balanceDetailRecyclerView.setLoadingState(false)
+                binding.swipeRefreshLayout.isRefreshing = false
+                binding.detail.setLoadingState(false)
             }
         } else {
             if (pageIndex == 1) {
-                binding.llEmptyView.visibility = View.GONE
-                binding.llBalanceDetailNetworkError.visibility = View.VISIBLE
-                binding.balanceDetailRecyclerView.visibility = View.GONE
+                binding.emptyView.visibility = View.GONE
+                binding.networkErrorView.visibility = View.VISIBLE
+                binding.detail.visibility = View.GONE
             }
-            binding.swpBalanceDetail.isRefreshing = false
-            binding.balanceDetailRecyclerView.setLoadingState(false)
+            binding.swipeRefreshLayout.isRefreshing = false
+            binding.detail.setLoadingState(false)
             val msg = it.msg ?: ""
             if (!TextUtils.isEmpty(msg)) {
                 showTip(msg)
@@ -208,18 +208,18 @@ class BalanceDetailActivity : BaseActivityKt() {
             // The flag flips before the animation starts. Background taps reach this through
             // performClick on the header.
             screenPanelShown = true
-            hideScreenPanel(binding.llScreen, binding.llScreenBackground)
+            hideScreenPanel(binding.screenContainer, binding.screenBackground)
         } else {
             screenPanelShown = false
-            showScreenPanel(binding.llScreen, binding.llScreenBackground)
+            showScreenPanel(binding.screenContainer, binding.screenBackground)
         }
     }
 
     private fun initLists() {
         balanceDetailAdapter = BalanceDetailAdapter(mutableListOf())
-        binding.balanceDetailRecyclerView.layoutManager = LinearLayoutManager(this)
-        binding.balanceDetailRecyclerView.adapter = balanceDetailAdapter
-        binding.balanceDetailRecyclerView.setLoadNextListener(object : LoadNextListener {
+        binding.detail.layoutManager = LinearLayoutManager(this)
+        binding.detail.adapter = balanceDetailAdapter
+        binding.detail.setLoadNextListener(object : LoadNextListener {
             override fun onLoadNext() {
                 // The page advances before the request, so the observer sees a page above 1 and
                 // appends the results.
@@ -253,7 +253,7 @@ class BalanceDetailActivity : BaseActivityKt() {
         // observer.
         val item = screenConditions?.get(position)
         conditionType = item?.conditionType
-        binding.tvScreenType.text = item?.conditionName
+        binding.screenTypeText.text = item?.conditionName
         pageIndex = 1
         showLoading("", null)
         viewModel.loadBalanceDetail(pageIndex, conditionType, orderNo)

@@ -55,15 +55,15 @@ class PhysicalCardManagementActivity : BaseActivityKt() {
 
         binding.backImage.setOnClickListener { finish() }
 
-        binding.swpPhysicalCardManage.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             // Refresh clears the end flag so paging can resume after an earlier empty page.
-            binding.physicalCardRecyclerView.setLoadToEnd(false)
-            binding.swpPhysicalCardManage.isRefreshing = true
+            binding.recyclerView.setLoadToEnd(false)
+            binding.refreshLayout.isRefreshing = true
             page = 1
             viewModel.getPhysicalCardList(page, screenType)
         }
 
-        binding.llRightScreen.setOnClickListener { showScreenPopup(binding.llRightScreen) }
+        binding.rightScreenLayout.setOnClickListener { showScreenPopup(binding.rightScreenLayout) }
 
         binding.bindCardLayout.setOnClickListener {
             startActivity(Intent(this, QrCodeActivity::class.java))
@@ -90,11 +90,11 @@ class PhysicalCardManagementActivity : BaseActivityKt() {
                 // A failed first page hides both the list and the empty view; on later pages the
                 // items already loaded stay on screen.
                 if (page == 1) {
-                    binding.physicalCardManagementEmpty.visibility = View.GONE
-                    binding.physicalCardRecyclerView.visibility = View.GONE
+                    binding.emptyLayout.visibility = View.GONE
+                    binding.recyclerView.visibility = View.GONE
                 }
-                binding.swpPhysicalCardManage.isRefreshing = false
-                binding.physicalCardRecyclerView.setLoadingState(false)
+                binding.refreshLayout.isRefreshing = false
+                binding.recyclerView.setLoadingState(false)
                 showTip(response.msg)
                 return@observe
             }
@@ -105,27 +105,27 @@ class PhysicalCardManagementActivity : BaseActivityKt() {
                 cardAdapter.clear()
                 // An empty first page marks the end so scrolling no longer asks for more.
                 if (response.resList!!.isEmpty()) {
-                    binding.physicalCardRecyclerView.setLoadToEnd(true)
-                    binding.physicalCardRecyclerView.visibility = View.GONE
+                    binding.recyclerView.setLoadToEnd(true)
+                    binding.recyclerView.visibility = View.GONE
                 } else {
-                    binding.physicalCardManagementEmpty.visibility = View.GONE
-                    binding.physicalCardRecyclerView.visibility = View.VISIBLE
+                    binding.emptyLayout.visibility = View.GONE
+                    binding.recyclerView.visibility = View.VISIBLE
                     cardAdapter.replaceCards(response.resList!!)
                     cardAdapter.notifyDataSetChanged()
                 }
-                binding.swpPhysicalCardManage.isRefreshing = false
-                binding.physicalCardRecyclerView.setLoadingState(false)
+                binding.refreshLayout.isRefreshing = false
+                binding.recyclerView.setLoadingState(false)
                 // After a first-page load the list returns to the top.
-                binding.physicalCardRecyclerView.smoothScrollToPosition(0)
+                binding.recyclerView.smoothScrollToPosition(0)
             } else {
                 if (response.resList!!.isEmpty()) {
-                    binding.physicalCardRecyclerView.setLoadToEnd(true)
+                    binding.recyclerView.setLoadToEnd(true)
                 } else {
                     cardAdapter.appendCards(response.resList!!)
                     cardAdapter.notifyDataSetChanged()
                 }
-                binding.swpPhysicalCardManage.isRefreshing = false
-                binding.physicalCardRecyclerView.setLoadingState(false)
+                binding.refreshLayout.isRefreshing = false
+                binding.recyclerView.setLoadingState(false)
             }
         }
 
@@ -162,13 +162,13 @@ class PhysicalCardManagementActivity : BaseActivityKt() {
             }
         })
 
-        binding.physicalCardRecyclerView.adapter = cardAdapter
-        binding.physicalCardRecyclerView.layoutManager = LinearLayoutManager(this)
-        binding.physicalCardRecyclerView.setLoadNextListener(object : LoadNextListener {
+        binding.recyclerView.adapter = cardAdapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.setLoadNextListener(object : LoadNextListener {
             override fun onLoadStateChanged(loading: Boolean) {}
 
             override fun onLoadNext() {
-                binding.swpPhysicalCardManage.isRefreshing = true
+                binding.refreshLayout.isRefreshing = true
                 // The page is advanced before the request because the response handler reads it to
                 // choose between replacing and appending.
                 page++
@@ -214,7 +214,7 @@ class PhysicalCardManagementActivity : BaseActivityKt() {
             override fun baseOnClick() {
                 popup.dismiss()
 
-                binding.tvRight.text = resources.getString(R.string.screen_all)
+                binding.rightText.text = resources.getString(R.string.screen_all)
                 screenType = "ALL"
                 // Resetting to page 1 makes the response replace the list under the new filter
                 // instead of appending to it.
@@ -227,7 +227,7 @@ class PhysicalCardManagementActivity : BaseActivityKt() {
             override fun baseOnClick() {
                 popup.dismiss()
 
-                binding.tvRight.text = resources.getString(R.string.screen_only_use)
+                binding.rightText.text = resources.getString(R.string.screen_only_use)
                 screenType = "ONLYUSE"
                 // Resetting to page 1 makes the response replace the list under the new filter
                 // instead of appending to it.

@@ -44,7 +44,7 @@ class PointsRecordActivity : BaseActivity<ActivityExecutor>() {
         }
         // Going back to page 1 also clears the load-to-end flag so paging can resume after an
         // earlier end.
-        binding.swp.setOnRefreshListener {
+        binding.swipeRefresh.setOnRefreshListener {
             page = 1
             binding.recycler.setLoadToEnd(false)
             viewModel.loadPointRecords(page)
@@ -58,7 +58,7 @@ class PointsRecordActivity : BaseActivity<ActivityExecutor>() {
             // result arrives.
             override fun onLoadNext() {
                 page++
-                binding.swp.isRefreshing = true
+                binding.swipeRefresh.isRefreshing = true
                 viewModel.loadPointRecords(page)
             }
         })
@@ -70,7 +70,7 @@ class PointsRecordActivity : BaseActivity<ActivityExecutor>() {
         // This is the only observe call. Refresh and load-more reuse the same LiveData, so results
         // are not delivered twice.
         viewModel.loadPointRecords(page).observe(this) { res ->
-            binding.swp.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
             binding.recycler.setLoadingState(false)
             // A null list or any nonzero code, including the repository's -1, counts as a failure
             // and stops further paging.
@@ -80,7 +80,7 @@ class PointsRecordActivity : BaseActivity<ActivityExecutor>() {
                 // The empty view is shown only when the first page fails. A later failure keeps
                 // the rows already loaded.
                 if (page == 1) {
-                    binding.llEmptyView.visibility = View.VISIBLE  //显示空界面
+                    binding.emptyView.visibility = View.VISIBLE  //显示空界面
                     binding.recycler.visibility = View.GONE
                 }
                 return@observe
@@ -88,10 +88,10 @@ class PointsRecordActivity : BaseActivity<ActivityExecutor>() {
             //有数据
             if (page == 1) {
                 if (res.resList.size == 0) {
-                    binding.llEmptyView.visibility = View.VISIBLE
+                    binding.emptyView.visibility = View.VISIBLE
                     binding.recycler.visibility = View.GONE
                 } else {
-                    binding.llEmptyView.visibility = View.GONE
+                    binding.emptyView.visibility = View.GONE
                     binding.recycler.visibility = View.VISIBLE
                 }
                 pointsRecordAdapter.replaceItems(res.resList)

@@ -1877,7 +1877,7 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
             if (homeAdapter.getData().get(i) instanceof IndexCardDTO) {
                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(i);
                 if (holder instanceof HomeNewAdapter.SecondKillHolder) {
-                    return ((HomeNewAdapter.SecondKillHolder) holder).selectView.getCurrentTypeId();
+                    return ((HomeNewAdapter.SecondKillHolder) holder).selectView.getPromotionTypeId();
 
                 }
             }
@@ -1893,7 +1893,7 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
             if (homeAdapter.getData().get(i) instanceof IndexCardDTO) {
                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(i);
                 if (holder instanceof HomeNewAdapter.SecondKillHolder) {
-                    return ((HomeNewAdapter.SecondKillHolder) holder).selectView.getCurrentTimeId();
+                    return ((HomeNewAdapter.SecondKillHolder) holder).selectView.getStartTime();
 
                 }
             }

@@ -31,7 +31,7 @@ public class SystemService extends BaseWebService {
     public WebTask<UploadResponse> uploadFile(AppFileType fileType, File file) {
         final WebTask<UploadResponse> task = new WebTask<>();
         WebServiceManage.getService(SystemFileWebService.class)
-                .uploadFile(com.cytaza.server.packet.user.constant.AppFileType.valueOf(fileType.name()), file)
+                .uploadFile(fileType, file)
                 .setCallback(new SProgressCallback<SystemFileWebService.UploadResult>() {
                     @Override
                     public void callback(boolean isOk, String msg, SystemFileWebService.UploadResult result) {
