@@ -55,9 +55,9 @@ class BalanceDetailActivity : BaseActivityKt() {
         binding.refreshText.setOnClickListener { reloadFromStart() }
         // Pull-to-refresh clears both the type filter and the order number, then reloads from page
         // 1. The refresh spinner stands in for the loading dialog here.
-        binding.swipeRefreshLayout.setOnRefreshListener {
-            binding.detail.setLoadToEnd(false)
-            binding.swipeRefreshLayout.isRefreshing = true
+        binding.swipeRefresh.setOnRefreshListener {
+            binding.detailRecycler.setLoadToEnd(false)
+            binding.swipeRefresh.isRefreshing = true
             pageIndex = 1
             conditionType = null
             binding.orderNoInput.setText("")
@@ -120,12 +120,12 @@ class BalanceDetailActivity : BaseActivityKt() {
                 balanceDetailAdapter.clear()
                 // An empty first page ends paging and shows the empty view instead of the list.
                 if (it.resList!!.isEmpty()) {
-                    binding.detail.setLoadToEnd(true)
+                    binding.detailRecycler.setLoadToEnd(true)
                     binding.emptyView.visibility = View.VISIBLE
-                    binding.detail.visibility = View.GONE
+                    binding.detailRecycler.visibility = View.GONE
                 } else {
                     binding.emptyView.visibility = View.GONE
-                    binding.detail.visibility = View.VISIBLE
+                    binding.detailRecycler.visibility = View.VISIBLE
                     balanceDetailAdapter.items = it.resList
                     balanceDetailAdapter.notifyDataSetChanged()
                 }
@@ -139,29 +139,29 @@ class BalanceDetailActivity : BaseActivityKt() {
                 it.conditionList?.add(0, screenAll)
                 screenConditions = it.conditionList
                 balanceScreenAdapter.items = screenConditions
-                binding.swipeRefreshLayout.isRefreshing = false
-                binding.detail.setLoadingState(false)
+                binding.swipeRefresh.isRefreshing = false
+                binding.detailRecycler.setLoadingState(false)
                 // A failed later page keeps the rows already shown; only a failed first page swaps
                 // in the error view.
-                binding.detail.smoothScrollToPosition(0)
+                binding.detailRecycler.smoothScrollToPosition(0)
             } else {
                 if (it.resList!!.isEmpty()) {
-                    binding.detail.setLoadToEnd(true)
+                    binding.detailRecycler.setLoadToEnd(true)
                 } else {
                     balanceDetailAdapter.items?.addAll(it.resList!!)
                     balanceDetailAdapter.notifyDataSetChanged()
                 }
-                binding.swipeRefreshLayout.isRefreshing = false
-                binding.detail.setLoadingState(false)
+                binding.swipeRefresh.isRefreshing = false
+                binding.detailRecycler.setLoadingState(false)
             }
         } else {
             if (pageIndex == 1) {
                 binding.emptyView.visibility = View.GONE
                 binding.networkErrorView.visibility = View.VISIBLE
-                binding.detail.visibility = View.GONE
+                binding.detailRecycler.visibility = View.GONE
             }
-            binding.swipeRefreshLayout.isRefreshing = false
-            binding.detail.setLoadingState(false)
+            binding.swipeRefresh.isRefreshing = false
+            binding.detailRecycler.setLoadingState(false)
             val msg = it.msg ?: ""
             if (!TextUtils.isEmpty(msg)) {
                 showTip(msg)
@@ -217,9 +217,9 @@ class BalanceDetailActivity : BaseActivityKt() {
 
     private fun initLists() {
         balanceDetailAdapter = BalanceDetailAdapter(mutableListOf())
-        binding.detail.layoutManager = LinearLayoutManager(this)
-        binding.detail.adapter = balanceDetailAdapter
-        binding.detail.setLoadNextListener(object : LoadNextListener {
+        binding.detailRecycler.layoutManager = LinearLayoutManager(this)
+        binding.detailRecycler.adapter = balanceDetailAdapter
+        binding.detailRecycler.setLoadNextListener(object : LoadNextListener {
             override fun onLoadNext() {
                 // The page advances before the request, so the observer sees a page above 1 and
                 // appends the results.

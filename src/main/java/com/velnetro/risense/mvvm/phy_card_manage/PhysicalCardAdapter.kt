@@ -51,29 +51,29 @@ class PhysicalCardAdapter(
                     binding.storeAvatar,
                     R.drawable.icon_store_default
                 )
-                binding.tvItemStoreTitle.text = bean.title ?: ""
-                binding.tvItemCardTypeDesc.text = bean.strType ?: ""
-                binding.tvItemCardNo.text = bean.cardNum ?: ""
+                binding.storeTitle.text = bean.title ?: ""
+                binding.cardTypeDesc.text = bean.strType ?: ""
+                binding.cardNo.text = bean.cardNum ?: ""
                 binding.copyCardNumber.setOnClickListener {
                     itemClickListener.onCardNumClick(bean.cardNum)
                 }
-                binding.tvItemAddDate.text = SimpleDateFormat(
+                binding.addDate.text = SimpleDateFormat(
                     context.resources.getString(R.string.phy_card_simple_date),
                     Locale.getDefault()
                 ).format(bean.createTime)
                 val cardStatus = bean.cardStatus
-                binding.tvItemStatus.text = getActionText(cardStatus)
-                binding.btItemUpdateStatus.text = getStatusText(cardStatus)
+                binding.status.text = getActionText(cardStatus)
+                binding.updateStatusButton.text = getStatusText(cardStatus)
                 binding.container.setBackgroundResource(getCardBackground(cardStatus))
-                binding.tvItemStatus.setBackgroundResource(getStatusBackground(cardStatus))
-                binding.btItemUpdateStatus.setOnClickListener(
+                binding.status.setBackgroundResource(getStatusBackground(cardStatus))
+                binding.updateStatusButton.setOnClickListener(
                     StatusClickListener(
                         cardStatus,
                         bean,
                         position
                     )
                 )
-                binding.tvItemInstructions.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                binding.instructions.paint.flags = Paint.UNDERLINE_TEXT_FLAG
                 binding.instructionsLayout.setOnClickListener {
                     // A missing URL is passed on as an empty string, so the listener never gets
                     // null.

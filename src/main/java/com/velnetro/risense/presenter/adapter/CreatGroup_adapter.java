@@ -12,9 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnetro.risense.R;
 import com.velnetro.risense.common.ImageLoaderManager;
+import com.velnetro.risense.common.utils.PinYinUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,9 +29,24 @@ public class CreatGroup_adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Rows read from and write back to these objects. A checkbox change is stored in the matching
      * item, so the checked state survives recycling.
      */
-    private List<CreatGroup_adapter.CreatGroupItem> items;
+    private List<CreatGroup_adapter.CommunucationlistBean> items = new ArrayList<>();
     private Context context;
     private OnItemClickListener listener;
+
+    public CreatGroup_adapter(Context context) {
+        this.context = context;
+    }
+
+    /** Shows these rows (letter headers and friends, in order) and redraws. */
+    public void setList(List<CreatGroup_adapter.CommunucationlistBean> list) {
+        items = list;
+        notifyDataSetChanged();
+    }
+
+    /** The rows, with the check state the user chose. */
+    public List<CreatGroup_adapter.CommunucationlistBean> getlistdate() {
+        return items;
+    }
 
     //设置回调接口
     public interface OnItemClickListener {
@@ -54,9 +71,9 @@ public class CreatGroup_adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int type = items.get(position).getType();
-        CreatGroup_adapter.CreatGroupItem item = items.get(position);
-        String title = item.getTitle();
-        String subtitle = item.getSubtitle();
+        CreatGroup_adapter.CommunucationlistBean item = items.get(position);
+        String title = item.getName();
+        String subtitle = item.getPinyin();
         // Type 0 shows only the subtitle as the header letter. Any other type is cast to
         // ItemViewHolder, so it must have been created as type 1.
         if (type == 0) {
@@ -65,8 +82,8 @@ public class CreatGroup_adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             CreatGroup_adapter.ItemViewHolder itemViewHolder = (CreatGroup_adapter.ItemViewHolder) holder;
             itemViewHolder.titleView.setText(title);
-            ImageLoaderManager.loadImageSU(item.getImageUrl(), itemViewHolder.avatarView, R.drawable.dynamicimg);
-            boolean isChecked = item.isChecked();
+            ImageLoaderManager.loadImageSU(item.getPhotourl(), itemViewHolder.avatarView, R.drawable.dynamicimg);
+            boolean isChecked = item.ischecked();
             // 复用的条目先解除监听，避免把勾选状态写回上一次绑定的条目
             itemViewHolder.checkBox.setOnCheckedChangeListener(null);
             itemViewHolder.checkBox.setChecked(isChecked);
@@ -87,7 +104,7 @@ public class CreatGroup_adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The position comes from the tag set in onBindViewHolder. The new state goes straight
         // into items, so a rebind shows what the user last chose.
         int position =(int) buttonView.getTag();
-        items.get(position).setChecked(isChecked);
+        items.get(position).setIschecked(isChecked);
     }
 
     /**
@@ -126,33 +143,73 @@ public class CreatGroup_adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * 列表条目数据，type 区分首字母标题(0)与联系人(1)
      */
-    public static class CreatGroupItem {
-        private String title;
-        private String subtitle;
-        private String imageUrl;
+    public static class CommunucationlistBean {
+        private String name;
+        private String pinyin;
+        private String photourl;
+        private String phone;
+        private String friendConfirmation;
+        private String userId;
         private int type;
-        private boolean checked;
+        private boolean ischecked;
 
-        public String getTitle() {
-            return title;
+        public CommunucationlistBean(String name) {
+            this.name = name;
+            this.pinyin = PinYinUtils.getPinyin(name);
         }
 
-        public String getImageUrl() {
-            return imageUrl;
+        public String getName() {
+            return name;
         }
 
-        public String getSubtitle() {
-            return subtitle;
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getPinyin() {
+            return pinyin;
+        }
+
+        public void setPinyin(String pinyin) {
+            this.pinyin = pinyin;
+        }
+
+        public String getPhotourl() {
+            return photourl;
+        }
+
+        public void setPhotourl(String photourl) {
+            this.photourl = photourl;
+        }
+
+        public void setPhone(String phone) {
+            this.phone = phone;
+        }
+
+        public void setFriendConfirmation(String friendConfirmation) {
+            this.friendConfirmation = friendConfirmation;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public void setUserId(String userId) {
+            this.userId = userId;
         }
 
         public int getType() {
             return type;
         }
 
-        public boolean isChecked(){return checked;}
+        public void setType(int type) {
+            this.type = type;
+        }
 
-        public void setChecked(boolean checked) {
-            this.checked = checked;
+        public boolean ischecked(){return ischecked;}
+
+        public void setIschecked(boolean ischecked) {
+            this.ischecked = ischecked;
         }
     }
 
