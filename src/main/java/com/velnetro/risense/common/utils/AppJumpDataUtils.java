@@ -156,14 +156,14 @@ public class AppJumpDataUtils {
                         case SUB_PAGE_SCHEME:
                             //洗车门店详情
                             if (!TextUtils.isEmpty(linkVal))
-                                QrResultWasherNewActivity.start7(mActivity, Long.valueOf(linkVal));
+                                QrResultWasherNewActivity.start(mActivity, Long.valueOf(linkVal));
                             else T.show("不支持的跳转类型");
                             break;
 
                         case SUB_PAGE_SCHEME_NOGATE:
                             //无门禁洗车方案
                             if (!TextUtils.isEmpty(linkVal))
-                                NoGateCarWasherSchemeActivity.start6(mActivity, Long.valueOf(linkVal));
+                                NoGateCarWasherSchemeActivity.start(mActivity, Long.valueOf(linkVal));
                             else T.show("不支持的跳转类型");
                             break;
                         // Needs no linkVal; the page opens on the coupon list alone.

@@ -27,6 +27,7 @@ class BalanceScreenAdapter(
      * A null list is ignored and the current items stay; otherwise the contents are replaced in
      * place.
      */
+    @JvmName("setItemList")
     fun setItems(list: List<ScreenConditionBean>?) {
         if (null == list) {
             return
@@ -37,6 +38,7 @@ class BalanceScreenAdapter(
     }
 
 
+    @JvmName("getItemList")
     fun getItems() = items
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

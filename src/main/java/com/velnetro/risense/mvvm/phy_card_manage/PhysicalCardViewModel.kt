@@ -68,7 +68,7 @@ class PhysicalCardViewModel:BaseViewModel() {
             try {
                 messageLiveData.value = ViewMessage.ToastMessage()
                 val response = withContext(Dispatchers.IO){
-                    service.reportLoss(PhysicalCardKtRequest(id = cardId,requestStatus = requestStatus))
+                    service.reportLoss(PhysicalCardKtRequest(cardId = cardId,optype = requestStatus))
                 }
                 messageLiveData.value = ViewMessage.AlertMessage()
                 changeStatusResult.value = response

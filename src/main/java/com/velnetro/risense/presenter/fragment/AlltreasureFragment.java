@@ -29,6 +29,7 @@ import com.velnetro.risense.presenter.adapter.ShoppingMallClassifyAdapter;
 import com.velnetro.risense.view.recycleview.LoadNextListener;
 import com.velnetro.risense.view.recycleview.SuperRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -91,13 +92,13 @@ public class AlltreasureFragment extends BaseFragment<StoreGoodsPresenter> imple
                         emptyView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                     }
-                    adapter.setItems(list);
+                    adapter.setList(new ArrayList<>(list));
 
                 } else {
                     if (list.size() == 0) {
                         recyclerView.setLoadToEnd(true);
                     }
-                    adapter.addItems(list);
+                    adapter.addItems(new ArrayList<>(list));
                 }
 
                 recyclerView.setLoadingState(false);

@@ -147,7 +147,7 @@ public class CardMemberFragment extends BaseFragment<CardMemberContract.CardMemb
                 // A null level name or background URL becomes "" before the bean is built.
                 CardMemberAdapter.CardMemberBean bean = new CardMemberAdapter.CardMemberBean(dto.getStoreId(),dto.getStoreName(), dto.getStoreLogo(), dto.getBalance(),
                         dto.getLevelName()!=null?dto.getLevelName():"", dto.getBgUrl()!=null? dto.getBgUrl():"");
-                adapter.addItem(bean);
+                adapter.getItems().add(bean);
             }
             adapter.notifyDataSetChanged();
             // Page 1 came from swipe refresh, so its indicator is stopped and the list scrolls to

@@ -315,7 +315,7 @@ public class CommodityCollectionFragment extends BaseFragment<FavouritePresenter
             listView.setLoadingState(false);
             swipeRefreshLayout.setRefreshing(false);
             if(reload){
-                adapter.setItems(items);
+                adapter.setList(items);
             }else{
                 adapter.addItems(items);
             }

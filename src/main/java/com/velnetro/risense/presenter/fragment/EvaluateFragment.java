@@ -157,7 +157,7 @@ public class EvaluateFragment extends BaseFragment<ProductReviewPresenter> imple
             }
             if (reviewDtoList!=null&&reviewDtoList.size()!=0) {
                 if (isAll) {
-                    adapter.setItems(reviewDtoList);
+                    adapter.setList(reviewDtoList);
                 } else {
                     adapter.addItems(reviewDtoList);
                 }

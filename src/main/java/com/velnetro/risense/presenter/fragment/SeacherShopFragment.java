@@ -337,7 +337,7 @@ public class SeacherShopFragment extends BaseFragment<ProductRequest> implements
             refreshLayout.setRefreshing(false);
             if(fromStart){
                 productAdapter.clear();
-                productAdapter.setItems(list);
+                productAdapter.setList(list);
             }else{
                 productAdapter.addItems(list);
             }

@@ -148,7 +148,7 @@ public class ShopCollectionFragment extends BaseFragment<FavouritePresenter> imp
             // A refresh replaces the list (first page or a new search); otherwise the page is
             // appended.
             if (refresh) {
-                adapter.setItems(shopCollectionItems);
+                adapter.setList(shopCollectionItems);
             } else {
                 adapter.addItems(shopCollectionItems);
             }

@@ -29,6 +29,7 @@ import com.velnetro.risense.presenter.adapter.ShoppingMallClassifyAdapter;
 import com.velnetro.risense.view.recycleview.LoadNextListener;
 import com.velnetro.risense.view.recycleview.SuperRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -81,13 +82,13 @@ public class StoreAllGoodsFragment extends BaseFragment<GoodsListPresenter> impl
                         recyclerView.setVisibility(View.VISIBLE);
                         emptyView.setVisibility(View.GONE);
                     }
-                    adapter.setItems(listDtos);
+                    adapter.setList(new ArrayList<>(listDtos));
                 } else {
                     // An empty later page marks the end, so no further pages are requested.
                     if (listDtos.size() == 0) {
                         recyclerView.setLoadToEnd(true);
                     }
-                    adapter.addItems(listDtos);
+                    adapter.addItems(new ArrayList<>(listDtos));
                 }
             } else {
                 // A failure ends paging until a swipe refresh clears the end flag. Items already

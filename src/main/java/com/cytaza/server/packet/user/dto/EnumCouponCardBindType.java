@@ -8,7 +8,8 @@ public enum EnumCouponCardBindType {
     COUPON_CAN_BIND("可绑车"),
     COUPON_BINDED("已绑车"),
     COUPON_CUSTOM_CAN_BIND("可绑车"),
-    COUPON_CUSTOM_BINDED("已绑车");
+    COUPON_CUSTOM_BINDED("已绑车"),
+    COUPON_STORE_BINDED("已绑车");
 
     private final String tagName;
 

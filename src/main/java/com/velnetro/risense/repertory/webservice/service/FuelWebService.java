@@ -2,7 +2,7 @@ package com.velnetro.risense.repertory.webservice.service;
 
 import com.cytaza.server.packet.user.request.common.PageRequest;
 import com.cytaza.server.packet.user.request.fuel.GetFuelPackageReq;
-import com.cytaza.server.packet.user.request.fuel.StoreIdRequest;
+import com.cytaza.server.packet.user.request.store.StoreIdRequest;
 import com.cytaza.server.packet.user.request.v2.fuel.FuelPagePriceRequest;
 import com.cytaza.server.packet.user.request.v2.store.StoreRequest;
 import com.cytaza.server.packet.user.response.fuel.FuelOrderPageResponse;

@@ -3,7 +3,7 @@ package com.velnetro.risense.repertory.webservice.service;
 import com.cytaza.server.packet.user.response.userOrder.PageShowerOrderResponse;
 import com.velnetro.frame.repertory.remote.BaseWebService;
 import com.velnetro.frame.repertory.remote.WebTask;
-import com.velnetro.risense.repertory.bean.request.PageRequest;
+import com.cytaza.server.packet.user.request.common.PageRequest;
 import com.velnetro.risense.repertory.bean.response.PageWaterOrderResponse;
 
 public class OrderPageWebService extends BaseWebService {

@@ -15,7 +15,7 @@ import com.cytaza.server.packet.user.response.v2.productBack.ProductBackInfoResp
 import com.cytaza.server.packet.user.response.v2.userOrder.ProductBackOrderResponse;
 import com.velnetro.frame.repertory.remote.BaseWebService;
 import com.velnetro.frame.repertory.remote.WebTask;
-import com.velnetro.risense.repertory.bean.request.PageRequest;
+import com.cytaza.server.packet.user.request.common.PageRequest;
 
 /**
  * Client for product returns. Most paths are under v2, but the back-order list path is under v3.

@@ -3,7 +3,7 @@ package com.velnetro.risense.repertory.webservice.service;
 import com.cytaza.server.packet.user.response.common.Response;
 import com.velnetro.frame.repertory.remote.BaseWebService;
 import com.velnetro.frame.repertory.remote.WebTask;
-import com.velnetro.risense.repertory.bean.request.OrderIdRequest;
+import com.cytaza.server.packet.user.request.v2.order.OrderIdRequest;
 import com.velnetro.risense.repertory.bean.request.OrderStoreScoreRequest;
 import com.velnetro.risense.repertory.bean.response.ScoreOrderTextListResponse;
 

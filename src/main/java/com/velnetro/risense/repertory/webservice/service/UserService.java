@@ -2,7 +2,7 @@ package com.velnetro.risense.repertory.webservice.service;
 
 import com.velnetro.frame.repertory.remote.BaseWebService;
 import com.velnetro.frame.repertory.remote.WebTask;
-import com.velnetro.risense.packet.user.constant.AppSex;
+import com.cytaza.server.packet.user.constant.AppSex;
 import com.cytaza.server.packet.user.request.common.PageRequest;
 import com.velnetro.risense.packet.user.request.user.UpdateUserInfoRequest;
 import com.cytaza.server.packet.user.request.user.UserBindPhoneRequest;

@@ -33,7 +33,7 @@ import com.velnetro.risense.repertory.bean.request.AreaIdRequest;
 import com.velnetro.risense.repertory.bean.request.CheckTokenRequest;
 import com.velnetro.risense.repertory.bean.request.IndexCardNearMapV3Request;
 import com.velnetro.risense.repertory.bean.request.IndexPageRequest;
-import com.velnetro.risense.repertory.bean.request.PageRequest;
+import com.cytaza.server.packet.user.request.common.PageRequest;
 import com.velnetro.risense.repertory.bean.response.GetIndexInfoResponse;
 import com.velnetro.risense.repertory.bean.response.IndexCardNearMapResponse;
 import com.velnetro.risense.repertory.bean.response.RollBulletinListResponse;
