@@ -4,7 +4,7 @@ import com.cytaza.server.packet.user.dto.AppRollAdDto;
 import com.cytaza.server.packet.user.dto.DailySpecialsIndexDto;
 import com.cytaza.server.packet.user.dto.ProductTypeDto;
 import com.cytaza.server.packet.user.dto.v2.ProductPageDTO;
-import com.velnetro.risense.presenter.adapter.CategoryAdapter.CategoryItem;
+import com.velnetro.risense.presenter.adapter.CategoryFilterContract.CategoryItem;
 
 import java.util.List;
 

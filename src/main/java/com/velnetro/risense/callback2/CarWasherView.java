@@ -27,6 +27,11 @@ public interface CarWasherView {
 
     void hideEmpty();
 
+    /** Resuming a paused wash is what hideEmpty shows (animation back, "紧急暂停"). */
+    default void resumeWash() {
+        hideEmpty();
+    }
+
     void finishWash();
 
     /**

@@ -10,15 +10,15 @@ public interface WashActionView {
 
     void setPage(int status);
 
-    void onStart();
+    void requestPause();
 
-    void onStop();
+    void requestContinue();
 
     void onResume2();
 
-    void onPause2();
+    void onWashFinished();
 
-    void showError();
+    void startWashing();
 
     void setRange(byte rangeStart, byte rangeEnd);
 

@@ -48,8 +48,11 @@ public class PayPollingPresenter implements ActivityExecutor {
         releaseResources();
     }
 
-    public void loadConfirmInfo(long promotionId) {
-        loadConfirmInfo(promotionId, null, null, null);
+    /** The pay screen's start: the order's amount, countdown and pay methods, for onPayMessage. */
+    public void loadConfirmInfo(long orderId) {
+        WebServiceManage.getService(FlashSaleWebService.class)
+                .getPayMethod(orderId)
+                .setCallback((b, s, r) -> view.onPayMessage(b, s, r));
     }
 
     public void payNow(Long promotionId, Long prizeId, Long addrId, Integer count, String userMsg) {

@@ -85,6 +85,9 @@ public class DatabaseManage {
 
     /** Adds the bean as a new row and sets its id. */
     public static void insert(Object bean) {
+        if (bean instanceof BaseEntity && ((BaseEntity) bean).getCreateDate() == null) {
+            ((BaseEntity) bean).setCreateDate(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date()));
+        }
         try {
             long id = db(bean.getClass()).insertOrThrow(tableName(bean.getClass()), null, values(bean));
             Field idField = idField(bean.getClass());

@@ -35,8 +35,19 @@ public abstract class BaseRcAdapterEx<T, VH extends RecyclerView.ViewHolder> ext
         notifyDataSetChanged();
     }
 
+    /** Shows a copy of the given items (null shows none) and redraws. */
+    public void setItems(List<? extends T> data) {
+        setList(data != null ? new ArrayList<T>(data) : null);
+    }
+
+    /** Appends one item and redraws. */
+    public void addItem(T item) {
+        items.add(item);
+        notifyDataSetChanged();
+    }
+
     /** Appends the items (null adds none) and redraws. */
-    public void addItems(List<T> more) {
+    public void addItems(List<? extends T> more) {
         if (more != null) {
             items.addAll(more);
         }

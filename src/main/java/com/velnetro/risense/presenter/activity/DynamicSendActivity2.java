@@ -112,11 +112,10 @@ public class DynamicSendActivity2 extends BaseActivity<DynamicSendWorker> implem
                     showPopupWindow(view);
 
                 } else {
-                    // Tapping an image opens PhotoActivity at its index. On return (704), only the
-                    // grid is refreshed.
-                    Intent intent = new Intent(DynamicSendActivity2.this, PhotoActivity.class);
-                    intent.putExtra("ID", position);
-                    startActivityForResult(intent, 704);
+                    // Tapping an image opens the full-screen image viewer at its index.
+                    List<String> urls = new ArrayList<>();
+                    for (Uri uri : uris_img) urls.add(uri.toString());
+                    ActivityImageReview.launch(DynamicSendActivity2.this, urls, position, "");
                 }
             }
         });
@@ -128,8 +127,7 @@ public class DynamicSendActivity2 extends BaseActivity<DynamicSendWorker> implem
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.send_dynamic_pictures:
-                Intent intent = new Intent(this, TestPicActivity.class);
-                startActivity(intent);
+                showPopupWindow(v);
                 break;
 
             case R.id.tv_right:

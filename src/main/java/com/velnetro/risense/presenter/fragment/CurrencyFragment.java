@@ -164,7 +164,7 @@ public class CurrencyFragment extends BaseFragment implements CarWasherView {
                         }
                     } else {
                         if (presenter != null) {
-                            presenter.onStop();
+                            presenter.requestContinue();
                         }
                     }
                 } else {
@@ -692,7 +692,7 @@ public class CurrencyFragment extends BaseFragment implements CarWasherView {
                     UmengUtil.umengEventHash(getActivity(), "2005", hashMap);
                 } else if (machineType.equals("NTUNNEL_1")) {
                     if (presenter != null) {
-                        presenter.onStart();
+                        presenter.requestPause();
                     }
                 }
                 break;
@@ -726,7 +726,7 @@ public class CurrencyFragment extends BaseFragment implements CarWasherView {
             case CARWASH_PAYED_FA_LOCK_SUCCESS:
                 showLoading("正在尝试开启洗车机...", null);
                 if (presenter != null) {
-                    presenter.showError();
+                    presenter.startWashing();
                 }
                 HashMap<String, String> hashMap3 = new HashMap<>();
                 hashMap3.put("底部按钮点击", "往复式开始洗车");

@@ -173,7 +173,7 @@ public class ShowerProcessFragment extends BaseFragment implements CarWasherView
                     startCountdown(endTime);
                 }else {
                     if (null != presenter) {
-                        presenter.onPause2();
+                        presenter.onWashFinished();
                     }
                 }
 
@@ -232,7 +232,7 @@ public class ShowerProcessFragment extends BaseFragment implements CarWasherView
                 // Shows 0:0 before handing control back through onPause2().
                 showRemaining(0L);
                 if (null != presenter) {
-                    presenter.onPause2();
+                    presenter.onWashFinished();
                 }
             }
         }).start();

@@ -15,6 +15,9 @@ public class LetterIndexView extends View {
 
     public interface OnTouchingLetterChangedListener {
         void onTouchingLetterChanged(String letter);
+
+        /** The finger left the bar (touch up or cancelled). */
+        void onCancel();
     }
 
     private static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
@@ -52,6 +55,9 @@ public class LetterIndexView extends View {
         int index = (int) (event.getY() / getHeight() * LETTERS.length);
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             current = -1;
+            if (listener != null) {
+                listener.onCancel();
+            }
             return true;
         }
         if (index >= 0 && index < LETTERS.length && index != current) {
