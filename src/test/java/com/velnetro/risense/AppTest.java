@@ -1,0 +1,58 @@
+package com.velnetro.risense;
+
+import android.os.Looper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import standin.http.ApiStandIn;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's job tests: the app boots from its manifest (ApplicationEx) under Robolectric,
+ * pointed by the setting at the HTTP stand-in, which is started before the Application is made.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static ApiStandIn api;
+
+    @BeforeClass
+    public static void startApi() throws Exception {
+        api = new ApiStandIn(null).start(0);
+        System.setProperty("risense.server", api.url());
+    }
+
+    @AfterClass
+    public static void stopApi() {
+        api.stop();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive off the main thread). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long until = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < until);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** The request the app sent to the path, once it has arrived. */
+    protected static ApiStandIn.Request sent(String path) {
+        waitFor("a request to " + path, () -> api.last(path) != null);
+        return api.last(path);
+    }
+}
