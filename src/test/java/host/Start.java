@@ -2,7 +2,8 @@
  * The start command's host (the README's `tools/start`): as `adb shell am start` does on a phone, it
  * boots the app's own Application and an activity of the manifest (the launcher unless
  * -Dstart.activity names one, with -Dstart.extras) under Robolectric, against the HTTP stand-in
- * started here on loopback (-Dstart.data, -Dstart.set), taps the views named by -Dstart.taps one
+ * started here on loopback (-Dstart.data, -Dstart.set) and the socket server, chat server and IoT
+ * device stand-ins whose addresses its replies hand on, taps the views named by -Dstart.taps one
  * after another, follows the activities they start, and prints what the screen shows after each
  * step (visible views with their id names and texts), with a PNG of it in -Dstart.png if given.
  * It is host code only: it adds nothing to the app. Its name keeps it out of the test runs.
@@ -26,12 +27,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Paths;
 
 import standin.http.ApiStandIn;
+import standin.iot.IotDevice;
+import standin.socket.AppSocketServer;
+import standin.socket.ImServer;
+import standin.socket.LoopbackPeer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +68,30 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        // The socket server, chat server and an IoT device, on free loopback ports; the HTTP replies
+        // hand their addresses to the app (${pay.address}, ${chat.host}:${chat.port}, ${iot.address}).
+        LoopbackPeer<?> pay = new AppSocketServer().start(0);
+        LoopbackPeer<?> chat = new ImServer().addUser("chat-token", "1").start(0);
+        LoopbackPeer<?> iot = new IotDevice().start(0);
+        given("pay.address", pay.address());
+        given("chat.host", "127.0.0.1");
+        given("chat.port", String.valueOf(chat.port()));
+        given("iot.address", iot.address());
+        try {
+            run();
+        } finally {
+            pay.stop();
+            chat.stop();
+            iot.stop();
+        }
+    }
+
+    /** A value for the replies, unless -Dstart.set gave one. */
+    private static void given(String name, String value) {
+        if (!("," + System.getProperty("start.set", "")).contains("," + name + "=")) api.set(name, value);
+    }
+
+    private void run() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent intent;
         String name = System.getProperty("start.activity", "");
@@ -80,11 +110,29 @@ public class Start {
             View view = find(activity.getWindow().getDecorView(), id.trim());
             System.out.println("\n> tap " + id + (view == null ? ": no such view on screen" : ""));
             if (view == null) continue;
+            String toast = ShadowToast.getTextOfLatestToast();
             view.performClick();
             settle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            activity = next != null ? open(next) : show(activity);
+            if (ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast() != toast) {
+                System.out.println("(toast \"" + ShadowToast.getTextOfLatestToast() + "\")");
+            }
+            activity = follow(activity, true);
         }
+    }
+
+    /** Opens the activities the screen started (also after a delay, as a splash screen does), one after another. */
+    private Activity follow(Activity activity, boolean showAnyway) throws Exception {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null) return showAnyway ? show(activity) : activity;
+        if (next.getComponent() == null) {
+            android.content.pm.ResolveInfo info = activity.getPackageManager().resolveActivity(next, 0);
+            if (info == null || !activity.getPackageName().equals(info.activityInfo.packageName)) {
+                System.out.println("\n> started outside the app: " + next);
+                return showAnyway ? show(activity) : activity;
+            }
+            next.setClassName(activity, info.activityInfo.name);
+        }
+        return open(next);
     }
 
     /** key=value (a string), key=int:5, key=long:5, key=bool:true */
@@ -99,7 +147,8 @@ public class Start {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
-        return show(activity);
+        show(activity);
+        return follow(activity, false);
     }
 
     /** Lets the app's network replies (answered off the main thread) reach the screen. */
@@ -133,9 +182,9 @@ public class Start {
     private static void print(View view, String indent) {
         if (!view.isShown()) return;
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
-        if (view.getId() != View.NO_ID) {
+        if (view.getId() != View.NO_ID && view.getId() >>> 24 != 0) { // ids made at run time have no package
             try {
-                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+                line.append(" #" + view.getResources().getResourceEntryName(view.getId()));
             } catch (RuntimeException noName) {
                 // an id made at run time
             }
@@ -154,7 +203,7 @@ public class Start {
     }
 
     private static View find(View view, String idName) {
-        if (view.getId() != View.NO_ID) {
+        if (view.getId() != View.NO_ID && view.getId() >>> 24 != 0) {
             try {
                 if (idName.equals(view.getResources().getResourceEntryName(view.getId())) && view.isShown()) return view;
             } catch (RuntimeException noName) {

@@ -372,7 +372,7 @@ public class ChatManager {
 
 
     public long getUnreadTotal() {
-        return dataStore.getTotalUnreadMessagesCount();
+        return dataStore == null ? 0 : dataStore.getTotalUnreadMessagesCount();
     }
 
     public long getUnreadCount(String contactId) {

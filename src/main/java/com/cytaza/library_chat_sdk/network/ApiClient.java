@@ -51,10 +51,11 @@ public class ApiClient {
     }
 
     /**
-     * baseUrl is read only when the singleton is built. Call this before the first getInstance;
-     * later calls do not reach the existing client.
+     * baseUrl is read when the singleton is built; another URL drops it, so the next getInstance
+     * builds a client for the new one.
      */
     public static void setBaseUrl(String baseUrl) {
+        if (!ApiClient.baseUrl.equals(baseUrl)) instance = null;
         ApiClient.baseUrl = baseUrl;
     }
 

@@ -44,8 +44,8 @@ public class ApiClient {
     private static String extraInfo  = "";
 
     /**
-     * Read only once, when the instance is built. Call setBaseUrl before the first getInstance;
-     * later calls have no effect.
+     * Read when the instance is built; setBaseUrl with another URL drops the instance, so the next
+     * getInstance builds one for it (ChatClient.init can be called again).
      */
     private static String baseUrl  = "";
 
@@ -132,6 +132,7 @@ public class ApiClient {
 
 
     public static void setBaseUrl(String baseUrlNew) {
+        if (!baseUrl.equals(baseUrlNew)) instance = null;
         baseUrl = baseUrlNew;
     }
 

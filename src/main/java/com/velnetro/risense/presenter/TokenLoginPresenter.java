@@ -22,7 +22,7 @@ public class TokenLoginPresenter implements ActivityExecutor {
         this.view = view;
     }
 
-    public void resetPassword(String pwd, String phone, String code) {
+    public void resetPassword(String phone, String pwd, String code) {
         WebServiceManage.getService(UserWebService.class).register(pwd, phone, code).setCallback(new SCallBack<LoginV2Response>() {
             @Override
             public void callback(boolean b, String s, LoginV2Response response) {

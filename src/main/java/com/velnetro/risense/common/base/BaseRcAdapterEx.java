@@ -1,6 +1,7 @@
 package com.velnetro.risense.common.base;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,10 +19,14 @@ public abstract class BaseRcAdapterEx<T, VH extends RecyclerView.ViewHolder> ext
     protected List<T> items = new ArrayList<>();
     protected List<T> list = items;
 
-    /** context may be null when the subclass inflates from the parent's context. */
+    /**
+     * context may be null, or an activity not yet created (an adapter made in a field
+     * initialiser), when the subclass inflates from the parent's context.
+     */
     public BaseRcAdapterEx(Context context) {
         this.context = context;
-        this.inflater = context == null ? null : LayoutInflater.from(context);
+        this.inflater = context == null || context instanceof ContextWrapper
+                && ((ContextWrapper) context).getBaseContext() == null ? null : LayoutInflater.from(context);
     }
 
     public List<T> getItems() {

@@ -1,0 +1,98 @@
+package com.velnetro.risense.common.zxing;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.velnetro.risense.common.AppContext;
+import com.velnetro.risense.presenter.activity.ActivityGeneralSchemeSelection;
+import com.velnetro.risense.presenter.activity.DistributionAddFuelActivity;
+import com.velnetro.risense.presenter.activity.LoginActivity;
+import com.velnetro.risense.presenter.activity.NoGateCarWasherSchemeActivity;
+import com.velnetro.risense.presenter.activity.ScanBlankActivity;
+import com.velnetro.risense.presenter.activity.StoreNewActivity;
+import com.velnetro.risense.presenter.activity.WashAppTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The scanner's routing: the camera can't run here, so each test hands the decoded text to the screen. */
+public class QrCodeActivityTest extends WashAppTest {
+
+    private static QrCodeActivity scan(String text) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        QrCodeActivity a = Robolectric.buildActivity(QrCodeActivity.class).setup().get();
+        a.handleDecode(new Result(text, null, null, BarcodeFormat.QR_CODE));
+        return a;
+    }
+
+    @Test
+    public void carWasherCodeOpensTheSchemeScreenOrTheNoGateScreenByMachineType() {
+        login();
+        api.reply("/api/user_app/v3/iot/iotType", "{\"code\":0,\"machineType\":\"FULL_AUTO_1\"}");
+        QrCodeActivity a = scan("{\"command\":\"CAR_WASHER\",\"json\":\"{\\\"carWasherId\\\":12}\"}");
+        Intent i = next(a);
+        assertTrue(sent("/api/user_app/v3/iot/iotType").body.contains("12"));
+        assertEquals(ActivityGeneralSchemeSelection.class.getName(), i.getComponent().getClassName());
+        assertEquals(12L, i.getLongExtra("carWasherId", 0));
+        assertTrue(a.isFinishing());
+
+        api.reply("/api/user_app/v3/iot/iotType", "{\"code\":0,\"machineType\":\"NFULL_AUTO_2\"}");
+        i = next(scan("https://app.example/q?query={\"q\":\"CAR_WASHER\",\"iotId\":13}"));
+        assertEquals(NoGateCarWasherSchemeActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(13L, i.getLongExtra("carWasherId", 0));
+
+        api.reply("/api/user_app/v3/iot/iotType", "{\"code\":0,\"machineType\":\"SHOWER_ROOM_A\"}");
+        i = next(scan("{\"command\":\"CAR_WASHER\",\"json\":\"{\\\"carWasherId\\\":14,\\\"roomId\\\":3}\"}"));
+        assertEquals(3L, i.getLongExtra("roomId", 0));
+    }
+
+    @Test
+    public void unknownMachineAndCodeWithoutIdAreRefused() {
+        login();
+        api.reply("/api/user_app/v3/iot/iotType", "{\"code\":0,\"machineType\":\"ROCKET_1\"}");
+        QrCodeActivity a = scan("{\"command\":\"CAR_WASHER\",\"json\":\"{\\\"carWasherId\\\":12}\"}");
+        waitFor("the refusal", a::isFinishing);
+        assertEquals("暂不支持此设备", ShadowToast.getTextOfLatestToast());
+
+        a = scan("{\"command\":\"CAR_WASHER\",\"json\":\"{}\"}");
+        assertEquals("请重新扫码", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void fuelAndStoreCodesOpenTheirScreens() {
+        login();
+        Intent i = next(scan("{\"command\":\"FUEL\",\"json\":\"{\\\"storeId\\\":5,\\\"staffId\\\":9}\"}"));
+        assertEquals(DistributionAddFuelActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(5L, i.getLongExtra("storeId", 0));
+        assertEquals(9L, i.getLongExtra("staffId", 0));
+
+        i = next(scan("{\"command\":\"STORE\",\"json\":\"{\\\"storeId\\\":6}\"}"));
+        assertEquals(StoreNewActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(6L, i.getLongExtra("storeid", 0));
+    }
+
+    @Test
+    public void loggedOutCodeAsksForLoginAndPlainTextIsShownRaw() {
+        AppContext.self().CURRENT_LOGIN_USER = null;
+        QrCodeActivity a = scan("{\"command\":\"CAR_WASHER\",\"json\":\"{\\\"carWasherId\\\":12}\"}");
+        ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(101, login.requestCode);
+        Intent i;
+
+        i = next(scan("hello fuel"));
+        assertEquals(ScanBlankActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("hello fuel", i.getStringExtra("text"));
+    }
+}

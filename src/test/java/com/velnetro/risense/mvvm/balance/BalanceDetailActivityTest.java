@@ -1,0 +1,38 @@
+package com.velnetro.risense.mvvm.balance;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.velnetro.risense.R;
+import com.velnetro.risense.presenter.activity.CardsAppTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertTrue;
+
+public class BalanceDetailActivityTest extends CardsAppTest {
+
+    private static final String LOG = "/api/user_app/v3/storeRecharge/balanceLog";
+
+    @Test
+    public void listsTheBalanceRecords() {
+        login();
+        ownTask(BalanceDetailActivity.class);
+        api.reply(LOG, "{\"code\":0,\"total\":1,\"resList\":[{\"recordName\":\"充值\",\"recordMoney\":\"+100.00\",\"recordDate\":\"2024-05-01\",\"storeName\":\"一号店\"}],"
+                + "\"conditionList\":[]}");
+        BalanceDetailActivity a = Robolectric.buildActivity(BalanceDetailActivity.class, new Intent()).setup().get();
+        View list = a.findViewById(R.id.balance_detail_recycler_view);
+        waitFor("the balance row", () -> rows(list).contains("充值"));
+        assertTrue(rows(list).contains("一号店"));
+    }
+
+    @Test
+    public void anEmptyFirstPageShowsTheEmptyView() {
+        login();
+        ownTask(BalanceDetailActivity.class);
+        api.reply(LOG, "{\"code\":0,\"total\":0,\"resList\":[]}");
+        BalanceDetailActivity a = Robolectric.buildActivity(BalanceDetailActivity.class, new Intent()).setup().get();
+        waitFor("the empty view", () -> a.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
+    }
+}

@@ -1,0 +1,38 @@
+package com.velnetro.risense.mvvm.point;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.velnetro.risense.R;
+import com.velnetro.risense.presenter.activity.CardsAppTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertTrue;
+
+public class PointsRecordActivityTest extends CardsAppTest {
+
+    private static final String POINTS = "/api/user_app/user/getPointRec";
+
+    @Test
+    public void listsThePointRecords() {
+        login();
+        api.reply(POINTS, "{\"code\":0,\"total\":2,\"resList\":[{\"reason\":\"洗车奖励\",\"createTime\":\"2024-05-01\",\"changePoint\":5},"
+                + "{\"reason\":\"积分抵扣\",\"createTime\":\"2024-05-02\",\"changePoint\":-3}]}");
+        PointsRecordActivity a = Robolectric.buildActivity(PointsRecordActivity.class, new Intent()).setup().get();
+        View list = a.findViewById(R.id.recycler);
+        waitFor("the point rows", () -> rows(list).contains("洗车奖励"));
+        assertTrue(rows(list).contains("+5"));
+        assertTrue(sent(POINTS).body.contains("\"page\":1"));
+    }
+
+    @Test
+    public void aRefusedFirstPageShowsTheServersMessageAndTheEmptyView() {
+        login();
+        api.reply(POINTS, "{\"code\":3,\"msg\":\"服务繁忙\"}");
+        PointsRecordActivity a = Robolectric.buildActivity(PointsRecordActivity.class, new Intent()).setup().get();
+        toast("服务繁忙");
+        assertTrue(a.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
+    }
+}

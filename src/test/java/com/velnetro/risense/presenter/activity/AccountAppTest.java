@@ -1,0 +1,55 @@
+package com.velnetro.risense.presenter.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.cytaza.server.packet.user.response.v2.common.LoginV2Response;
+import com.velnetro.risense.AppTest;
+import com.velnetro.risense.common.AppContext;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the account, settings and web page screen tests: boot replies, a login, typing. */
+public abstract class AccountAppTest extends AppTest {
+
+    @BeforeClass
+    public static void bootReplies() {
+        // The start loads the static data, areas and product types, each answered with its version.
+        api.reply("/api/user_app/v3/staticData/index", "{\"code\":0,\"versionCode\":0}");
+        api.reply("/api/user_app/common/getStoreArea", "{\"code\":0,\"areaVer\":\"1\",\"resList\":[]}");
+        api.reply("/api/user_app/common/getProductTypeList", "{\"code\":0,\"typeVer\":\"1\",\"rootList\":[]}");
+        // The chat server can't be had: its token is refused, so the app retries it later.
+        api.reply("/api/user_app/v3/im/getChatToken", "{\"code\":1}");
+        api.reply("/api/user_app/v2/common/loginByToken", "{\"code\":0,\"userId\":7,\"token\":\"tok-7\"}");
+    }
+
+    /** Each test starts logged out: the app's own logout, without opening the login screen. */
+    @After
+    public void loggedOut() {
+        AppContext.self().logout("", false);
+    }
+
+    /** Logs user 7 in the way the login job ends: AppContext.loginSuccess with the server's reply. */
+    protected static void login() {
+        LoginV2Response response = new LoginV2Response();
+        response.setUserId(7L);
+        response.setToken("tok-7");
+        response.setNickName("Lee");
+        response.setPhoneNum("13812345678");
+        AppContext.self().loginSuccess(response);
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The next screen the activity started, once it has started one. */
+    protected static Intent next(Activity a) {
+        waitFor("the next screen", () -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+}

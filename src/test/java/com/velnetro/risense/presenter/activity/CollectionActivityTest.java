@@ -1,0 +1,68 @@
+package com.velnetro.risense.presenter.activity;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velnetro.risense.R;
+import com.velnetro.risense.presenter.fragment.CommodityCollectionFragment;
+import com.velnetro.risense.presenter.fragment.ShopCollectionFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Favourite shops and goods: the lists from the server, and removing one. */
+public class CollectionActivityTest extends AccountAppTest {
+
+    private static <T extends Fragment> T fragment(CollectionActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static CollectionActivity open(int index) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectionActivity.class).putExtra("index", index);
+        return Robolectric.buildActivity(CollectionActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void favouriteShopsAreListedAndACheckedOneIsRemoved() {
+        login();
+        api.reply("/api/user_app/fav/getStoreFav",
+                "{\"code\":0,\"total\":2,\"resList\":[{\"id\":5,\"storeName\":\"A店\"},{\"id\":6,\"storeName\":\"B店\"}]}");
+        api.reply("/api/user_app/fav/getProductFav", "{\"code\":0,\"total\":0,\"productList\":[]}");
+        CollectionActivity a = open(1);
+        ShopCollectionFragment shops = fragment(a, ShopCollectionFragment.class);
+        RecyclerView list = shops.getView().findViewById(R.id.list);
+        waitFor("the shops", () -> list.getAdapter().getItemCount() == 2);
+
+        shops.getView().findViewById(R.id.bt_shop_cancel_collection).performClick();
+        assertEquals("未选中店铺", ShadowToast.getTextOfLatestToast());
+
+        ((com.velnetro.risense.presenter.adapter.ShopCollectionAdapter) list.getAdapter()).getItems().get(1).setChecked(true);
+        shops.getView().findViewById(R.id.bt_shop_cancel_collection).performClick();
+        String body = sent("/api/user_app/fav/delFav").body;
+        assertTrue(body, body.contains("6") && body.contains("FAV_STORE"));
+    }
+
+    @Test
+    public void favouriteGoodsAreListedAndNothingCheckedShowsTheScreensOwnMessage() {
+        login();
+        api.reply("/api/user_app/fav/getProductFav",
+                "{\"code\":0,\"total\":1,\"productList\":[{\"productId\":3,\"productName\":\"蜡\",\"price\":1000,\"discountPrice\":900}]}");
+        api.reply("/api/user_app/fav/getStoreFav", "{\"code\":0,\"total\":0,\"resList\":[]}");
+        CollectionActivity a = open(0);
+        CommodityCollectionFragment goods = fragment(a, CommodityCollectionFragment.class);
+        RecyclerView list = goods.getView().findViewById(R.id.list);
+        waitFor("the goods", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        goods.getView().findViewById(R.id.bt_cancel_collection).performClick();
+        assertEquals("未选中商品", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,31 @@
+package com.velnetro.risense.presenter.activity;
+
+import android.content.Intent;
+
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The in-app browser: a foreign page goes to an outside app. */
+public class InnerBrowserActivityTest extends AccountAppTest {
+
+    private static InnerBrowserActivity open(String title, String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InnerBrowserActivity.class)
+                .putExtra("title", title).putExtra("url", url);
+        return Robolectric.buildActivity(InnerBrowserActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aForeignPageGoesToAnOutsideApp() {
+        InnerBrowserActivity a = open("外部", "https://other.example/page");
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals("https://other.example/page", next.getDataString());
+        assertTrue(a.isFinishing());
+    }
+}

@@ -1,0 +1,19 @@
+package com.velnetro.risense.presenter.activity;
+
+import android.content.Intent;
+
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertTrue;
+
+public class NewMemberCardDetailsNewActivityTest extends CardsAppTest {
+
+    @Test
+    public void withoutACardItSaysSoAndCloses() {
+        NewMemberCardDetailsNewActivity a = Robolectric.buildActivity(NewMemberCardDetailsNewActivity.class, new Intent()).setup().get();
+        toast("出错了，请稍后重试");
+        assertTrue(a.isFinishing());
+    }
+}

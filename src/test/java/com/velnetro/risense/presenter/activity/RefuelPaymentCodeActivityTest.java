@@ -1,0 +1,79 @@
+package com.velnetro.risense.presenter.activity;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cytaza.app.client.mobile.codec.business.command.CommandResponseMessage;
+import com.cytaza.app.client.mobile.codec.business.text.TextMessage;
+import com.velnetro.risense.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.nio.charset.StandardCharsets;
+
+import standin.socket.AppSocketServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The fuel pay-code screen: the QR from the server, the order server's login, its order push. */
+public class RefuelPaymentCodeActivityTest extends WashAppTest {
+    private AppSocketServer station;
+
+    @Before
+    public void startStation() throws Exception {
+        station = new AppSocketServer();
+        station.start(0);
+        login();
+    }
+
+    @After
+    public void stopStation() {
+        station.stop();
+    }
+
+    private RefuelPaymentCodeActivity open(String orderServerIP) {
+        api.reply("/api/user_app/v3/sdhsFuel/getQr", "{\"code\":0,\"stationName\":\"Station 1\",\"orderServerIP\":\""
+                + orderServerIP + "\",\"uniFuelPayQrCode\":\"PAY-CODE-9\"}");
+        Intent intent = new Intent().putExtra("storeId", 31L);
+        return Robolectric.buildActivity(RefuelPaymentCodeActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheCodeOnceLoggedInAndOpensThePayScreenOnAnOrderPush() throws Exception {
+        RefuelPaymentCodeActivity a = open(station.address());
+        assertTrue(sent("/api/user_app/v3/sdhsFuel/getQr").body.contains("31"));
+        byte[] login = station.next(TextMessage.class, 5000).getEncodedBytes();
+        assertEquals("tok-7", new String(login, 5, login.length - 5, StandardCharsets.UTF_8));
+        View code = a.findViewById(R.id.refuel_payment_code_tv_show_code);
+        waitFor("the pay code", () -> code.getVisibility() == View.VISIBLE);
+        assertEquals("Station 1", ((TextView) a.findViewById(R.id.refuel_payment_code_tv_name)).getText().toString());
+        assertTrue(((ImageView) a.findViewById(R.id.refuel_payment_code_iv_code)).getDrawable() instanceof BitmapDrawable);
+
+        String order = "{\"orderId\":88,\"orderNum\":\"N88\",\"stationName\":\"Station 1\",\"totalAmount\":20000}";
+        station.push(5, order);
+        assertNotNull(station.next(CommandResponseMessage.class, 5000));
+        waitFor("the pay screen", () -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pay = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(SdgsOrderPayActivity.class.getName(), pay.intent.getComponent().getClassName());
+        assertEquals(order, pay.intent.getStringExtra("orderJson"));
+        assertEquals(100, pay.requestCode);
+    }
+
+    @Test
+    public void noOrderServerAddressShowsTheFailedCode() {
+        RefuelPaymentCodeActivity a = open("");
+        View fail = a.findViewById(R.id.refuel_payment_code_ll);
+        waitFor("the failed code", () -> fail.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.findViewById(R.id.refuel_payment_code_tv_show_code).getVisibility());
+    }
+}

@@ -1,0 +1,179 @@
+package com.velnetro.risense.presenter.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Base64;
+import android.Manifest;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.cytaza.server.packet.user.response.v2.common.LoginV2Response;
+import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.Gson;
+import com.velnetro.risense.AppTest;
+import com.velnetro.risense.R;
+import com.velnetro.risense.common.AppContext;
+import com.velnetro.risense.common.weight.FloatView;
+import com.velnetro.risense.common.weight.dialog.UpdateDownloadDialog;
+import com.velnetro.risense.presenter.fragment.HomeFragment;
+import com.velnetro.risense.presenter.fragment.ShoppingMallFragment;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+
+import app.frame.util.PreferenceStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start (issue 15): the launcher, its loading ad, the deep-link relay and the main screens' tabs. */
+public class StartTest extends AppTest {
+
+    @BeforeClass
+    public static void startReplies() {
+        api.reply("/api/user_app/v3/staticData/index", "{\"code\":0,\"versionCode\":1}");
+        api.reply("/api/user_app/common/getStoreArea", "{\"code\":0,\"areaVer\":\"1\",\"resList\":[]}");
+        api.reply("/api/user_app/common/getProductTypeList", "{\"code\":0,\"typeVer\":\"1\",\"rootList\":[]}");
+        api.reply("/api/user_app/common/getAppBaseInfo", "{\"code\":0,\"enableStore\":1}");
+        api.reply("/api/user_app/v3/product/productPage", "{\"code\":0,\"resList\":[]}");
+        api.reply("/api/user_app/washer/checkWashing", "{\"code\":0,\"haveWashing\":0}");
+        api.reply("/api/user_app/v3/index/indexInfo", "{\"code\":0,\"isLastPage\":1,\"resList\":[]}");
+    }
+
+    @After
+    public void loggedOut() {
+        AppContext.self().logout("", false);
+        api.reply("/api/user_app/washer/checkWashing", "{\"code\":0,\"haveWashing\":0}");
+    }
+
+    private static void login() {
+        api.reply("/api/user_app/v3/im/getChatToken", "{\"code\":1}"); // no chat server here
+        api.reply("/api/user_app/user/getMyPageOrderNum", "{\"code\":0,\"noPayNum\":1,\"shippedNum\":0,\"finishedNum\":2,\"point\":10}");
+        AppContext.self().loginSuccess(new Gson().fromJson("{\"userId\":7,\"token\":\"tok-7\",\"nickName\":\"Lee\","
+                + "\"noPayNum\":0,\"payedNum\":0,\"shippedNum\":0,\"finishedNum\":0,\"serviceNum\":0,\"cartNum\":0}",
+                LoginV2Response.class)); // as the login reply gives it
+    }
+
+    /** The next screen the activity started, once it has started one (the splash moves on after a post). */
+    private static Intent next(Activity a) {
+        waitFor("the next screen", () -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void theLauncherFetchesTheLoadingAdAndGoesOnThroughThePermissionScreenToTheMainTabs() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        WelcomeActivity welcome = open(WelcomeActivity.class, launch);
+        assertNotNull(sent("/api/user_app/common/getLoadingAd"));
+
+        ApplyPermissionActivity permission = open(ApplyPermissionActivity.class, next(welcome));
+        assertTrue(welcome.isFinishing());
+        permission.findViewById(R.id.tv_disagree).performClick();
+        assertTrue(PreferenceStore.getBooleanSetting("APPLY_PERMISSION"));
+
+        MainActivity main = open(MainActivity.class, next(permission));
+        sent("/api/user_app/v3/index/indexInfo");
+        for (int id : new int[]{R.id.main_bottom_tab_index, R.id.main_bottom_tab_shop, R.id.main_bottom_tab_msg, R.id.main_bottom_tab_mine}) {
+            assertTrue(main.findViewById(id).isShown());
+        }
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName());
+        assertTrue(home != null && home.isVisible());
+    }
+
+    @Test
+    public void aLoadingAdFromTheServerIsKeptForTheNextStart() {
+        api.reply("/api/user_app/common/getLoadingAd",
+                "{\"code\":0,\"adList\":[{\"pictureUrl\":\"" + api.url() + "/ad/a1.png\",\"url\":\"https://example.com/a1\",\"forceShow\":1}]}");
+        open(WelcomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        waitFor("the ad kept", () -> {
+            java.util.List<com.velnetro.risense.repertory.db.HomePageAd> ads =
+                    com.velnetro.frame.repertory.dbTool.DatabaseManage.getList(com.velnetro.risense.repertory.db.HomePageAd.class, " 1=1");
+            return ads != null && ads.size() == 1 && "https://example.com/a1".equals(ads.get(0).getUrl());
+        });
+    }
+
+    @Test
+    public void aDeepLinkIsRelayedThroughTheSplashAndOpensItsPageAfterTheMainScreen() {
+        PreferenceStore.setBooleanSetting("APPLY_PERMISSION", true); // the permission screen was answered before
+        String jump = "{\"linkType\":\"CARD\",\"subType\":\"H5\",\"link\":\"https://example.com/p\",\"linkTitle\":\"Offer\"}";
+        Uri link = Uri.parse("risense://jump?" + Base64.encodeToString(jump.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        Activity scheme = Robolectric.buildActivity(SchemeActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        Intent relayed = next(scheme);
+        assertTrue(scheme.isFinishing());
+        assertEquals(link, relayed.getData());
+
+        WelcomeActivity welcome = open(WelcomeActivity.class, relayed);
+        Intent page = next(welcome); // the newest first: the link's page, started after the main screen
+        assertEquals(InnerBrowserActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://example.com/p", page.getStringExtra("url"));
+        assertEquals(MainActivity.class.getName(), next(welcome).getComponent().getClassName());
+    }
+
+    @Test
+    public void theShopTabSwitchesThePageAndTheMessageTabAsksALoggedOutUserToLogIn() {
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.main_bottom_tab_shop).performClick();
+        waitFor("the shop page", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShoppingMallFragment) return f.isVisible();
+            }
+            return false;
+        });
+
+        main.findViewById(R.id.main_bottom_tab_msg).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(111, login.requestCode);
+    }
+
+    @Test
+    public void theMainScreenShowsAWashInProgressForALoggedInUser() {
+        login();
+        api.reply("/api/user_app/washer/checkWashing", "{\"code\":0,\"haveWashing\":1,\"orderId\":55,\"carWasherId\":3,\"status\":2}");
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        waitFor("the wash kept", () -> PreferenceStore.getStringSetting("Washing_Car_State").contains("55"));
+        ViewGroup content = main.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof FloatView);
+    }
+
+    @Test
+    public void theMainScreenOffersANewVersion() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        api.reply("/api/user_app/v3/common/checkUpdate",
+                "{\"code\":0,\"enumUpdate\":\"EVERY_APP_OPEN\",\"url\":\"" + api.url() + "/app.apk\",\"about\":\"新版本\"}");
+        open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertTrue(sent("/api/user_app/v3/common/checkUpdate").body.contains("ANDROID_USER"));
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdateDownloadDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theSecondMainScreenShowsItsFourTabs() {
+        login(); // its "me" tab shows the user
+        Main2Activity main2 = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        CommonTabLayout tabs = main2.findViewById(R.id.tab_layout);
+        assertEquals(4, tabs.getChildCount());
+        assertEquals("对话", ((TextView) tabs.getChildAt(1)).getText().toString());
+        assertEquals(4, main2.getSupportFragmentManager().getFragments().size());
+    }
+}

@@ -1,0 +1,57 @@
+package com.velnetro.risense.presenter.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.velnetro.risense.R;
+import com.velnetro.risense.presenter.ShopScreenTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Store page: the store shown with its goods, followed; the taps it refuses. */
+public class StoreNewActivityTest extends ShopScreenTest {
+
+    static final String STORE = "{\"code\":0,\"title\":\"Blue Wash\",\"address\":\"1 Harbour Rd\",\"star\":4.5,"
+            + "\"isFaved\":0,\"storeIsOpen\":1,\"openTime\":\"08:00-20:00\",\"collectCount\":\"8\",\"vipCard\":{\"isHaveVipCard\":0},"
+            + "\"listProductListItem\":[{\"productId\":31,\"productName\":\"Wax\",\"discountPrice\":990}]}";
+
+    private StoreNewActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreNewActivity.class).putExtra("storeid", 12L);
+        return Robolectric.buildActivity(StoreNewActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheStoreAndFollowsIt() {
+        api.reply("/api/user_app/v3/store/storeDetailNew", STORE);
+        logIn();
+        StoreNewActivity activity = open();
+        assertEquals("{\"storeId\":12}", sent("/api/user_app/v3/store/storeDetailNew").body);
+        TextView name = activity.findViewById(R.id.tv_shop_detail_name);
+        waitFor("the store", () -> "Blue Wash".equals(name.getText().toString()));
+        assertEquals("1 Harbour Rd", ((TextView) activity.findViewById(R.id.tv_store_address)).getText().toString());
+        assertEquals("8人收藏", ((TextView) activity.findViewById(R.id.tv_collection_num)).getText().toString());
+
+        activity.findViewById(R.id.ll_add_collection).performClick();
+
+        assertTrue(sent("/api/user_app/store/followStore").body.contains("12"));
+        TextView collect = activity.findViewById(R.id.tv_add_collection);
+        waitFor("followed", () -> "已收藏".equals(collect.getText().toString()));
+    }
+
+    @Test
+    public void loggedOutFollowAsksForLoginAndAFailedLoadShowsTheEmptyPage() {
+        api.reply("/api/user_app/v3/store/storeDetailNew", "{\"code\":1,\"msg\":\"门店不存在\"}");
+        StoreNewActivity activity = open();
+        toast("门店不存在");
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.ll_empty_container).getVisibility());
+
+        activity.findViewById(R.id.ll_add_collection).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+}
