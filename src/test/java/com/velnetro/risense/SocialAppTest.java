@@ -1,5 +1,6 @@
 package com.velnetro.risense;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,11 +18,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Before;
 import org.junit.BeforeClass;
 
+import standin.http.ApiStandIn;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
@@ -76,6 +80,14 @@ public abstract class SocialAppTest extends AppTest {
         AppContext.self().loginSuccess(response);
     }
 
+    /** Runs the action and returns the request it sent to the path (earlier ones don't count). */
+    protected static ApiStandIn.Request sends(String path, Runnable action) {
+        int before = api.requests(path).size();
+        action.run();
+        waitFor("a new request to " + path, () -> api.requests(path).size() > before);
+        return api.last(path);
+    }
+
     /** Hands a push to the app's push service as the push SDK does, with the given extras. */
     protected static void push(String msgId, String title, String text, String extras) {
         URSPushService service = Robolectric.buildService(URSPushService.class).create().get();
@@ -83,6 +95,12 @@ public abstract class SocialAppTest extends AppTest {
                 + "\"},\"extra\":{" + extras + "}}";
         service.onMessage(RuntimeEnvironment.getApplication(), new Intent().putExtra("body", body));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts the activity shows once its pending frames have drawn (list rows are laid out then). */
+    protected static List<String> shown(Activity a) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return texts(a.getWindow().getDecorView());
     }
 
     /** The texts of the shown TextViews under the view, in layout order. */

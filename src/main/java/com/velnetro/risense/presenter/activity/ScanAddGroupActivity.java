@@ -45,7 +45,7 @@ public class ScanAddGroupActivity extends BaseActivity<ScanAddGroupWorker> imple
         if (groupId.equals(-1L)){
             showTip("出现错误");
             finish();
-
+            return;
         }
         groupHead = (ImageView)findViewById(R.id.groupHead);
         groupName = (TextView)findViewById(R.id.groupName);

@@ -7,6 +7,8 @@ import com.velnetro.risense.common.AppContext;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -23,6 +25,7 @@ public class BindPhoneActivityTest extends AccountAppTest {
     @Test
     public void bindSendsPhoneAndCodeThenKeepsTheNewNumber() {
         login();
+        api.reply(BIND, "{\"code\":0}");
         BindPhoneActivity a = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         assertFalse(a.findViewById(R.id.fr_regestr_tvsmscode).isEnabled());
         type(a, R.id.fr_regestr_edtphone, "13900001111");
@@ -52,5 +55,20 @@ public class BindPhoneActivityTest extends AccountAppTest {
         a.findViewById(R.id.fr_regestr_btnregester).performClick();
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         assertEquals(before, api.requests(BIND).size());
+    }
+
+    @Test
+    public void anExpiredSessionLogsOutAndOpensLoginOnce() {
+        login();
+        api.reply(BIND, "{\"code\":100}");
+        BindPhoneActivity a = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        type(a, R.id.fr_regestr_edtphone, "13900001111");
+        type(a, R.id.fr_regestr_edtsmscode, "7777");
+        a.findViewById(R.id.fr_regestr_btnregester).performClick();
+        waitFor("the logout", () -> ShadowToast.showedToast("token失效，请重新登录"));
+        assertEquals(null, AppContext.self().CURRENT_LOGIN_USER);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertEquals(LoginActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, app.getNextStartedActivity());
     }
 }

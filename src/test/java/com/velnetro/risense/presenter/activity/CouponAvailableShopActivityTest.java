@@ -24,7 +24,7 @@ public class CouponAvailableShopActivityTest extends CardsAppTest {
         ViewGroup list = a.findViewById(R.id.recyclerview);
         waitFor("the shop row", () -> rows(list).contains("一号店"));
         assertEquals("可用网点", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(sent("/api/user_app/v3/virtualCard/getAvailableStoreOrIot").body.contains("\"cardId\":9"));
+        assertTrue(sent("/api/user_app/v3/virtualCard/getAvailableStoreOrIot").body.contains("\"requestId\":9"));
 
         // A shop without a position can't be navigated to.
         list.getChildAt(0).performClick();

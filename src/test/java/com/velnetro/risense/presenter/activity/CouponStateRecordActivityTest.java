@@ -26,13 +26,11 @@ public class CouponStateRecordActivityTest extends CardsAppTest {
         api.reply("/api/user_app/v3/virtualCardShare/pageSending", "{\"code\":0,\"total\":1,\"resList\":[{\"cardId\":2,\"giftId\":44,\"couponName\":\"赠出洗车券\"}]}");
         CouponStateRecordActivity a = Robolectric.buildActivity(CouponStateRecordActivity.class, new Intent()).setup().get();
         View root = a.getWindow().getDecorView();
-        sent("/api/user_app/v3/virtualCardShare/pageSending");
-        for (int i = 0; i < 30; i++) waitFor("", () -> true);
-        System.out.println("PROBE " + api.requests() + " " + rows(root) + " lists=" + all(root, R.id.coupon_overtime_fr_recycler).size());
-        waitFor("the used and given rows", () -> rows(root).containsAll(List.of("已用洗车券", "赠出洗车券")));
+        List<View> lists = all(root, R.id.coupon_overtime_fr_recycler);
+        waitFor("the used row", () -> rows(lists.get(0)).contains("已用洗车券"));
+        waitFor("the given row", () -> rows(lists.get(2)).contains("赠出洗车券"));
 
-        View given = all(root, R.id.coupon_overtime_fr_recycler).get(2);
-        all(given, R.id.use).get(0).performClick();
+        all(lists.get(2), R.id.use).get(0).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("是否取消赠送?"));
         confirm.findViewById(R.id.positive).performClick();

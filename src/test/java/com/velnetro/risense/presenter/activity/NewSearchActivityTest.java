@@ -45,7 +45,8 @@ public class NewSearchActivityTest extends ShopScreenTest {
         assertEquals("洗车", history.get(0).getName());
 
         RecyclerView list = activity.findViewById(R.id.viewpager).findViewById(R.id.recycler);
-        waitFor("the result row", () -> list.getChildCount() == 1 && texts(list).contains("Blue Wash"));
+        waitFor("the result row", () -> list.getAdapter().getItemCount() == 1);
+        assertTrue(texts(laidOut(list)).contains("Blue Wash"));
         list.getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityShopResume.class.getName(), next.getComponent().getClassName());
@@ -54,9 +55,10 @@ public class NewSearchActivityTest extends ShopScreenTest {
 
     @Test
     public void anEmptySearchIsRefused() {
+        int searches = api.requests("/api/user_app/v3/search/mapSearch").size();
         NewSearchActivity activity = open();
         ((EditText) activity.findViewById(R.id.input_text)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         toast("请输入搜索内容");
-        assertTrue(api.requests("/api/user_app/v3/search/mapSearch").isEmpty());
+        assertEquals(searches, api.requests("/api/user_app/v3/search/mapSearch").size());
     }
 }

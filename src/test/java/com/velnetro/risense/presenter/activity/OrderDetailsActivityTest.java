@@ -20,7 +20,7 @@ public class OrderDetailsActivityTest extends ShopOrderTest {
         logIn();
         api.reply("/api/user_app/v2/order/getShareInfo", "{\"code\":0,\"haveShare\":0}");
         api.reply(DETAIL, "{\"code\":0,\"isOffline\":0,\"hasCarWash\":1,\"hasFuel\":0,\"hasWater\":0,\"hasShower\":0,"
-                + "\"isVirtualProductOrder\":0,\"programName\":\"精洗\",\"carWashPrice\":1500,\"storeName\":\"一号店\",\"orderAddPoint\":0,\"invoice\":{\"type\":\"NONE\"},"
+                + "\"isVirtualProductOrder\":0,\"programName\":\"精洗\",\"carWashPrice\":1500,\"storeName\":\"一号店\",\"orderAddPoint\":0,\"iotWorking\":0,\"invoice\":{\"type\":\"NONE\"},"
                 + "\"consignee\":{\"name\":\"张三\",\"phone\":\"13800000001\",\"address\":\"一号路1号\"},"
                 + "\"orderDetail\":{\"id\":100,\"orderShowNum\":\"NO100\",\"orderStatus\":\"" + status + "\",\"items\":[],"
                 + "\"createTime\":\"2026-12-14 10:00\",\"freight\":0,\"totalPrice\":1500,\"totalOriginalPrice\":1500,\"storeId\":5,"

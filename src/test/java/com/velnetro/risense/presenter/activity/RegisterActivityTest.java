@@ -2,6 +2,8 @@ package com.velnetro.risense.presenter.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -69,5 +71,18 @@ public class RegisterActivityTest extends AccountAppTest {
         a.findViewById(R.id.reg_reg_button).performClick();
         assertEquals("请勾选协议", ShadowToast.getTextOfLatestToast());
         assertEquals(before, api.requests(REGISTER).size());
+    }
+
+    @Test
+    public void tappingTheAgreementLinkOpensItsPageWithItsTitle() {
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        TextView text = a.findViewById(R.id.xieyi_tv);
+        ClickableSpan[] spans = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(3, spans.length);
+        spans[0].onClick(text);
+        Intent page = next(a);
+        assertEquals(PublicWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://app.example/html/uapp/regAgree", page.getStringExtra("url"));
+        assertEquals("畅行助手用户注册协议", page.getStringExtra("title"));
     }
 }

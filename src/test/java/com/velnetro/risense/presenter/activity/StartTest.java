@@ -23,6 +23,7 @@ import com.velnetro.risense.presenter.fragment.HomeFragment;
 import com.velnetro.risense.presenter.fragment.ShoppingMallFragment;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,6 +46,7 @@ public class StartTest extends AppTest {
     @BeforeClass
     public static void startReplies() {
         api.reply("/api/user_app/v3/staticData/index", "{\"code\":0,\"versionCode\":1}");
+        api.reply("/api/user_app/v2/common/loginByToken", "{\"code\":1}"); // a user kept from an earlier test is refused
         api.reply("/api/user_app/common/getStoreArea", "{\"code\":0,\"areaVer\":\"1\",\"resList\":[]}");
         api.reply("/api/user_app/common/getProductTypeList", "{\"code\":0,\"typeVer\":\"1\",\"rootList\":[]}");
         api.reply("/api/user_app/common/getAppBaseInfo", "{\"code\":0,\"enableStore\":1}");
@@ -76,6 +78,11 @@ public class StartTest extends AppTest {
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Before
+    public void loggedOutByTheStart() {
+        waitFor("the start's token login to end", () -> AppContext.self().CURRENT_LOGIN_USER == null);
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.cytaza.library_chat_ui.chat_client.ChatClient;
 import com.cytaza.library_socket.protocol.c2s.LoginRequest2;
 import com.cytaza.library_socket.protocol.c2s.SendToOtherMessageRequest;
 import com.velnetro.risense.SocialAppTest;
+import com.velnetro.risense.presenter.activity.LoginActivity;
 import com.velnetro.risense.presenter.activity.StoreNewActivity;
 
 import org.junit.After;
@@ -98,7 +99,7 @@ public class ChatActivityTest extends SocialAppTest {
         assertEquals("12@7", sent.getReceiveId());
         MyMessage onWire = MyMessage.parseJsonString(BasicMessage.parseJsonString(sent.getMessage()).getBasicMsgContentJsonString());
         assertEquals("is the washer free?", ((MyMessageText) onWire.getMsgBody()).getText());
-        waitFor("the sent message listed", () -> texts(a.getWindow().getDecorView()).contains("is the washer free?"));
+        waitFor("the sent message listed", () -> shown(a).contains("is the washer free?"));
     }
 
     @Test
@@ -108,7 +109,7 @@ public class ChatActivityTest extends SocialAppTest {
                 + "\"receiver\":{\"accountId\":\"12@7\"},\"msgType\":0,\"msgTime\":" + System.currentTimeMillis() + ","
                 + "\"msgChatType\":0,\"msgBody\":{\"text\":\"yes, come over\",\"msgType\":0}}}";
         assertTrue(im.push("7", "s-" + System.nanoTime(), "staff3", reply));
-        waitFor("the pushed reply listed", () -> texts(a.getWindow().getDecorView()).contains("yes, come over"));
+        waitFor("the pushed reply listed", () -> shown(a).contains("yes, come over"));
     }
 
     @Test
@@ -122,5 +123,13 @@ public class ChatActivityTest extends SocialAppTest {
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:053288886666"), dial.getData());
+    }
+
+    @Test
+    public void loggedOutUserIsSentToLogin() {
+        Intent intent = ChatActivity.createChatIntent(RuntimeEnvironment.getApplication(), "12@7", false);
+        ChatActivity a = Robolectric.buildActivity(ChatActivity.class, intent).create().get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
     }
 }

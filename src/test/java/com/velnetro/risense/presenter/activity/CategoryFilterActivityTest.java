@@ -1,0 +1,42 @@
+package com.velnetro.risense.presenter.activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velnetro.risense.R;
+import com.velnetro.risense.presenter.ShopScreenTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertTrue;
+
+/** Products of a category, as the mall and the category tree open them; a failed page. */
+public class CategoryFilterActivityTest extends ShopScreenTest {
+
+    private CategoryFilterActivity open() {
+        // the extras CategoryFilterActivity.start gives
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), CategoryFilterActivity.class)
+                .putExtra("keyword", "洗车液").putExtra("typeid", 11L);
+        return Robolectric.buildActivity(CategoryFilterActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void listsTheProductsOfTheCategory() {
+        api.reply("/api/user_app/v3/product/getProductListPage", "{\"code\":0,\"resList\":[{\"productId\":31,"
+                + "\"productName\":\"Foam wash\",\"discountPrice\":990,\"price\":1500}]}");
+        CategoryFilterActivity activity = open();
+        String body = sent("/api/user_app/v3/product/getProductListPage").body;
+        assertTrue(body, body.contains("\"typeId\":11"));
+        RecyclerView list = activity.findViewById(R.id.xrecyview);
+        waitFor("the products", () -> list.getAdapter().getItemCount() == 1);
+        assertTrue(texts(laidOut(list)).contains("Foam wash"));
+    }
+
+    @Test
+    public void aFailedPageShowsTheServersMessage() {
+        api.reply("/api/user_app/v3/product/getProductListPage", "{\"code\":1,\"msg\":\"分类已下架\"}");
+        open();
+        toast("分类已下架");
+    }
+}

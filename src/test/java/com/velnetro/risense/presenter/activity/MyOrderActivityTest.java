@@ -1,0 +1,68 @@
+package com.velnetro.risense.presenter.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velnetro.risense.R;
+import com.velnetro.risense.presenter.ShopOrderTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My orders: MyOrderActivity's tabs are OrderAllFragment pages, each loading orders of one status. */
+public class MyOrderActivityTest extends ShopOrderTest {
+
+    private static final String PAGE = "/api/user_app/v2/userOrder/getUserOrderPage";
+
+    private RecyclerView openTab(int status, String orderStatus) {
+        logIn();
+        api.reply(PAGE, "{\"code\":0,\"total\":1,\"resList\":[{\"orderId\":100,\"orderStatus\":\"" + orderStatus + "\",\"storeId\":5,"
+                + "\"storeName\":\"一号店\",\"orderShowNum\":\"NO100\",\"totalPrice\":2500,\"isVirtualProductOrder\":0,\"hasCarWash\":0,"
+                + "\"hasWater\":0,\"hasFuel\":0,\"hasShower\":0,\"productList\":[{\"productId\":11,\"productName\":\"洗车液\","
+                + "\"productNum\":2,\"discountPrice\":1250}]}]}");
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class,
+                new Intent().putExtra("status", status)).setup().get();
+        waitFor("the tab's request", () -> api.requests(PAGE).stream().anyMatch(r -> r.body.contains(orderStatus)));
+        RecyclerView list = null;
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            if (orderStatus.equals(tab.getArguments().getString("orderStatus"))) list = tab.getView().findViewById(R.id.recyclerview);
+        }
+        RecyclerView shown = list;
+        waitFor("the order", () -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 1);
+        layOut(list);
+        return list;
+    }
+
+    @Test
+    public void unpaidOrderGoesToPayment() {
+        RecyclerView list = openTab(0, "NO_PAY");
+        View row = list.getChildAt(0);
+        assertEquals("待付款", ((TextView) row.findViewById(R.id.state)).getText().toString());
+        row.findViewById(R.id.text_3).performClick();
+
+        ShadowActivity shadow = shadowOf((android.app.Activity) list.getContext());
+        ShadowActivity.IntentForResult pay = shadow.getNextStartedActivityForResult();
+        assertEquals(PayOrderActivityNew.class.getName(), pay.intent.getComponent().getClassName());
+        assertEquals(100L, pay.intent.getLongExtra("order=", 0));
+    }
+
+    @Test
+    public void shippedOrderIsConfirmedReceived() {
+        RecyclerView list = openTab(2, "SHIPPED");
+        list.getChildAt(0).findViewById(R.id.text_3).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_certain).performClick();
+        assertTrue(sent("/api/user_app/order/orderConfirm").body.contains("100"));
+        toast("操作成功!");
+    }
+}

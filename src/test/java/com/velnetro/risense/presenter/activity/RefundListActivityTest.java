@@ -1,0 +1,41 @@
+package com.velnetro.risense.presenter.activity;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velnetro.risense.R;
+import com.velnetro.risense.presenter.ShopOrderTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class RefundListActivityTest extends ShopOrderTest {
+
+    private static final String PAGE = "/api/user_app/v2/userOrder/getProductBackOrderPage";
+
+    @Test
+    public void refundsAreListedAndOneCancelled() {
+        logIn();
+        api.reply(PAGE, "{\"code\":0,\"total\":2,\"resList\":["
+                + "{\"productBackOrderId\":41,\"showOrderNum\":\"B41\",\"storeName\":\"一号店\",\"storeId\":5,\"backStatus\":\"USER_APPLY\",\"productNum\":1,\"productName\":\"洗车液\",\"productMark\":\"PRODUCT\"},"
+                + "{\"productBackOrderId\":42,\"showOrderNum\":\"B42\",\"storeName\":\"二号店\",\"backStatus\":\"STAFF_AGREE\",\"productNum\":1,\"productName\":\"毛巾\",\"productMark\":\"PRODUCT\"}]}");
+        RefundListActivity activity = Robolectric.buildActivity(RefundListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list);
+        waitFor("two refunds", () -> list.getAdapter().getItemCount() == 2);
+        layOut(list);
+        assertEquals("洗车液", ((TextView) list.getChildAt(0).findViewById(R.id.child_name)).getText().toString());
+
+        int loads = api.requests(PAGE).size();
+        list.getChildAt(0).findViewById(R.id.text_3).performClick();
+        tapDialog(R.id.positive);
+        assertTrue(sent("/api/user_app/v2/productBack/cancel").body.contains("41"));
+        waitFor("the list reloaded", () -> api.requests(PAGE).size() > loads);
+
+        list.getChildAt(1).findViewById(R.id.text_1).performClick();
+        toast("获取客服Id失败，请稍后再试");
+    }
+}

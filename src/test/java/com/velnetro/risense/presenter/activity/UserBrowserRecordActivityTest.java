@@ -1,0 +1,47 @@
+package com.velnetro.risense.presenter.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velnetro.frame.repertory.dbTool.DatabaseManage;
+import com.velnetro.risense.R;
+import com.velnetro.risense.repertory.db.BrowserRecord;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+/** Browsing history: stored records grouped under their date, and clearing them all. */
+public class UserBrowserRecordActivityTest extends AccountAppTest {
+
+    private static void viewed(long productId, String name) {
+        BrowserRecord r = new BrowserRecord();
+        r.setUserid(7L);
+        r.setProductId(productId);
+        r.setName(name);
+        r.setPrice(9.9);
+        r.setType(1);
+        r.setTime(System.currentTimeMillis());
+        DatabaseManage.insert(r);
+    }
+
+    @Test
+    public void listsTodaysRecordsUnderOneHeaderAndClearsThemAfterConfirming() {
+        login();
+        viewed(3, "蜡");
+        viewed(4, "刷");
+        UserBrowserRecordActivity a = Robolectric.buildActivity(UserBrowserRecordActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, a.findViewById(R.id.ll_empty_view).getVisibility());
+
+        a.findViewById(R.id.tv_record_clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_empty_view).getVisibility());
+        assertEquals(0, DatabaseManage.getCount(BrowserRecord.class, "userid = 7"));
+    }
+}
