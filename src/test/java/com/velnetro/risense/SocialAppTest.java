@@ -103,6 +103,15 @@ public abstract class SocialAppTest extends AppTest {
         return texts(a.getWindow().getDecorView());
     }
 
+    /** The texts of a list's rows, laid out on its own at a phone's size (placeholder layouts may give it no room). */
+    protected static List<String> listed(View list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return texts(list);
+    }
+
     /** The texts of the shown TextViews under the view, in layout order. */
     protected static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

@@ -292,7 +292,7 @@ public class ImageLoader {
                     .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
                         public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                            AppLogger.debug("onException: " + e.getMessage());
+                            AppLogger.debug("onException: " + (e == null ? null : e.getMessage()));
                             return false;
                         }
 

@@ -26,6 +26,7 @@ public abstract class ShopOrderTest extends AppTest {
         api.reply("/api/user_app/v3/staticData/index", "{\"code\":0,\"versionCode\":0}");
         api.reply("/api/user_app/common/getStoreArea", "{\"code\":0,\"areaVer\":\"1\",\"resList\":[]}");
         api.reply("/api/user_app/common/getProductTypeList", "{\"code\":0,\"typeVer\":\"1\",\"rootList\":[]}");
+        api.reply("/api/user_app/common/getAppBaseInfo", "{\"code\":0,\"enableStore\":1,\"managePhone\":\"4000000000\"}");
         // A user kept from an earlier test logs in again by token when the app starts.
         api.reply("/api/user_app/v2/common/loginByToken", "{\"code\":0,\"userId\":7,\"token\":\"t-7\"}");
         // The chat server can't be had: its token is refused, so the app retries it a minute later.

@@ -74,11 +74,11 @@ public abstract class ShopScreenTest extends AppTest {
         }
     }
 
-    /** Lays the list out on a phone-sized area, so that its rows exist as views. */
+    /** Lays the list out on a long area, so that all its rows exist as views. */
     protected static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
         return list;
     }
 

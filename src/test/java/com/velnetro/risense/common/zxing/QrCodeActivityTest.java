@@ -2,9 +2,11 @@ package com.velnetro.risense.common.zxing;
 
 import android.Manifest;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.velnetro.risense.R;
 import com.velnetro.risense.common.AppContext;
 import com.velnetro.risense.presenter.activity.ActivityGeneralSchemeSelection;
 import com.velnetro.risense.presenter.activity.DistributionAddFuelActivity;
@@ -94,5 +96,7 @@ public class QrCodeActivityTest extends WashAppTest {
         i = next(scan("hello fuel"));
         assertEquals(ScanBlankActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("hello fuel", i.getStringExtra("text"));
+        ScanBlankActivity blank = Robolectric.buildActivity(ScanBlankActivity.class, i).setup().get();
+        assertEquals("hello fuel", ((TextView) blank.findViewById(R.id.text)).getText().toString());
     }
 }

@@ -7,7 +7,6 @@ import com.velnetro.risense.R;
 import com.velnetro.risense.presenter.activity.CardsAppTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +20,7 @@ public class BalanceDetailActivityTest extends CardsAppTest {
         ownTask(BalanceDetailActivity.class);
         api.reply(LOG, "{\"code\":0,\"total\":1,\"resList\":[{\"recordName\":\"充值\",\"recordMoney\":\"+100.00\",\"recordDate\":\"2024-05-01\",\"storeName\":\"一号店\"}],"
                 + "\"conditionList\":[]}");
-        BalanceDetailActivity a = Robolectric.buildActivity(BalanceDetailActivity.class, new Intent()).setup().get();
+        BalanceDetailActivity a = open(BalanceDetailActivity.class, new Intent());
         View list = a.findViewById(R.id.balance_detail_recycler_view);
         waitFor("the balance row", () -> rows(list).contains("充值"));
         assertTrue(rows(list).contains("一号店"));
@@ -32,7 +31,7 @@ public class BalanceDetailActivityTest extends CardsAppTest {
         login();
         ownTask(BalanceDetailActivity.class);
         api.reply(LOG, "{\"code\":0,\"total\":0,\"resList\":[]}");
-        BalanceDetailActivity a = Robolectric.buildActivity(BalanceDetailActivity.class, new Intent()).setup().get();
+        BalanceDetailActivity a = open(BalanceDetailActivity.class, new Intent());
         waitFor("the empty view", () -> a.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
     }
 }

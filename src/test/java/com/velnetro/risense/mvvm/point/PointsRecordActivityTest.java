@@ -7,7 +7,6 @@ import com.velnetro.risense.R;
 import com.velnetro.risense.presenter.activity.CardsAppTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +19,7 @@ public class PointsRecordActivityTest extends CardsAppTest {
         login();
         api.reply(POINTS, "{\"code\":0,\"total\":2,\"resList\":[{\"reason\":\"洗车奖励\",\"createTime\":\"2024-05-01\",\"changePoint\":5},"
                 + "{\"reason\":\"积分抵扣\",\"createTime\":\"2024-05-02\",\"changePoint\":-3}]}");
-        PointsRecordActivity a = Robolectric.buildActivity(PointsRecordActivity.class, new Intent()).setup().get();
+        PointsRecordActivity a = open(PointsRecordActivity.class, new Intent());
         View list = a.findViewById(R.id.recycler);
         waitFor("the point rows", () -> rows(list).contains("洗车奖励"));
         assertTrue(rows(list).contains("+5"));
@@ -31,7 +30,7 @@ public class PointsRecordActivityTest extends CardsAppTest {
     public void aRefusedFirstPageShowsTheServersMessageAndTheEmptyView() {
         login();
         api.reply(POINTS, "{\"code\":3,\"msg\":\"服务繁忙\"}");
-        PointsRecordActivity a = Robolectric.buildActivity(PointsRecordActivity.class, new Intent()).setup().get();
+        PointsRecordActivity a = open(PointsRecordActivity.class, new Intent());
         toast("服务繁忙");
         assertTrue(a.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);
     }

@@ -4,12 +4,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
 import com.cytaza.server.packet.user.response.v2.common.LoginV2Response;
 import com.velnetro.risense.AppTest;
 import com.velnetro.risense.common.AppContext;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,11 +33,46 @@ public abstract class AccountAppTest extends AppTest {
         // The chat server can't be had: its token is refused, so the app retries it later.
         api.reply("/api/user_app/v3/im/getChatToken", "{\"code\":1}");
         api.reply("/api/user_app/v2/common/loginByToken", "{\"code\":0,\"userId\":7,\"token\":\"tok-7\"}");
+        // What the main screens' home tabs ask for (a main screen from an earlier test may still ask).
+        api.reply("/api/user_app/common/getAppBaseInfo", "{\"code\":0,\"enableStore\":1}");
+        api.reply("/api/user_app/v3/product/productPage", "{\"code\":0,\"resList\":[]}");
+        api.reply("/api/user_app/washer/checkWashing", "{\"code\":0,\"haveWashing\":0}");
+        api.reply("/api/user_app/v3/index/indexInfo", "{\"code\":0,\"isLastPage\":1,\"resList\":[]}");
+    }
+
+    /**
+     * Screens of earlier tests are never destroyed, so they stay on the one EventBus of the JVM and
+     * would answer this test's login events with requests of their own: they are let go first.
+     */
+    @Before
+    public void dropEarlierScreens() throws Exception {
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        Map<?, ?> subscribers = (Map<?, ?>) field.get(EventBus.getDefault());
+        for (Object s : new ArrayList<>(subscribers.keySet())) {
+            if (s instanceof Activity || s instanceof Fragment) EventBus.getDefault().unregister(s);
+        }
     }
 
     /** Each test starts logged out: the app's own logout, without opening the login screen. */
     @After
     public void loggedOut() {
+        // Replies still on their way land in this test, not in the next one.
+        long quietSince = System.currentTimeMillis();
+        int seen = api.requests().size();
+        while (System.currentTimeMillis() - quietSince < 300) {
+            waitFor("nothing", () -> true);
+            if (api.requests().size() != seen) {
+                seen = api.requests().size();
+                quietSince = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
         AppContext.self().logout("", false);
     }
 

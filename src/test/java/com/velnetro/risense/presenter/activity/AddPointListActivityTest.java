@@ -6,7 +6,6 @@ import android.view.View;
 import com.velnetro.risense.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -21,7 +20,7 @@ public class AddPointListActivityTest extends CardsAppTest {
         login();
         api.reply(POINTS, "{\"code\":0,\"resList\":[{\"reason\":\"洗车奖励\",\"createTime\":\"2024-05-01\",\"changePoint\":5},"
                 + "{\"reason\":\"积分抵扣\",\"createTime\":\"2024-05-02\",\"changePoint\":-3}]}");
-        AddPointListActivity a = Robolectric.buildActivity(AddPointListActivity.class, new Intent()).setup().get();
+        AddPointListActivity a = open(AddPointListActivity.class, new Intent());
         View list = a.findViewById(R.id.recycler_view);
         waitFor("the point rows", () -> rows(list).contains("洗车奖励"));
         List<String> shown = rows(list);
@@ -32,7 +31,7 @@ public class AddPointListActivityTest extends CardsAppTest {
     public void anEmptyFirstPageShowsTheEmptyView() {
         login();
         api.reply(POINTS, "{\"code\":0,\"resList\":[]}");
-        AddPointListActivity a = Robolectric.buildActivity(AddPointListActivity.class, new Intent()).setup().get();
+        AddPointListActivity a = open(AddPointListActivity.class, new Intent());
         waitFor("the empty view", () -> a.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
     }
 }

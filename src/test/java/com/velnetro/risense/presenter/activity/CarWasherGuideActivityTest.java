@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A paid device session: the screen logs in to the IoT device the wash info names and follows it. */
 public class CarWasherGuideActivityTest extends WashAppTest {
+    private ActivityController<CarWasherGuideActivity> screen;
     private IotDevice device;
 
     @Before
@@ -39,6 +41,7 @@ public class CarWasherGuideActivityTest extends WashAppTest {
 
     @After
     public void stopDevice() {
+        if (screen != null) screen.pause().stop().destroy(); // its link to the peer closes with it
         device.stop();
     }
 
@@ -47,7 +50,7 @@ public class CarWasherGuideActivityTest extends WashAppTest {
                 + "\",\"washState\":\"" + washState + "\",\"washerName\":\"Water 1\",\"iotId\":5,\"iotServer\":\""
                 + device.address() + "\"}");
         Intent intent = new Intent().putExtra("order_id", 42L);
-        return Robolectric.buildActivity(CarWasherGuideActivity.class, intent).setup().get();
+        return (screen = Robolectric.buildActivity(CarWasherGuideActivity.class, intent).setup()).get();
     }
 
     private static String text(CarWasherGuideActivity a, int id) {
@@ -58,11 +61,11 @@ public class CarWasherGuideActivityTest extends WashAppTest {
     public void waterSessionShowsTheDeviceAndSendsTheTappedOperationUntilTheDeviceEnds() throws Exception {
         CarWasherGuideActivity a = open("WATER_PURIFIER_1", "PAYED_WP1_LOCKED");
         assertTrue(sent("/api/user_app/v2/order/getWashInfo").body.contains("42"));
+        waitFor("the title", () -> "Water 1".equals(text(a, R.id.title)));
+        waitFor("the IoT login", () -> !a.isReady());
         // 100: the session start with the device's id 5 and the order 42
         assertArrayEquals(new byte[]{0, 100, 0, 0, 0, 5, 0, 0, 0, 0, 0, 0, 0, 42},
                 device.next(TimeSyncRequest.class, 5000).toFrame());
-        waitFor("the title", () -> "Water 1".equals(text(a, R.id.title)));
-        waitFor("the IoT login", () -> !a.isReady());
 
         device.send(204, (byte) 0x04, (byte) 0xD2);
         waitFor("the volume", () -> "12.34L".equals(text(a, R.id.water_quantity)));

@@ -6,7 +6,6 @@ import android.view.View;
 import com.velnetro.risense.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -17,7 +16,7 @@ public class CheckCouponAccountsActivityTest extends CardsAppTest {
         login();
         api.reply("/api/user_app/v3/virtualCard/useLog", "{\"code\":0,\"total\":1,\"resList\":[{\"info\":\"精洗券在一号店使用\",\"strStatus\":\"已使用\",\"time\":\"2024-05-01\"}]}");
         api.reply("/api/user_app/v3/virtualCardShare/pageSentLog", "{\"code\":0,\"total\":1,\"resList\":[{\"info\":\"精洗券赠给好友\",\"strStatus\":\"已领取\",\"time\":\"2024-05-02\"}]}");
-        CheckCouponAccountsActivity a = Robolectric.buildActivity(CheckCouponAccountsActivity.class, new Intent()).setup().get();
+        CheckCouponAccountsActivity a = open(CheckCouponAccountsActivity.class, new Intent());
         List<View> lists = all(a.getWindow().getDecorView(), R.id.coupon_fr_recycler);
         waitFor("the use log", () -> rows(lists.get(0)).contains("精洗券在一号店使用"));
         waitFor("the gift log", () -> rows(lists.get(1)).contains("精洗券赠给好友"));

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.velnetro.risense.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +19,7 @@ public class CouponAvailableShopActivityTest extends CardsAppTest {
         api.reply("/api/user_app/v3/virtualCard/getAvailableStoreOrIot",
                 "{\"code\":0,\"total\":1,\"resList\":[{\"title\":\"一号店\",\"address\":\"长江路1号\"}]}");
         Intent intent = new Intent().putExtra("cardId", 9L).putExtra("requestType", 1);
-        CouponAvailableShopActivity a = Robolectric.buildActivity(CouponAvailableShopActivity.class, intent).setup().get();
+        CouponAvailableShopActivity a = open(CouponAvailableShopActivity.class, intent);
         ViewGroup list = a.findViewById(R.id.recyclerview);
         waitFor("the shop row", () -> rows(list).contains("一号店"));
         assertEquals("可用网点", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
@@ -33,7 +32,7 @@ public class CouponAvailableShopActivityTest extends CardsAppTest {
 
     @Test
     public void withoutACardItSaysDataErrorAndCloses() {
-        CouponAvailableShopActivity a = Robolectric.buildActivity(CouponAvailableShopActivity.class, new Intent()).setup().get();
+        CouponAvailableShopActivity a = open(CouponAvailableShopActivity.class, new Intent());
         toast("数据错误！");
         assertTrue(a.isFinishing());
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import com.velnetro.risense.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -24,7 +23,7 @@ public class CouponStateRecordActivityTest extends CardsAppTest {
         api.reply("/api/user_app/v3/virtualCard/usedList", "{\"code\":0,\"total\":1,\"resList\":[{\"cardId\":1,\"couponName\":\"已用洗车券\"}]}");
         api.reply("/api/user_app/v3/virtualCard/overTimeList", "{\"code\":0,\"total\":0,\"resList\":[]}");
         api.reply("/api/user_app/v3/virtualCardShare/pageSending", "{\"code\":0,\"total\":1,\"resList\":[{\"cardId\":2,\"giftId\":44,\"couponName\":\"赠出洗车券\"}]}");
-        CouponStateRecordActivity a = Robolectric.buildActivity(CouponStateRecordActivity.class, new Intent()).setup().get();
+        CouponStateRecordActivity a = open(CouponStateRecordActivity.class, new Intent());
         View root = a.getWindow().getDecorView();
         List<View> lists = all(root, R.id.coupon_overtime_fr_recycler);
         waitFor("the used row", () -> rows(lists.get(0)).contains("已用洗车券"));
@@ -39,7 +38,7 @@ public class CouponStateRecordActivityTest extends CardsAppTest {
 
     @Test
     public void theUseLogLinkOpensTheLogScreen() {
-        CouponStateRecordActivity a = Robolectric.buildActivity(CouponStateRecordActivity.class, new Intent()).setup().get();
+        CouponStateRecordActivity a = open(CouponStateRecordActivity.class, new Intent());
         a.findViewById(R.id.tv_right).performClick();
         assertEquals(CheckCouponAccountsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }

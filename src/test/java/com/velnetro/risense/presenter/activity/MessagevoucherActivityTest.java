@@ -7,7 +7,6 @@ import android.widget.EditText;
 import com.velnetro.risense.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -21,8 +20,7 @@ public class MessagevoucherActivityTest extends CardsAppTest {
     @Test
     public void postsTheNoteForTheRefundAndReturns() {
         login();
-        MessagevoucherActivity a = Robolectric.buildActivity(MessagevoucherActivity.class,
-                new Intent().putExtra("order=", 31L)).setup().get();
+        MessagevoucherActivity a = open(MessagevoucherActivity.class, new Intent().putExtra("order=", 31L));
         ((EditText) a.findViewById(R.id.edt_note)).setText("商品有破损");
         a.findViewById(R.id.btn_commit).performClick();
         String body = sent(NOTE).body;
@@ -34,8 +32,7 @@ public class MessagevoucherActivityTest extends CardsAppTest {
     @Test
     public void anEmptyNoteIsRefused() {
         login();
-        MessagevoucherActivity a = Robolectric.buildActivity(MessagevoucherActivity.class,
-                new Intent().putExtra("order=", 31L)).setup().get();
+        MessagevoucherActivity a = open(MessagevoucherActivity.class, new Intent().putExtra("order=", 31L));
         ((EditText) a.findViewById(R.id.edt_note)).setText("   ");
         a.findViewById(R.id.btn_commit).performClick();
         toast("请输入留言");

@@ -6,7 +6,6 @@ import android.view.View;
 import com.velnetro.risense.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 
 public class MyCardBagActivityTest extends CardsAppTest {
@@ -16,7 +15,7 @@ public class MyCardBagActivityTest extends CardsAppTest {
         // (A card row loads its logo through Glide 3, whose support-library classes are not on this build.)
         login();
         api.reply("/api/user_app/card/getMembershipCard", "{\"code\":0,\"total\":0,\"membershipCardList\":[]}");
-        MyCardBagActivity a = Robolectric.buildActivity(MyCardBagActivity.class, new Intent()).setup().get();
+        MyCardBagActivity a = open(MyCardBagActivity.class, new Intent());
         View empty = a.findViewById(R.id.lin_erro);
         waitFor("the empty view", () -> empty.getVisibility() == View.VISIBLE);
     }

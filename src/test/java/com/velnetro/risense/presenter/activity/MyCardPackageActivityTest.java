@@ -7,7 +7,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.velnetro.risense.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -23,7 +22,7 @@ public class MyCardPackageActivityTest extends CardsAppTest {
         api.reply("/api/user_app/card/getMembershipCard", "{\"code\":0,\"membershipCardList\":[]}");
         api.reply("/api/user_app/card/getVirtualCardList", "{\"code\":0,\"total\":1,\"virtualCardList\":"
                 + "[{\"cardId\":3,\"cardName\":\"洗车次卡\",\"cardType\":\"TIMES_CARD\",\"maxTimes\":10,\"remainTimes\":5}]}");
-        MyCardPackageActivity a = Robolectric.buildActivity(MyCardPackageActivity.class, new Intent()).setup().get();
+        MyCardPackageActivity a = open(MyCardPackageActivity.class, new Intent());
         TabLayout tabs = a.findViewById(R.id.tabLayout);
         waitFor("the counts", () -> "会员卡(3)".contentEquals(tabs.getTabAt(0).getText()));
         assertEquals("卡券(2)", tabs.getTabAt(1).getText().toString());

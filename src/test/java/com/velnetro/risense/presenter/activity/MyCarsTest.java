@@ -10,6 +10,7 @@ import com.velnetro.risense.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,8 @@ public class MyCarsTest extends WashAppTest {
         api.reply("/api/user_app/v2/carInfo/listMyCar", "{\"code\":0,\"resList\":["
                 + "{\"carInfoId\":51,\"status\":\"REVIEW_SUCCESS\",\"autoDeduction\":0,\"carPlateNumber\":\"A12345\",\"haveBinded\":0},"
                 + "{\"carInfoId\":52,\"status\":\"PENDING_REVIEW\",\"autoDeduction\":0,\"carPlateNumber\":\"B67890\",\"haveBinded\":0}]}");
-        MyCars a = Robolectric.buildActivity(MyCars.class).setup().get();
+        ActivityController<MyCars> screen = Robolectric.buildActivity(MyCars.class).setup();
+        MyCars a = screen.get();
         waitFor("the cars", () -> texts(a.findViewById(R.id.recycler)).contains("B67890"));
         assertTrue(texts(a.findViewById(R.id.recycler)).contains("A12345"));
 
@@ -44,5 +46,6 @@ public class MyCarsTest extends WashAppTest {
         a.findViewById(R.id.addcars).performClick();
         Intent add = next(a);
         assertEquals(CarDetailActivity.class.getName(), add.getComponent().getClassName());
+        screen.pause().stop().destroy(); // leaves the car list's refresh events
     }
 }

@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velnetro.risense.R;
 import com.velnetro.risense.presenter.ShopOrderTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -23,14 +25,22 @@ public class MyOrderActivityTest extends ShopOrderTest {
 
     private static final String PAGE = "/api/user_app/v2/userOrder/getUserOrderPage";
 
+    private ActivityController<MyOrderActivity> screen;
+
+    @After
+    public void closeScreen() {
+        // The order tabs listen for OrderEvent on the default EventBus until they are destroyed.
+        screen.pause().stop().destroy();
+    }
+
     private RecyclerView openTab(int status, String orderStatus) {
         logIn();
         api.reply(PAGE, "{\"code\":0,\"total\":1,\"resList\":[{\"orderId\":100,\"orderStatus\":\"" + orderStatus + "\",\"storeId\":5,"
                 + "\"storeName\":\"一号店\",\"orderShowNum\":\"NO100\",\"totalPrice\":2500,\"isVirtualProductOrder\":0,\"hasCarWash\":0,"
                 + "\"hasWater\":0,\"hasFuel\":0,\"hasShower\":0,\"productList\":[{\"productId\":11,\"productName\":\"洗车液\","
                 + "\"productNum\":2,\"discountPrice\":1250}]}]}");
-        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class,
-                new Intent().putExtra("status", status)).setup().get();
+        screen = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("status", status)).setup();
+        MyOrderActivity activity = screen.get();
         waitFor("the tab's request", () -> api.requests(PAGE).stream().anyMatch(r -> r.body.contains(orderStatus)));
         RecyclerView list = null;
         for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {

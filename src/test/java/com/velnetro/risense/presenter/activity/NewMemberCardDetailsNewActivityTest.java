@@ -4,7 +4,6 @@ import android.content.Intent;
 
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +11,7 @@ public class NewMemberCardDetailsNewActivityTest extends CardsAppTest {
 
     @Test
     public void withoutACardItSaysSoAndCloses() {
-        NewMemberCardDetailsNewActivity a = Robolectric.buildActivity(NewMemberCardDetailsNewActivity.class, new Intent()).setup().get();
+        NewMemberCardDetailsNewActivity a = open(NewMemberCardDetailsNewActivity.class, new Intent());
         toast("出错了，请稍后重试");
         assertTrue(a.isFinishing());
     }

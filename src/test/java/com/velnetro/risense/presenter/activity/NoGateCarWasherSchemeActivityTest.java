@@ -11,6 +11,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,6 +22,7 @@ import static org.junit.Assert.assertEquals;
 
 /** A no-gate washer: the device guides the car into place before the order can be confirmed. */
 public class NoGateCarWasherSchemeActivityTest extends WashAppTest {
+    private ActivityController<NoGateCarWasherSchemeActivity> screen;
     private IotDevice device;
 
     @Before
@@ -32,6 +34,7 @@ public class NoGateCarWasherSchemeActivityTest extends WashAppTest {
 
     @After
     public void stopDevice() {
+        if (screen != null) screen.pause().stop().destroy(); // its link to the peer closes with it
         device.stop();
     }
 
@@ -41,10 +44,10 @@ public class NoGateCarWasherSchemeActivityTest extends WashAppTest {
                 + "\"storeName\":\"Shop A\",\"iotServer\":\"" + device.address() + "\",\"carWasherState\":\"READY\","
                 + "\"countdown\":0,\"programList\":[{\"programId\":21,\"programName\":\"Quick\",\"priceCash\":1500}]}");
         Intent intent = new Intent().putExtra("carWasherId", 12L);
-        NoGateCarWasherSchemeActivity a = Robolectric.buildActivity(NoGateCarWasherSchemeActivity.class, intent).setup().get();
+        NoGateCarWasherSchemeActivity a = (screen = Robolectric.buildActivity(NoGateCarWasherSchemeActivity.class, intent).setup()).get();
+        waitFor("the store", () -> "Shop A".equals(((TextView) a.findViewById(R.id.title)).getText().toString()));
         // 150: the direct session with the machine id 5
         assertArrayEquals(new byte[]{0, (byte) 150, 0, 0, 0, 5}, device.next(IntMessage.class, 5000).toFrame());
-        waitFor("the store", () -> "Shop A".equals(((TextView) a.findViewById(R.id.title)).getText().toString()));
 
         a.findViewById(R.id.start_washer).performClick();
         assertEquals("正在获取您的停车状态，请稍后，您也可尝试重新进入该页面", ShadowToast.getTextOfLatestToast());

@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.velnetro.risense.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,8 +15,7 @@ public class PromotionSureOrderActivityTest extends CardsAppTest {
     public void aDeliveredItemNeedsAnAddressBeforeItIsOrdered() {
         login();
         api.reply("/api/user_app/v3/flashorder/confirmInfo", "{\"code\":0,\"cashPay\":990,\"cashTotal\":990}");
-        PromotionSureOrderActivity a = Robolectric.buildActivity(PromotionSureOrderActivity.class,
-                new Intent().putExtra("activity_id", 5L)).setup().get();
+        PromotionSureOrderActivity a = open(PromotionSureOrderActivity.class, new Intent().putExtra("activity_id", 5L));
         assertTrue(sent("/api/user_app/v3/flashorder/confirmInfo").body.contains("5"));
         waitFor("the price", () -> texts(a.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("9.90")));
 

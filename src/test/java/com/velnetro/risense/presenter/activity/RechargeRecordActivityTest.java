@@ -6,7 +6,6 @@ import android.view.View;
 import com.velnetro.risense.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -22,7 +21,7 @@ public class RechargeRecordActivityTest extends CardsAppTest {
         api.reply(RECHARGES, "{\"code\":0,\"total\":2,\"rechargeListList\":["
                 + "{\"storeId\":5,\"storeName\":\"一号店\",\"createTime\":\"2024-05-01\",\"isSuccess\":0,\"rechargeAmount\":5000},"
                 + "{\"storeId\":6,\"storeName\":\"二号店\",\"createTime\":\"2024-05-02\",\"isSuccess\":1,\"rechargeAmount\":2000}]}");
-        RechargeRecordActivity a = Robolectric.buildActivity(RechargeRecordActivity.class, new Intent()).setup().get();
+        RechargeRecordActivity a = open(RechargeRecordActivity.class, new Intent());
         View list = a.findViewById(R.id.recyclerview);
         waitFor("the recharge rows", () -> rows(list).contains("二号店"));
         List<String> shown = rows(list);
@@ -33,7 +32,7 @@ public class RechargeRecordActivityTest extends CardsAppTest {
     public void anEmptyFirstPageShowsTheEmptyView() {
         login();
         api.reply(RECHARGES, "{\"code\":0,\"total\":0,\"rechargeListList\":[]}");
-        RechargeRecordActivity a = Robolectric.buildActivity(RechargeRecordActivity.class, new Intent()).setup().get();
+        RechargeRecordActivity a = open(RechargeRecordActivity.class, new Intent());
         waitFor("the empty view", () -> a.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
     }
 }

@@ -24,7 +24,7 @@ public class SdgsOrderPayActivityTest extends WashAppTest {
     public void showsThePushedOrderAndRefusesToPayWithoutAPayMethod() {
         login();
         SdgsOrderPayActivity a = open("{\"orderId\":88,\"orderNum\":\"N88\",\"stationName\":\"Station 1\","
-                + "\"totalAmount\":21000,\"discountTotalAmount\":1000,\"realTotalAmount\":20000}");
+                + "\"totalAmount\":21000,\"discountTotalAmount\":1000,\"realTotalAmount\":20000,\"remainingTime\":120000}");
         TextView pay = a.findViewById(R.id.sdgs_order_pay_tv_surepay);
         assertEquals("确认支付¥200.00", pay.getText().toString());
         assertEquals("-¥10.00", ((TextView) a.findViewById(R.id.sdgs_order_pay_tv_discount)).getText().toString());

@@ -1,11 +1,14 @@
 package com.velnetro.risense.presenter.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
-import android.Manifest;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -14,13 +17,17 @@ import androidx.fragment.app.Fragment;
 import com.cytaza.server.packet.user.response.v2.common.LoginV2Response;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.Gson;
+import com.velnetro.frame.repertory.dbTool.DatabaseManage;
 import com.velnetro.risense.AppTest;
 import com.velnetro.risense.R;
 import com.velnetro.risense.common.AppContext;
 import com.velnetro.risense.common.weight.FloatView;
+import com.velnetro.risense.common.zxing.QrCodeActivity;
 import com.velnetro.risense.common.weight.dialog.UpdateDownloadDialog;
 import com.velnetro.risense.presenter.fragment.HomeFragment;
+import com.velnetro.risense.presenter.fragment.MyFragment;
 import com.velnetro.risense.presenter.fragment.ShoppingMallFragment;
+import com.velnetro.risense.repertory.db.HomePageAd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,14 +35,19 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
 
 import app.frame.util.PreferenceStore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +65,11 @@ public class StartTest extends AppTest {
         api.reply("/api/user_app/v3/product/productPage", "{\"code\":0,\"resList\":[]}");
         api.reply("/api/user_app/washer/checkWashing", "{\"code\":0,\"haveWashing\":0}");
         api.reply("/api/user_app/v3/index/indexInfo", "{\"code\":0,\"isLastPage\":1,\"resList\":[]}");
+    }
+
+    @Before
+    public void loggedOutByTheStart() {
+        waitFor("the start's token login to end", () -> AppContext.self().CURRENT_LOGIN_USER == null);
     }
 
     @After
@@ -78,11 +95,6 @@ public class StartTest extends AppTest {
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    @Before
-    public void loggedOutByTheStart() {
-        waitFor("the start's token login to end", () -> AppContext.self().CURRENT_LOGIN_USER == null);
     }
 
     @Test
@@ -112,8 +124,7 @@ public class StartTest extends AppTest {
                 "{\"code\":0,\"adList\":[{\"pictureUrl\":\"" + api.url() + "/ad/a1.png\",\"url\":\"https://example.com/a1\",\"forceShow\":1}]}");
         open(WelcomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
         waitFor("the ad kept", () -> {
-            java.util.List<com.velnetro.risense.repertory.db.HomePageAd> ads =
-                    com.velnetro.frame.repertory.dbTool.DatabaseManage.getList(com.velnetro.risense.repertory.db.HomePageAd.class, " 1=1");
+            List<HomePageAd> ads = DatabaseManage.getList(HomePageAd.class, " 1=1");
             return ads != null && ads.size() == 1 && "https://example.com/a1".equals(ads.get(0).getUrl());
         });
     }
@@ -136,6 +147,15 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void aDeepLinkWithoutItsDataOpensOnlyTheMainScreen() {
+        PreferenceStore.setBooleanSetting("APPLY_PERMISSION", true);
+        WelcomeActivity welcome = open(WelcomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("risense://jump"))
+                .setClass(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        assertEquals(MainActivity.class.getName(), next(welcome).getComponent().getClassName());
+        assertEquals(null, shadowOf(welcome).getNextStartedActivity());
+    }
+
+    @Test
     public void theShopTabSwitchesThePageAndTheMessageTabAsksALoggedOutUserToLogIn() {
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.main_bottom_tab_shop).performClick();
@@ -150,6 +170,35 @@ public class StartTest extends AppTest {
         ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(111, login.requestCode);
+    }
+
+    @Test
+    public void theMainScreenGuidesOnceScansAndAsksForASecondBackPress() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        for (int step : new int[]{R.id.main_guide_step_a, R.id.main_guide_step_b, R.id.main_guide_step_c}) {
+            main.findViewById(step).performClick();
+        }
+        assertEquals(View.GONE, main.findViewById(R.id.main_guide_container).getVisibility());
+        assertTrue(PreferenceStore.getBooleanSetting("isMainGuideShown"));
+
+        main.findViewById(R.id.main_bottom_tab_mine).performClick();
+        waitFor("the mine page", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MyFragment) return f.isVisible();
+            }
+            return false;
+        });
+        main.findViewById(R.id.main_bottom_tab_scan_lav).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(QrCodeActivity.class.getName(), scan.intent.getComponent().getClassName());
+        assertEquals(700, scan.requestCode);
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100)); // the second press's window (2 s) closes
     }
 
     @Test

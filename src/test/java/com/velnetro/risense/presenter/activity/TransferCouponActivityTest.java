@@ -8,7 +8,6 @@ import com.velnetro.risense.R;
 import com.velnetro.risense.common.weight.rong.CardMessage;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -30,7 +29,7 @@ public class TransferCouponActivityTest extends CardsAppTest {
                 + "[{\"cardId\":3,\"cardName\":\"洗车次卡\",\"cardType\":\"TIMES_CARD\",\"remainTimes\":5}]}");
         Intent intent = new Intent().putExtra("targetId", "app_user_42")
                 .putExtra("conversationType", Conversation.ConversationType.PRIVATE);
-        TransferCouponActivity a = Robolectric.buildActivity(TransferCouponActivity.class, intent).setup().get();
+        TransferCouponActivity a = open(TransferCouponActivity.class, intent);
         ViewGroup list = a.findViewById(R.id.recycler_view);
         waitFor("the card row", () -> rows(list).contains("洗车次卡"));
 

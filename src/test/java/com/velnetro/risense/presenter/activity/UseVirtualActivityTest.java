@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.velnetro.risense.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -24,7 +23,7 @@ public class UseVirtualActivityTest extends CardsAppTest {
         login();
         api.reply(PWD, "{\"code\":0,\"cardPwd\":\"381274\",\"remainTimes\":4}");
         api.reply("/api/user_app/v3/virtualCard/pollingUseCheck", "{\"code\":0,\"hasUsed\":1,\"remainTimes\":3}");
-        UseVirtualActivity a = Robolectric.buildActivity(UseVirtualActivity.class, new Intent().putExtra("cardId", 9L)).setup().get();
+        UseVirtualActivity a = open(UseVirtualActivity.class, new Intent().putExtra("cardId", 9L));
         assertTrue(sent(PWD).body.contains("9"));
         TextView done = a.findViewById(R.id.tv_write_off);
         String success = a.getString(R.string.card_write_off_success);
@@ -40,7 +39,7 @@ public class UseVirtualActivityTest extends CardsAppTest {
     public void aRefusedCardShowsTheServersMessage() {
         login();
         api.reply(PWD, "{\"code\":1,\"msg\":\"卡券不可用\"}");
-        UseVirtualActivity a = Robolectric.buildActivity(UseVirtualActivity.class, new Intent().putExtra("cardId", 9L)).setup().get();
+        UseVirtualActivity a = open(UseVirtualActivity.class, new Intent().putExtra("cardId", 9L));
         toast("卡券不可用");
         assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.ll_empty_container).getVisibility());
     }

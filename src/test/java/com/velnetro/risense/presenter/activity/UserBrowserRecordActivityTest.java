@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** Browsing history: stored records grouped under their date, and clearing them all. */
+/** Browsing history (and its older copy): stored records grouped under their date, and clearing them all. */
 public class UserBrowserRecordActivityTest extends AccountAppTest {
 
     private static void viewed(long productId, String name) {
@@ -42,6 +42,20 @@ public class UserBrowserRecordActivityTest extends AccountAppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_empty_view).getVisibility());
+        assertEquals(0, DatabaseManage.getCount(BrowserRecord.class, "userid = 7"));
+    }
+
+    @Test
+    public void theOlderHistoryListsTheRecordsAndClearsThemAfterConfirming() {
+        login();
+        viewed(3, "蜡");
+        BrowserecordActivity a = Robolectric.buildActivity(BrowserecordActivity.class).setup().get();
+        android.widget.ListView list = a.findViewById(R.id.list);
+        assertEquals(2, list.getAdapter().getCount());
+        a.findViewById(R.id.tv_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.GONE, a.findViewById(R.id.tv_right).getVisibility());
         assertEquals(0, DatabaseManage.getCount(BrowserRecord.class, "userid = 7"));
     }
 }

@@ -12,7 +12,6 @@ import com.velnetro.risense.presenter.activity.LoginActivity;
 import com.velnetro.risense.presenter.activity.MainActivity;
 import com.velnetro.risense.presenter.activity.SettingActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -21,15 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The "mine" tab: the user's header and counters, and its shortcuts. */
 public class MyFragmentTest extends AccountAppTest {
-
-    /** What the main screen's home tab asks for before the mine tab is tapped. */
-    @BeforeClass
-    public static void mainReplies() {
-        api.reply("/api/user_app/common/getAppBaseInfo", "{\"code\":0,\"enableStore\":1}");
-        api.reply("/api/user_app/v3/product/productPage", "{\"code\":0,\"resList\":[]}");
-        api.reply("/api/user_app/washer/checkWashing", "{\"code\":0,\"haveWashing\":0}");
-        api.reply("/api/user_app/v3/index/indexInfo", "{\"code\":0,\"isLastPage\":1,\"resList\":[]}");
-    }
 
     /** The mine tab of the main screen, as a user opens it. */
     private static MyFragment show(FragmentActivity host) {

@@ -2,6 +2,7 @@ package com.velnetro.risense.ui.activity.chat;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.cytaza.library_socket.protocol.c2s.LoginRequest2;
 import com.cytaza.library_socket.protocol.c2s.SendToOtherMessageRequest;
 import com.velnetro.risense.SocialAppTest;
 import com.velnetro.risense.presenter.activity.LoginActivity;
+import com.velnetro.risense.presenter.activity.MainActivity;
 import com.velnetro.risense.presenter.activity.StoreNewActivity;
 
 import org.junit.After;
@@ -63,7 +65,7 @@ public class ChatActivityTest extends SocialAppTest {
     }
 
     /** Logs in as the login job does and waits for the app's own chat login to reach the socket. */
-    private static ChatActivity openStoreChat() throws Exception {
+    private static void chatLogin() throws Exception {
         AtomicReference<String> chatUser = new AtomicReference<>();
         ChatManager.addConnectionListener(new ConnectionListener() {
             public void onConnected() {
@@ -83,6 +85,10 @@ public class ChatActivityTest extends SocialAppTest {
         waitFor("the chat login", () -> chatUser.get() != null);
         assertEquals("chat-7", im.next(LoginRequest2.class, 1000).getToken());
         assertEquals("7", ChatClient.sdk.getCurrentUid());
+    }
+
+    private static ChatActivity openStoreChat() throws Exception {
+        chatLogin();
         Intent intent = ChatActivity.createChatIntent(RuntimeEnvironment.getApplication(), ChatActivity.buildChatTarget("12"), false);
         ChatActivity a = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         waitFor("the store's name as title", () -> "Store Twelve".equals(((TextView) a.findViewById(R.id.tv_title)).getText().toString()));
@@ -131,5 +137,17 @@ public class ChatActivityTest extends SocialAppTest {
         ChatActivity a = Robolectric.buildActivity(ChatActivity.class, intent).create().get();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void replyWhileTheChatIsClosedCountsAsUnreadOnTheMainScreen() throws Exception {
+        chatLogin();
+        String reply = "{\"basicMsgType\":0,\"basicMsgContent\":{\"sender\":{\"accountId\":\"staff3\",\"name\":\"Staff\"},"
+                + "\"receiver\":{\"accountId\":\"12@7\"},\"msgType\":0,\"msgTime\":" + System.currentTimeMillis() + ","
+                + "\"msgChatType\":0,\"msgBody\":{\"text\":\"your car is ready\",\"msgType\":0}}}";
+        assertTrue(im.push("7", "s-" + System.nanoTime(), "staff3", reply));
+        try { waitFor("the unread reply", () -> ChatClient.sdk.getUnreadCount("12@7") == 1); } catch (AssertionError e) { throw new AssertionError(ChatClient.sdk.getUnreadCount("12@7") + " " + ChatClient.sdk.getUnreadTotal() + " " + ChatClient.sdk.getUnreadCount("staff3")); }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, main.findViewById(com.velnetro.risense.R.id.main_bottom_tab_msg_dot).getVisibility());
     }
 }

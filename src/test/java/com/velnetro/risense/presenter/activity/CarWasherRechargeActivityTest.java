@@ -1,0 +1,44 @@
+package com.velnetro.risense.presenter.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velnetro.risense.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A store recharge: the store's page, an amount typed in, the explanation agreed, the order sent. */
+public class CarWasherRechargeActivityTest extends WashAppTest {
+
+    @Test
+    public void typedAmountIsSentAfterTheExplanationAndAnEmptyOneIsAskedFor() {
+        login();
+        api.reply("/api/user_app/v3/storeRecharge/rechargePageInfo", "{\"code\":0,\"address\":\"Road 1\","
+                + "\"storeName\":\"Shop A\",\"paySdkChannelType\":\"PAYSDK_CHANNEL_CYDRPAY\",\"concessionList\":[],"
+                + "\"payCommonCellBeanList\":[{\"payStyle\":\"WECHAT_APP\"}]}");
+        CarWasherRechargeActivity a = Robolectric.buildActivity(CarWasherRechargeActivity.class,
+                new Intent().putExtra("storeId", 3L)).setup().get();
+        assertTrue(sent("/api/user_app/v3/storeRecharge/rechargePageInfo").body.contains("3"));
+        waitFor("the store", () -> "Road 1".equals(((TextView) a.findViewById(R.id.item_address_tv)).getText().toString()));
+
+        a.findViewById(R.id.tv_recharge_confirm).performClick();
+        assertEquals(a.getString(R.string.input_recharge_money), ShadowToast.getTextOfLatestToast());
+
+        EditText amount = a.findViewById(R.id.tv_input_money);
+        amount.append("5"); // typed key by key, as its filter takes them
+        amount.append("0");
+        a.findViewById(R.id.tv_recharge_confirm).performClick();
+        Dialog explain = ShadowDialog.getLatestDialog();
+        explain.findViewById(R.id.tv_positive).performClick();
+        String body = sent("/api/user_app/v3/storeRecharge/storeRecharge").body;
+        assertTrue(body, body.contains("5000") && body.contains("WECHAT_APP"));
+    }
+}
