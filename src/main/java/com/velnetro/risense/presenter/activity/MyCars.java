@@ -70,7 +70,7 @@ public class MyCars extends BaseActivity<CarRequest> implements View.OnClickList
             MyCarListDTO dto = (MyCarListDTO) adapter.getCarList().get(selectposition);
             // Flips the row locally instead of reloading, by the same rule as the request: 1 becomes
             // 0 and any other value, null included, becomes 1.
-            //TWCHECK
+            dto.setAutoDeduction(Integer.valueOf(1).equals(dto.getAutoDeduction()) ? 0 : 1 );
             adapter.notifyItemChanged(selectposition);
         }
     }

@@ -1,10 +1,12 @@
 package com.velnetro.risense.presenter.activity;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.cytaza.server.packet.user.response.v2.common.LoginV2Response;
 import com.velnetro.risense.AppTest;
@@ -14,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -41,8 +44,9 @@ public abstract class AccountAppTest extends AppTest {
     }
 
     /**
-     * Screens of earlier tests are never destroyed, so they stay on the one EventBus of the JVM and
-     * would answer this test's login events with requests of their own: they are let go first.
+     * Screens of earlier tests are never destroyed, so they stay on the one EventBus and the one
+     * LocalBroadcastManager of the JVM and would answer this test's login events with requests of
+     * their own: they are let go first (only screens register on either before a test opens one).
      */
     @Before
     public void dropEarlierScreens() throws Exception {
@@ -51,6 +55,12 @@ public abstract class AccountAppTest extends AppTest {
         Map<?, ?> subscribers = (Map<?, ?>) field.get(EventBus.getDefault());
         for (Object s : new ArrayList<>(subscribers.keySet())) {
             if (s instanceof Activity || s instanceof Fragment) EventBus.getDefault().unregister(s);
+        }
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
+        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        for (Object r : new ArrayList<>(((Map<?, ?>) receivers.get(broadcasts)).keySet())) {
+            broadcasts.unregisterReceiver((BroadcastReceiver) r);
         }
     }
 

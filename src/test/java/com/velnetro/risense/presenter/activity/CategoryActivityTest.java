@@ -8,7 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnetro.risense.R;
-import com.velnetro.risense.common.ClientTempManager;
+import com.cytaza.server.packet.user.response.product.GetProductTypeListResponse;
+import com.velnetro.risense.repertory.db.JsonBeanInfo;
 import com.velnetro.risense.presenter.ShopScreenTest;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class CategoryActivityTest extends ShopScreenTest {
     @Test
     public void showsTheTreeAndOpensASubCategory() {
         // the start's reply (stubs/standin/http/data): 洗车用品 (1) with 洗车液 (11)
-        waitFor("the product types", () -> !ClientTempManager.self().getProductTypes().isEmpty());
+        waitFor("the stored product types", () -> JsonBeanInfo.getBean(-1L, -1L, 5, GetProductTypeListResponse.class) != null);
         CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
         RecyclerView roots = activity.findViewById(R.id.list);
         RecyclerView children = activity.findViewById(R.id.rv_cat2);

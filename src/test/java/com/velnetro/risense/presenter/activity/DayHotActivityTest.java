@@ -46,7 +46,7 @@ public class DayHotActivityTest extends ShopScreenTest {
     public void anEmptyDayShowsTheEmptyView() {
         api.reply("/api/user_app/v3/product/getDailySpecialsAll", "{\"code\":0,\"resList\":[]}");
         DayHotActivity activity = open();
-        waitFor("the empty view", () -> activity.findViewById(R.id.lin_empty).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, activity.findViewById(R.id.recyclerview).getVisibility());
+        waitFor("the list hidden", () -> activity.findViewById(R.id.recyclerview).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lin_empty).getVisibility());
     }
 }

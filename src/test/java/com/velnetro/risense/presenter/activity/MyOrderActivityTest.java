@@ -16,6 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Map;
+import java.util.Objects;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +36,7 @@ public class MyOrderActivityTest extends ShopOrderTest {
         screen.pause().stop().destroy();
     }
 
-    private RecyclerView openTab(int status, String orderStatus) {
+    private RecyclerView openTab(int status, String tabStatus, String orderStatus) {
         logIn();
         api.reply(PAGE, "{\"code\":0,\"total\":1,\"resList\":[{\"orderId\":100,\"orderStatus\":\"" + orderStatus + "\",\"storeId\":5,"
                 + "\"storeName\":\"一号店\",\"orderShowNum\":\"NO100\",\"totalPrice\":2500,\"isVirtualProductOrder\":0,\"hasCarWash\":0,"
@@ -41,10 +44,10 @@ public class MyOrderActivityTest extends ShopOrderTest {
                 + "\"productNum\":2,\"discountPrice\":1250}]}]}");
         screen = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("status", status)).setup();
         MyOrderActivity activity = screen.get();
-        waitFor("the tab's request", () -> api.requests(PAGE).stream().anyMatch(r -> r.body.contains(orderStatus)));
+        waitFor("the tab's request", () -> api.requests(PAGE).stream().anyMatch(r -> r.body.contains(tabStatus == null ? "page" : tabStatus)));
         RecyclerView list = null;
         for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
-            if (orderStatus.equals(tab.getArguments().getString("orderStatus"))) list = tab.getView().findViewById(R.id.recyclerview);
+            if (Objects.equals(tabStatus, tab.getArguments().getString("orderStatus"))) list = tab.getView().findViewById(R.id.recyclerview);
         }
         RecyclerView shown = list;
         waitFor("the order", () -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 1);
@@ -54,7 +57,7 @@ public class MyOrderActivityTest extends ShopOrderTest {
 
     @Test
     public void unpaidOrderGoesToPayment() {
-        RecyclerView list = openTab(0, "NO_PAY");
+        RecyclerView list = openTab(0, "NO_PAY", "NO_PAY");
         View row = list.getChildAt(0);
         assertEquals("待付款", ((TextView) row.findViewById(R.id.state)).getText().toString());
         row.findViewById(R.id.text_3).performClick();
@@ -67,12 +70,25 @@ public class MyOrderActivityTest extends ShopOrderTest {
 
     @Test
     public void shippedOrderIsConfirmedReceived() {
-        RecyclerView list = openTab(2, "SHIPPED");
+        RecyclerView list = openTab(2, "SHIPPED", "SHIPPED");
         list.getChildAt(0).findViewById(R.id.text_3).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_certain).performClick();
         assertTrue(sent("/api/user_app/order/orderConfirm").body.contains("100"));
         toast("操作成功!");
+    }
+
+    @Test
+    public void finishedOrderIsBoughtAgain() {
+        RecyclerView list = openTab(-1, null, "FINISHED");
+        View row = list.getChildAt(0);
+        assertEquals("已完成", ((TextView) row.findViewById(R.id.state)).getText().toString());
+        row.findViewById(R.id.text_3).performClick();
+
+        Intent again = shadowOf((android.app.Activity) list.getContext()).getNextStartedActivity();
+        assertEquals(SureOrderActivityNew.class.getName(), again.getComponent().getClassName());
+        assertEquals(5L, again.getLongExtra("storeId", 0));
+        assertEquals(2, ((Map<?, ?>) again.getSerializableExtra("products")).get(11L));
     }
 }

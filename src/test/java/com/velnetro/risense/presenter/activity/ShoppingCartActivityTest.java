@@ -1,7 +1,6 @@
 package com.velnetro.risense.presenter.activity;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.velnetro.risense.R;
@@ -35,8 +34,7 @@ public class ShoppingCartActivityTest extends ShopOrderTest {
         ShoppingCartActivity activity = open();
         ListView list = activity.findViewById(R.id.ac_shoppingcartlist);
         waitFor("the store group", () -> list.getAdapter().getCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        layOut(list);
 
         list.getChildAt(0).findViewById(R.id.cx_storename).performClick();
         assertEquals(Double.valueOf(28.0), activity.calculateTotal());
@@ -48,6 +46,21 @@ public class ShoppingCartActivityTest extends ShopOrderTest {
         Map<?, ?> products = (Map<?, ?>) next.getSerializableExtra("products");
         assertEquals(2, products.get(11L));
         assertEquals(1, products.get(12L));
+    }
+
+    @Test
+    public void tickedStoreIsDeletedFromTheCart() {
+        api.reply(CART, "{\"code\":0,\"resList\":[{\"productId\":11,\"discountPrice\":1250,\"productNum\":2,\"storeId\":5,\"storeName\":\"一号店\",\"isVirtual\":0}]}");
+        ShoppingCartActivity activity = open();
+        ListView list = activity.findViewById(R.id.ac_shoppingcartlist);
+        waitFor("the store group", () -> list.getAdapter().getCount() == 1);
+        layOut(list);
+        list.getChildAt(0).findViewById(R.id.cx_storename).performClick();
+
+        int loads = api.requests(CART).size();
+        activity.findViewById(R.id.iv_scan).performClick();
+        assertEquals("{\"productIdList\":[11]}", sent("/api/user_app/shopCart/delFromShopCart").body);
+        waitFor("the cart reloaded", () -> api.requests(CART).size() > loads);
     }
 
     @Test

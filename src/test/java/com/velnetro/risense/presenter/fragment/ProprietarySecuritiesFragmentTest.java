@@ -13,6 +13,7 @@ import com.velnetro.risense.presenter.activity.SureOrderActivityNew;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
 
@@ -32,7 +33,8 @@ public class ProprietarySecuritiesFragmentTest extends ShopOrderTest {
         SureOrderActivityNew activity = Robolectric.buildActivity(SureOrderActivityNew.class, new Intent().putExtra("hasWash", 1)
                 .putExtra("storeId", 5L).putExtra("carWashId", 9L).putExtra("programId", 3L)).setup().get();
         sent(PAGE);
-        waitFor("the coupon offer", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        waitFor("the coupon offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.positive) != null);
         tapDialog(R.id.positive);
 
         DialogFragment coupons = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("coupon");

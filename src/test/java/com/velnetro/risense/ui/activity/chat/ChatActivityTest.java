@@ -26,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -41,6 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ChatActivityTest extends SocialAppTest {
     private static ImServer im;
+    /** The open chat screen; closed after each test, as leaving it tells the chat which one is open. */
+    private static ActivityController<ChatActivity> chat;
 
     @BeforeClass
     public static void chatServer() throws Exception {
@@ -61,6 +64,10 @@ public class ChatActivityTest extends SocialAppTest {
 
     @After
     public void chatLogout() {
+        if (chat != null) {
+            chat.pause().stop().destroy();
+            chat = null;
+        }
         ChatClient.getInstance().disconnect();
     }
 
@@ -90,7 +97,8 @@ public class ChatActivityTest extends SocialAppTest {
     private static ChatActivity openStoreChat() throws Exception {
         chatLogin();
         Intent intent = ChatActivity.createChatIntent(RuntimeEnvironment.getApplication(), ChatActivity.buildChatTarget("12"), false);
-        ChatActivity a = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        ChatActivity a = chat.get();
         waitFor("the store's name as title", () -> "Store Twelve".equals(((TextView) a.findViewById(R.id.tv_title)).getText().toString()));
         return a;
     }
@@ -146,7 +154,8 @@ public class ChatActivityTest extends SocialAppTest {
                 + "\"receiver\":{\"accountId\":\"12@7\"},\"msgType\":0,\"msgTime\":" + System.currentTimeMillis() + ","
                 + "\"msgChatType\":0,\"msgBody\":{\"text\":\"your car is ready\",\"msgType\":0}}}";
         assertTrue(im.push("7", "s-" + System.nanoTime(), "staff3", reply));
-        try { waitFor("the unread reply", () -> ChatClient.sdk.getUnreadCount("12@7") == 1); } catch (AssertionError e) { throw new AssertionError(ChatClient.sdk.getUnreadCount("12@7") + " " + ChatClient.sdk.getUnreadTotal() + " " + ChatClient.sdk.getUnreadCount("staff3")); }
+        waitFor("the unread reply", () -> ChatClient.sdk.getUnreadCount("12@7") == 1);
+        waitFor("the conversation's last time stored", () -> ChatClient.sdk.getUnreadTotal() == 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, main.findViewById(com.velnetro.risense.R.id.main_bottom_tab_msg_dot).getVisibility());
     }
