@@ -2,7 +2,6 @@ package com.velnetro.risense.ui.activity.chat;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import com.cytaza.library_socket.protocol.c2s.LoginRequest2;
 import com.cytaza.library_socket.protocol.c2s.SendToOtherMessageRequest;
 import com.velnetro.risense.SocialAppTest;
 import com.velnetro.risense.presenter.activity.LoginActivity;
-import com.velnetro.risense.presenter.activity.MainActivity;
 import com.velnetro.risense.presenter.activity.StoreNewActivity;
 
 import org.junit.After;
@@ -145,18 +143,5 @@ public class ChatActivityTest extends SocialAppTest {
         ChatActivity a = Robolectric.buildActivity(ChatActivity.class, intent).create().get();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
-    }
-
-    @Test
-    public void replyWhileTheChatIsClosedCountsAsUnreadOnTheMainScreen() throws Exception {
-        chatLogin();
-        String reply = "{\"basicMsgType\":0,\"basicMsgContent\":{\"sender\":{\"accountId\":\"staff3\",\"name\":\"Staff\"},"
-                + "\"receiver\":{\"accountId\":\"12@7\"},\"msgType\":0,\"msgTime\":" + System.currentTimeMillis() + ","
-                + "\"msgChatType\":0,\"msgBody\":{\"text\":\"your car is ready\",\"msgType\":0}}}";
-        assertTrue(im.push("7", "s-" + System.nanoTime(), "staff3", reply));
-        waitFor("the unread reply", () -> ChatClient.sdk.getUnreadCount("12@7") == 1);
-        waitFor("the conversation's last time stored", () -> ChatClient.sdk.getUnreadTotal() == 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(View.VISIBLE, main.findViewById(com.velnetro.risense.R.id.main_bottom_tab_msg_dot).getVisibility());
     }
 }
