@@ -11,6 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.cytaza.server.packet.user.response.v2.common.LoginV2Response;
 import com.velnetro.risense.AppTest;
 import com.velnetro.risense.common.AppContext;
+import com.velnetro.risense.common.LocationManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +36,8 @@ public abstract class AccountAppTest extends AppTest {
         api.reply("/api/user_app/common/getProductTypeList", "{\"code\":0,\"typeVer\":\"1\",\"rootList\":[]}");
         // The chat server can't be had: its token is refused, so the app retries it later.
         api.reply("/api/user_app/v3/im/getChatToken", "{\"code\":1}");
-        api.reply("/api/user_app/v2/common/loginByToken", "{\"code\":0,\"userId\":7,\"token\":\"tok-7\"}");
+        // A user kept from an earlier test is not known here: the start's token login is refused.
+        api.reply("/api/user_app/v2/common/loginByToken", "{\"code\":1}");
         // What the main screens' home tabs ask for (a main screen from an earlier test may still ask).
         api.reply("/api/user_app/common/getAppBaseInfo", "{\"code\":0,\"enableStore\":1}");
         api.reply("/api/user_app/v3/product/productPage", "{\"code\":0,\"resList\":[]}");
@@ -44,9 +46,9 @@ public abstract class AccountAppTest extends AppTest {
     }
 
     /**
-     * Screens of earlier tests are never destroyed, so they stay on the one EventBus and the one
-     * LocalBroadcastManager of the JVM and would answer this test's login events with requests of
-     * their own: they are let go first (only screens register on either before a test opens one).
+     * Screens of earlier tests are never destroyed, so they stay on the one EventBus,
+     * LocalBroadcastManager and LocationManager of the JVM and would answer this test's events with
+     * requests of their own: they are let go first (no screen of this test is open yet).
      */
     @Before
     public void dropEarlierScreens() throws Exception {
@@ -62,6 +64,8 @@ public abstract class AccountAppTest extends AppTest {
         for (Object r : new ArrayList<>(((Map<?, ?>) receivers.get(broadcasts)).keySet())) {
             broadcasts.unregisterReceiver((BroadcastReceiver) r);
         }
+        LocationManager.self().getListener().removeIf(l -> l instanceof Activity || l instanceof Fragment);
+        waitFor("the start's token login to end", () -> AppContext.self().CURRENT_LOGIN_USER == null);
     }
 
     /** Each test starts logged out: the app's own logout, without opening the login screen. */
