@@ -15,6 +15,7 @@ import com.cytaza.library_chat_ui.chat_client.ChatClient;
 import com.cytaza.library_socket.protocol.c2s.LoginRequest2;
 import com.cytaza.library_socket.protocol.c2s.SendToOtherMessageRequest;
 import com.velnetro.risense.SocialAppTest;
+import com.velnetro.risense.common.AppContext;
 import com.velnetro.risense.presenter.activity.LoginActivity;
 import com.velnetro.risense.presenter.activity.StoreNewActivity;
 
@@ -66,7 +67,9 @@ public class ChatActivityTest extends SocialAppTest {
             chat.pause().stop().destroy();
             chat = null;
         }
-        ChatClient.getInstance().disconnect();
+        // Logs the app out too: a user kept from the last test would log in again by token and
+        // open a second chat session while this one runs.
+        AppContext.self().logout("", false);
     }
 
     /** Logs in as the login job does and waits for the app's own chat login to reach the socket. */
