@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -108,10 +111,16 @@ public class Start {
         for (String id : System.getProperty("start.taps", "").split(",")) {
             if (id.trim().isEmpty()) continue;
             View view = find(activity.getWindow().getDecorView(), id.trim());
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            if (view == null && dialog != null && dialog.isShowing()) view = find(dialog.getWindow().getDecorView(), id.trim());
             System.out.println("\n> tap " + id + (view == null ? ": no such view on screen" : ""));
             if (view == null) continue;
             String toast = ShadowToast.getTextOfLatestToast();
-            view.performClick();
+            if (view instanceof ViewPager) { // a pager is swiped to its next page
+                ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + 1);
+            } else {
+                view.performClick();
+            }
             settle();
             if (ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast() != toast) {
                 System.out.println("(toast \"" + ShadowToast.getTextOfLatestToast() + "\")");
@@ -202,10 +211,17 @@ public class Start {
         }
     }
 
+    /** The shown view of that id name; of views named alike (pages of a pager), the one that answers a tap. */
     private static View find(View view, String idName) {
+        View tappable = find(view, idName, true);
+        return tappable != null ? tappable : find(view, idName, false);
+    }
+
+    private static View find(View view, String idName, boolean tappable) {
         if (view.getId() != View.NO_ID && view.getId() >>> 24 != 0) {
             try {
-                if (idName.equals(view.getResources().getResourceEntryName(view.getId())) && view.isShown()) return view;
+                if (idName.equals(view.getResources().getResourceEntryName(view.getId())) && view.isShown()
+                        && (!tappable || view.hasOnClickListeners())) return view;
             } catch (RuntimeException noName) {
                 // an id made at run time
             }
@@ -213,7 +229,7 @@ public class Start {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), idName);
+                View found = find(group.getChildAt(i), idName, tappable);
                 if (found != null) return found;
             }
         }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cytaza.server.packet.user.response.v2.common.LoginV2Response;
 import com.flyco.tablayout.CommonTabLayout;
@@ -98,11 +99,23 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void theLauncherFetchesTheLoadingAdAndGoesOnThroughThePermissionScreenToTheMainTabs() {
+    public void aFirstStartShowsTheGuidePagesAndTheAgreementThenThePermissionScreenAndTheMainTabs() {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         WelcomeActivity welcome = open(WelcomeActivity.class, launch);
         assertNotNull(sent("/api/user_app/common/getLoadingAd"));
+
+        ViewPager pager = welcome.findViewById(R.id.welcome_view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2);
+        View start = null; // the last page's button, the only one that goes on
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View button = pager.getChildAt(i).findViewById(R.id.item_button);
+            if (button.hasOnClickListeners()) start = button;
+        }
+        start.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agreement_yes).performClick();
+        assertEquals(503020, PreferenceStore.getIntSetting("LAST_INSTALLED_VERSION_CODE", 0));
 
         ApplyPermissionActivity permission = open(ApplyPermissionActivity.class, next(welcome));
         assertTrue(welcome.isFinishing());
@@ -118,6 +131,12 @@ public class StartTest extends AppTest {
         assertTrue(home != null && home.isVisible());
     }
 
+    /** The guide pages, their agreement and the permission screen were answered at an earlier start. */
+    private static void answeredBefore() {
+        PreferenceStore.setIntSetting("LAST_INSTALLED_VERSION_CODE", 503020);
+        PreferenceStore.setBooleanSetting("APPLY_PERMISSION", true);
+    }
+
     @Test
     public void aLoadingAdFromTheServerIsKeptForTheNextStart() {
         api.reply("/api/user_app/common/getLoadingAd",
@@ -131,7 +150,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void aDeepLinkIsRelayedThroughTheSplashAndOpensItsPageAfterTheMainScreen() {
-        PreferenceStore.setBooleanSetting("APPLY_PERMISSION", true); // the permission screen was answered before
+        answeredBefore();
         String jump = "{\"linkType\":\"CARD\",\"subType\":\"H5\",\"link\":\"https://example.com/p\",\"linkTitle\":\"Offer\"}";
         Uri link = Uri.parse("risense://jump?" + Base64.encodeToString(jump.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
         Activity scheme = Robolectric.buildActivity(SchemeActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
@@ -148,7 +167,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void aDeepLinkWithoutItsDataOpensOnlyTheMainScreen() {
-        PreferenceStore.setBooleanSetting("APPLY_PERMISSION", true);
+        answeredBefore();
         WelcomeActivity welcome = open(WelcomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("risense://jump"))
                 .setClass(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
         assertEquals(MainActivity.class.getName(), next(welcome).getComponent().getClassName());
