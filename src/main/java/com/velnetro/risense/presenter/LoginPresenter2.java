@@ -35,7 +35,8 @@ public class LoginPresenter2 implements ActivityExecutor {
                                      final String accessToken, final ThirdParty thirdParty,
                                      final Integer userType, final int mode, final String inviterMobile, final String pushToken) {
 
-        WebServiceManage.getService(UserWebService.class).checkThirdParty(accessToken, loginType, openId, thirdParty, userType).setCallback(new SCallBack<CheckThirdPartyV2Response>() {
+        // The login screen hands in the platform's token first and its openId third.
+        WebServiceManage.getService(UserWebService.class).checkThirdParty(openId, loginType, accessToken, thirdParty, userType).setCallback(new SCallBack<CheckThirdPartyV2Response>() {
             @Override
             public void callback(boolean b, String s, CheckThirdPartyV2Response response) {
                 if (b) {

@@ -43,7 +43,7 @@ public class UserInfoPresenter implements LoginCallback {
 
                 // Only the download URL reaches the view; the rest of the upload result is
                 // dropped.
-                view.onCodeSent(b, s,uploadResult.getDownloadUrl());
+                view.onCodeSent(b, s, uploadResult == null ? null : uploadResult.getDownloadUrl());
             }
 
             @Override

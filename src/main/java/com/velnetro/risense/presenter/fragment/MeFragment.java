@@ -324,7 +324,7 @@ public class MeFragment extends BaseFragment<MeWorker> implements View.OnClickLi
 
         mMallPointsNumber.setText("商城积分:  " + mallPoints);
 
-        String noPayNumkey = instance.getNoPayNum() + "";//待支付
+        String noPayNumkey = instance.getNoPayNum() == null ? "" : instance.getNoPayNum() + "";//待支付
         // Each badge shows only for a positive count and is GONE otherwise. For example, noPayNum
         // 3 shows a badge reading 3, while 0 hides it.
         if (!TextUtils.isEmpty(noPayNumkey) && instance.getNoPayNum() > 0) {
@@ -335,7 +335,7 @@ public class MeFragment extends BaseFragment<MeWorker> implements View.OnClickLi
 
         }
 
-        String payedNumkey = instance.getPayedNum() + "";//已支付
+        String payedNumkey = instance.getPayedNum() == null ? "" : instance.getPayedNum() + "";//已支付
         if (!TextUtils.isEmpty(payedNumkey) && instance.getPayedNum() > 0) {
             rrt2.setVisibility(View.VISIBLE);
 
@@ -344,7 +344,7 @@ public class MeFragment extends BaseFragment<MeWorker> implements View.OnClickLi
             rrt2.setVisibility(View.GONE);
 
         }
-        String shippedNumkey = instance.getShippedNum() + "";//已经配送
+        String shippedNumkey = instance.getShippedNum() == null ? "" : instance.getShippedNum() + "";//已经配送
         if (!TextUtils.isEmpty(shippedNumkey) && instance.getShippedNum() > 0) {
             rrt3.setVisibility(View.VISIBLE);
 
@@ -354,7 +354,7 @@ public class MeFragment extends BaseFragment<MeWorker> implements View.OnClickLi
 
         }
 
-        String finishedNumkey2 = instance.getFinishedNum() + "";//已经完成
+        String finishedNumkey2 = instance.getFinishedNum() == null ? "" : instance.getFinishedNum() + "";//已经完成
         if (!TextUtils.isEmpty(finishedNumkey2) && instance.getFinishedNum() > 0) {
             rrt4.setVisibility(View.VISIBLE);
 
@@ -366,7 +366,7 @@ public class MeFragment extends BaseFragment<MeWorker> implements View.OnClickLi
         }
 
 
-        String serviceNumkey = instance.getServiceNum() + "";//服务订单
+        String serviceNumkey = instance.getServiceNum() == null ? "" : instance.getServiceNum() + "";//服务订单
         if (!TextUtils.isEmpty(serviceNumkey) && instance.getServiceNum() > 0) {
             rrt5.setVisibility(View.VISIBLE);
 
@@ -375,7 +375,7 @@ public class MeFragment extends BaseFragment<MeWorker> implements View.OnClickLi
             rrt5.setVisibility(View.GONE);
 
         }
-        String cartNumkey = instance.getCartNum() + "";//购物车更新数量
+        String cartNumkey = instance.getCartNum() == null ? "" : instance.getCartNum() + "";//购物车更新数量
         if (!TextUtils.isEmpty(cartNumkey) && instance.getCartNum() > 0) {
             rrt6.setVisibility(View.VISIBLE);
             rrt6.setNum(Integer.valueOf(cartNumkey));

@@ -26,6 +26,11 @@ public class FriendAndStaffScreensTest extends AccountAppTest {
         CustomerServiceActivity a = Robolectric.buildActivity(CustomerServiceActivity.class, intent).setup().get();
         assertEquals("洗车一号店", ((TextView) a.findViewById(R.id.ac_serech_tv_name)).getText().toString());
         assertEquals("24小时", ((TextView) a.findViewById(R.id.ac_serech_phone)).getText().toString());
+        a.findViewById(R.id.rela_historymessage).performClick();
+        Intent history = next(a);
+        assertEquals(ConversationRecordActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals(4L, history.getLongExtra("uid", -1));
+        assertEquals("洗车一号店", history.getStringExtra("name"));
     }
 
     @Test

@@ -1,7 +1,13 @@
 package com.velnetro.risense.presenter.activity;
 
 import android.app.Activity;
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.velnetro.risense.R;
@@ -9,8 +15,14 @@ import com.velnetro.risense.common.AppContext;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import standin.http.ApiStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,5 +65,64 @@ public class PersonInfoActivityTest extends AccountAppTest {
         waitFor("the profile", () -> "未关联".equals(text(a, R.id.phoneTv)));
         a.findViewById(R.id.weixin_layout).performClick();
         assertEquals("请先绑定手机号", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Opens the screen with the camera and gallery allowed, picks a picture as the gallery would
+     * return it, crops it on the crop screen the profile opens, and hands the crop back.
+     */
+    private static PersonInfoActivity pickAndCropAPicture() throws Exception {
+        login();
+        api.reply(INFO, "{\"code\":0,\"nickName\":\"Lee\",\"phoneNum\":\"13812345678\",\"boundWx\":0,\"boundQq\":0,\"boundWb\":0}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        PersonInfoActivity a = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        waitFor("the profile", () -> "Lee".equals(text(a, R.id.name)));
+        a.findViewById(R.id.head_layout).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.from_xiangce).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
+
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(CorpActivity.class.getName(), crop.intent.getComponent().getClassName());
+        CorpActivity cropScreen = Robolectric.buildActivity(CorpActivity.class, crop.intent).setup().get();
+        cropScreen.findViewById(R.id.btn_ok).performClick();
+        Intent cropped = shadowOf(cropScreen).getResultIntent();
+        assertTrue(cropped.getParcelableExtra("MARK_CORP_OUT_BITMAP") != null);
+        shadowOf(a).receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), cropped);
+        return a;
+    }
+
+    @Test
+    public void aPickedPictureIsCroppedUploadedAndSavedAsTheAvatar() throws Exception {
+        api.reply("/api/user_app/system/fileDirectUpload",
+                "{\"code\":0,\"upload\":{\"upUrl\":\"${server}/up/a7.png\",\"dlUrl\":\"http://img.example/a7.png\"}}");
+        PersonInfoActivity a = pickAndCropAPicture();
+        assertTrue(sent("/api/user_app/system/fileDirectUpload").body.contains("USER_AVATAR"));
+        ApiStandIn.Request put = sent("/up/a7.png");
+        assertEquals("PUT", put.method);
+        assertTrue(put.body.startsWith("\uFFFDPNG"));
+        waitFor("the new avatar sent", () -> api.last(UPDATE) != null
+                && api.last(UPDATE).body.contains("\"avatar\":\"http://img.example/a7.png\""));
+        waitFor("the saved avatar", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("http://img.example/a7.png", AppContext.self().CURRENT_LOGIN_USER.getAvatar());
+    }
+
+    @Test
+    public void aRefusedUploadShowsTheServersMessage() throws Exception {
+        api.reply("/api/user_app/system/fileDirectUpload", "{\"code\":5,\"msg\":\"上传服务繁忙\"}");
+        int updates = api.requests(UPDATE).size();
+        pickAndCropAPicture();
+        waitFor("the refusal", () -> "上传服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(updates, api.requests(UPDATE).size());
     }
 }

@@ -1,5 +1,6 @@
 package com.velnetro.risense.presenter.fragment;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import com.velnetro.risense.presenter.activity.SettingActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,5 +47,23 @@ public class MeFragmentTest extends AccountAppTest {
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         me.getView().findViewById(R.id.shop_collection_layout).performClick();
         assertEquals(CollectionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aUserWhoseLoginCarriedNoCountsSeesNoBadgesUntilTheCountsReply() {
+        api.reply("/api/user_app/user/getMyPageOrderNum", "{\"code\":0,\"noPayNum\":3,\"shippedNum\":0,\"finishedNum\":0,\"point\":25}");
+        login(); // as the password login's reply gives it: no order counts
+        // The page asks for the counts on its own resume and again on the main screen's; the second
+        // ask, within the hour, redraws the counters from the login at once.
+        ActivityController<Main2Activity> main = Robolectric.buildActivity(Main2Activity.class).setup();
+        main.pause().resume();
+        MeFragment me = null;
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) me = (MeFragment) f;
+        }
+        View page = me.getView();
+        waitFor("the counts", () -> "商城积分:  25".equals(((TextView) page.findViewById(R.id.mall_points_number)).getText().toString()));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.me_fragment_num1).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.me_fragment_num2).getVisibility());
     }
 }
