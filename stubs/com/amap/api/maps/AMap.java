@@ -95,10 +95,19 @@ public class AMap {
 
     public void moveCamera(CameraUpdate update) {
         camera = update.apply(camera);
-        if (cameraChangeListener != null) {
-            cameraChangeListener.onCameraChange(camera);
-            cameraChangeListener.onCameraChangeFinish(camera);
-        }
+        final CameraPosition moved = camera;
+        // As with the SDK, the listener hears of a move on the main thread, whichever thread made it.
+        onMain(() -> {
+            if (cameraChangeListener != null) {
+                cameraChangeListener.onCameraChange(moved);
+                cameraChangeListener.onCameraChangeFinish(moved);
+            }
+        });
+    }
+
+    private static void onMain(Runnable report) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) report.run();
+        else new android.os.Handler(android.os.Looper.getMainLooper()).post(report);
     }
 
     public void animateCamera(CameraUpdate update) { moveCamera(update); }
@@ -107,7 +116,7 @@ public class AMap {
 
     public void animateCamera(CameraUpdate update, long duration, CancelableCallback callback) {
         moveCamera(update);
-        if (callback != null) callback.onFinish();
+        if (callback != null) onMain(callback::onFinish);
     }
 
     public Projection getProjection() { return new Projection(camera, view.getWidth(), view.getHeight()); }

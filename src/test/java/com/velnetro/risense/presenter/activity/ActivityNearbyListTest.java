@@ -1,0 +1,75 @@
+package com.velnetro.risense.presenter.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.TextureMapView;
+import com.velnetro.risense.R;
+import com.velnetro.risense.presenter.ShopScreenTest;
+import com.velnetro.risense.repertory.bean.NearListItemDTO;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Nearby places of one type: the load waits for the phone's fix, then lists the places beside the ad; a screen without a type. */
+public class ActivityNearbyListTest extends ShopScreenTest {
+
+    private static ActivityNearbyList open(String type) {
+        // the extra ActivityNearbyList.launch gives
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityNearbyList.class).putExtra("nearbyType", type);
+        return Robolectric.buildActivity(ActivityNearbyList.class, intent).setup().get();
+    }
+
+    @Test
+    public void listsThePlacesAroundTheFixAndOpensOne() {
+        api.reply("/api/user_app/v3/index/nearlist", "{\"code\":0,\"title\":\"附近洗车\",\"listNearBeans\":[{\"type\":\"XICHE\","
+                + "\"title\":\"Blue Wash\",\"generalId\":12,\"markIconType\":1,\"filterType\":\"XICHE\",\"location\":{\"lat\":36.11,\"lng\":120.41}}]}");
+        api.reply("/api/user_app/v3/indexMap/h5Ad", "{\"code\":0,\"adList\":[{\"picUrl\":\"\",\"clickUrl\":\"https://ad.example/1\",\"pageTitle\":\"Offer\"}]}");
+        // The phone has location permission and a fix, which the location SDK reads when asked.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(36.1);
+        fix.setLongitude(120.4);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
+        ActivityNearbyList activity = open("XICHE");
+        String body = sent("/api/user_app/v3/index/nearlist").body;
+        assertTrue(body, body.contains("\"enumCirclePointType\":\"XICHE\"") && body.contains("\"lat\":36.1,") && body.contains("\"lng\":120.4}"));
+        TextView title = activity.findViewById(R.id.nearby_pinned_toolbar_search_tv);
+        waitFor("the title", () -> "附近洗车".equals(title.getText().toString()));
+        View ad = activity.findViewById(R.id.advertisingone);
+        waitFor("the ad", () -> ad.getVisibility() == View.VISIBLE);
+        RecyclerView list = activity.findViewById(R.id.nearby_dragview_recyclerview);
+        waitFor("the place", () -> list.getAdapter().getItemCount() == 1);
+        assertTrue(texts(laidOut(list)).contains("Blue Wash"));
+        TextureMapView map = activity.findViewById(R.id.nearby_mapView);
+        waitFor("the place's marker", () -> map.getMap().getMapScreenMarkers().size() == 1);
+
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityShopResume.class.getName(), next.getComponent().getClassName());
+        NearListItemDTO item = NearListItemDTO.parseJsonString(next.getStringExtra("selectedItem"));
+        assertEquals(12L, item.getGeneralIdSafe());
+        assertEquals("XICHE", item.getType());
+    }
+
+    @Test
+    public void anEmptyTypeClosesTheScreen() {
+        // As on a phone, a screen that finishes in onCreate is not started.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityNearbyList.class).putExtra("nearbyType", "");
+        assertTrue(Robolectric.buildActivity(ActivityNearbyList.class, intent).create().get().isFinishing());
+    }
+}
