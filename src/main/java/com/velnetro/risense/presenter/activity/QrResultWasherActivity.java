@@ -86,9 +86,8 @@ public class QrResultWasherActivity extends BaseActivity<QrResultWasherContract.
 
     @Override
     protected int setContent(@Nullable Bundle savedInstanceState) {
-        // Registering here, before init() runs, means a RechargeEvent fired by the recharge screen
-        // reaches onListUpdate. onDestroy must unregister it.
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this); // the base class may have registered it already//订阅
+        // BaseActivity.onCreate registers this screen with EventBus right after this call (a second
+        // register here threw), so a RechargeEvent fired by the recharge screen reaches onListUpdate.
         return R.layout.activity_qr_result_washer;
     }
 
