@@ -781,7 +781,7 @@ public class AddFuelWithGoodsActivity extends BaseActivity<FuelPricePresenter> i
             for (int i = 0; i < gunIds.size(); i++) {
                 // Guns are kept in gunList order, and only those whose id is among the staff
                 // member's gunIds.
-                if (gunList.get(j).getId() == gunIds.get(i)) {
+                if (gunList.get(j).getId().equals(gunIds.get(i))) {
                     filteredGunList.add(gunList.get(j));
                     break;
                 }
@@ -988,7 +988,7 @@ public class AddFuelWithGoodsActivity extends BaseActivity<FuelPricePresenter> i
         gunIds = staffDTO.getGunIds();
         for (int j = 0; j < gunList.size(); j++) {
             for (int i = 0; i < gunIds.size(); i++) {
-                if (gunList.get(j).getId() == gunIds.get(i)) {
+                if (gunList.get(j).getId().equals(gunIds.get(i))) {
                     filteredGunList.add(gunList.get(j));
                     break;
                 }

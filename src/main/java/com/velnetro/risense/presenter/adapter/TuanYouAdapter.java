@@ -14,6 +14,7 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.cytaza.server.packet.user.dto.CzbStation;
 import com.velnetro.risense.R;
+import com.velnetro.risense.common.LocationManager;
 import com.velnetro.risense.common.utils.Arith;
 
 import java.text.DecimalFormat;
@@ -75,7 +76,9 @@ public class TuanYouAdapter extends RecyclerView.Adapter<TuanYouAdapter.TuanYouH
         CzbStation station = stations.get(position);
         holder.nameView.setText(station.getName());
 
-        LatLng startPoint = new LatLng(39.916527, 116.397128);
+        // The distance is measured from the user's last known position ({longitude, latitude}).
+        double[] lngLat = LocationManager.getCurrentLocation();
+        LatLng startPoint = new LatLng(lngLat[1], lngLat[0]);
         Double endLat = station.getLatitude();
         Double endLon = station.getLongitude();
 

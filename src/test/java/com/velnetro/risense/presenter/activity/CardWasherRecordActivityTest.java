@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.velnetro.risense.R;
+import com.velnetro.risense.common.AppContext;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -15,6 +17,11 @@ import static org.junit.Assert.assertTrue;
 
 /** The wash records: the user's wash orders, and the running one leads back to its session. */
 public class CardWasherRecordActivityTest extends WashAppTest {
+
+    @After
+    public void logout() {
+        AppContext.self().logout("", false);
+    }
 
     @Test
     public void listsTheOrdersAndTheRunningOneOpensItsSession() {
@@ -34,5 +41,14 @@ public class CardWasherRecordActivityTest extends WashAppTest {
         Intent session = next(a);
         assertEquals(CarWasherGuideActivity.class.getName(), session.getComponent().getClassName());
         assertEquals(42L, session.getLongExtra("order_id", 0));
+    }
+
+    @Test
+    public void anEmptyFirstPageShowsTheEmptyView() {
+        login();
+        api.reply("/api/user_app/v2/userOrder/getWashOrderPage", "{\"code\":0,\"resList\":[]}");
+        CardWasherRecordActivity a = Robolectric.buildActivity(CardWasherRecordActivity.class).setup().get();
+        waitFor("the list hidden", () -> a.findViewById(R.id.recyclerview).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.empty_view).getVisibility());
     }
 }

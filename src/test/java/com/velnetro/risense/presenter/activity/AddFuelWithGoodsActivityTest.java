@@ -1,0 +1,71 @@
+package com.velnetro.risense.presenter.activity;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velnetro.risense.R;
+import com.velnetro.risense.common.AppContext;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Fuel with goods (old checkout): the station's attendant and his gun, the amount priced, then confirm. */
+public class AddFuelWithGoodsActivityTest extends WashAppTest {
+
+    private static final String PAGE = "/api/user_app/v2/fuel/fuelPageInfo";
+    private static final String GUN = "{\"id\":1009,\"fuelGunName\":\"1号枪\",\"fuelType\":\"PETROL92\",\"basePriceLiters\":700}";
+
+    @After
+    public void logout() {
+        AppContext.self().logout("", false);
+    }
+
+    private static String text(AddFuelWithGoodsActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void picksTheAttendantsGunPricesTheAmountAndOpensTheOrder() {
+        login();
+        api.reply(PAGE, "{\"code\":0,\"isNeedBindPhone\":0,\"recommendGroup\":[],\"recommendProduct\":[],\"gunList\":[" + GUN + "],"
+                + "\"staffList\":[{\"staffId\":4,\"staffName\":\"Wang\",\"gunIds\":[1009]}]}");
+        api.reply("/api/user_app/v2/fuel/fuelPagePriceInfo", "{\"code\":0,\"afterOffPrice\":9500,\"offPrice\":500,\"fuelLiterShow\":\"14.28L\"}");
+        Intent intent = new Intent().putExtra("storeId", 5L).putExtra("staffId", 4L);
+        AddFuelWithGoodsActivity a = Robolectric.buildActivity(AddFuelWithGoodsActivity.class, intent).setup().get();
+        waitFor("the attendant", () -> "Wang".equals(text(a, R.id.fuelman_text)));
+        assertEquals("1号枪  92号汽油", text(a, R.id.fuel_type_text));
+        assertEquals("7.0", text(a, R.id.unit_price));
+
+        EditText amount = a.findViewById(R.id.fuelMoney);
+        for (char key : "100".toCharArray()) amount.append(String.valueOf(key)); // the field takes one key at a time
+        a.findViewById(R.id.confirm_button).performClick();
+        String body = sent("/api/user_app/v2/fuel/fuelPagePriceInfo").body;
+        assertTrue(body, body.contains("\"fuelInputPrice\":10000") && body.contains("\"gunId\":1009") && body.contains("\"storeId\":5"));
+        Intent order = next(a);
+        assertEquals(SureOrderActivityNew.class.getName(), order.getComponent().getClassName());
+        assertEquals(9500L, order.getLongExtra("priceCash", 0));
+        assertEquals(10000L, order.getLongExtra("fuelUserInputPrice", 0));
+        assertEquals(1009L, order.getLongExtra("storeFuelGunId", 0));
+        assertEquals(1, order.getIntExtra("hasFuel", 0));
+        assertEquals("已优惠5.0元", text(a, R.id.yiyouhui));
+    }
+
+    @Test
+    public void confirmingBeforeAGunIsChosenIsRefused() {
+        login();
+        api.reply(PAGE, "{\"code\":0,\"isNeedBindPhone\":0,\"recommendGroup\":[],\"recommendProduct\":[],\"gunList\":[" + GUN + "],"
+                + "\"staffList\":[{\"staffId\":4,\"staffName\":\"Wang\",\"gunIds\":[1009]},{\"staffId\":6,\"staffName\":\"Zhao\",\"gunIds\":[1009]}]}");
+        int asked = api.requests(PAGE).size();
+        AddFuelWithGoodsActivity a = Robolectric.buildActivity(AddFuelWithGoodsActivity.class,
+                new Intent().putExtra("storeId", 5L)).setup().get();
+        waitFor("the page", () -> api.requests(PAGE).size() > asked);
+        a.findViewById(R.id.confirm_button).performClick();
+        assertEquals("请选择加油信息", ShadowToast.getTextOfLatestToast());
+    }
+}
