@@ -1,0 +1,120 @@
+package com.velnetro.risense.common.weight.rong;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.velnetro.risense.R;
+import com.velnetro.risense.SocialAppTest;
+import com.velnetro.risense.common.AppContext;
+import com.velnetro.risense.presenter.activity.TransferCouponActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.rong.imkit.RongExtension;
+import io.rong.imkit.fragment.ConversationFragment;
+import io.rong.imkit.model.UIMessage;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A card gifted inside a Rong chat: the "赠送卡券" button, and the card row the friend receives. */
+public class GiftCardInChatTest extends SocialAppTest {
+
+    @After
+    public void logout() {
+        AppContext.self().logout("", false);
+    }
+
+    private static CardMessage card(String cardId) {
+        CardMessage card = new CardMessage();
+        card.setCardId(cardId);
+        card.setFromUid("21");
+        card.setTargetUid("7");
+        card.setCardName("洗车次卡");
+        card.setSummary("3次");
+        return card;
+    }
+
+    /** The provider's row for a card the user received, bound in an open screen. */
+    private static View receivedRow(AppCompatActivity host, CardMessageItemProvider provider, CardMessage card) {
+        Message message = Message.obtain("app_user_21", Conversation.ConversationType.PRIVATE, card);
+        message.setMessageDirection(Message.MessageDirection.RECEIVE);
+        View row = provider.newView(host, null);
+        provider.bindView(row, 0, card, UIMessage.obtain(message));
+        return row;
+    }
+
+    @Test
+    public void theGiftButtonOpensTheCardGiftForThatFriend() {
+        login();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ConversationFragment chat = new ConversationFragment();
+        chat.setUri(Uri.parse("rong://com.velnetro.risense/conversation/private?targetId=app_user_21"));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chat).commitNow();
+        RongExtension bar = null;
+        ViewGroup root = (ViewGroup) chat.getView();
+        for (int i = 0; i < root.getChildCount(); i++) if (root.getChildAt(i) instanceof RongExtension) bar = (RongExtension) root.getChildAt(i);
+
+        CardPlugin plugin = new CardPlugin();
+        assertEquals("赠送卡券", plugin.obtainTitle(host));
+        plugin.onClick(chat, bar);
+        Intent gift = shadowOf(host).getNextStartedActivity();
+        assertEquals(TransferCouponActivity.class.getName(), gift.getComponent().getClassName());
+        assertEquals("app_user_21", gift.getStringExtra("targetId"));
+        assertEquals(Conversation.ConversationType.PRIVATE, gift.getSerializableExtra("conversationType"));
+    }
+
+    @Test
+    public void aReceivedCardIsTakenOnConfirmAndShownTaken() {
+        login();
+        api.reply("/api/user_app/friend/checkGiftStatus", "{\"code\":0,\"giftStatus\":\"WAIT_RECEPTION\"}");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CardMessageItemProvider provider = new CardMessageItemProvider();
+        CardMessage card = card("3");
+        View row = sendsRow(host, provider, card);
+        assertTrue(api.last("/api/user_app/friend/checkGiftStatus").body.contains("\"fromCardId\":3"));
+        assertEquals("洗车次卡", ((TextView) row.findViewById(R.id.text1)).getText().toString());
+
+        Message message = Message.obtain("app_user_21", Conversation.ConversationType.PRIVATE, card);
+        message.setMessageDirection(Message.MessageDirection.RECEIVE);
+        provider.onItemClick(row, 0, card, UIMessage.obtain(message));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否领取 洗车次卡?", ((TextView) ask.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertTrue(sends("/api/user_app/friend/receiveGift", () -> ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()).body.contains("3"));
+        waitFor("the card shown taken", () -> "已领取".equals(((TextView) row.findViewById(R.id.text1)).getText().toString()));
+    }
+
+    @Test
+    public void aCardTheServerSaysWasTakenShowsTakenAndAsksNothing() {
+        login();
+        api.reply("/api/user_app/friend/checkGiftStatus", "{\"code\":0,\"giftStatus\":\"HAS_RECEPTION\"}");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CardMessageItemProvider provider = new CardMessageItemProvider();
+        CardMessage card = card("4");
+        View row = sendsRow(host, provider, card);
+        waitFor("the card shown taken", () -> "已领取".equals(((TextView) row.findViewById(R.id.text1)).getText().toString()));
+        Message message = Message.obtain("app_user_21", Conversation.ConversationType.PRIVATE, card);
+        message.setMessageDirection(Message.MessageDirection.RECEIVE);
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        provider.onItemClick(row, 0, card, UIMessage.obtain(message));
+        assertEquals(before, ShadowDialog.getLatestDialog());
+    }
+
+    private static View sendsRow(AppCompatActivity host, CardMessageItemProvider provider, CardMessage card) {
+        View[] row = new View[1];
+        sends("/api/user_app/friend/checkGiftStatus", () -> row[0] = receivedRow(host, provider, card));
+        return row[0];
+    }
+}
