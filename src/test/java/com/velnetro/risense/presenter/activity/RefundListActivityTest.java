@@ -34,6 +34,8 @@ public class RefundListActivityTest extends ShopOrderTest {
         tapDialog(R.id.positive);
         assertTrue(sent("/api/user_app/v2/productBack/cancel").body.contains("41"));
         waitFor("the list reloaded", () -> api.requests(PAGE).size() > loads);
+        waitFor("the reloaded refunds", () -> list.getAdapter().getItemCount() == 2);
+        layOut(list);
 
         list.getChildAt(1).findViewById(R.id.text_1).performClick();
         toast("获取客服Id失败，请稍后再试");

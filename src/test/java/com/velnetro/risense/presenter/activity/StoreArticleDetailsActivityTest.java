@@ -48,8 +48,10 @@ public class StoreArticleDetailsActivityTest extends ShopScreenTest {
     public void anEmptyCaptionIsSentAsNoneAndARefusalShowsTheServersMessage() {
         api.reply("/api/user_app/moments/newStoreNewsMoment", "{\"code\":1,\"msg\":\"文章已下架\"}");
         logIn();
+        int before = api.requests("/api/user_app/moments/newStoreNewsMoment").size(); // the other test's share may come first
         share(open(), "");
-        assertFalse(sent("/api/user_app/moments/newStoreNewsMoment").body.contains("text"));
+        waitFor("the share sent", () -> api.requests("/api/user_app/moments/newStoreNewsMoment").size() > before);
+        assertFalse(api.last("/api/user_app/moments/newStoreNewsMoment").body.contains("text"));
         toast("文章已下架");
     }
 }
