@@ -29,9 +29,21 @@ public class FullAutoStartWasherActivityTest extends WashAppTest {
     private static FullAutoStartWasherActivity open() {
         login();
         api.reply("/api/user_app/washer/getWashInfoByOid", "{\"code\":0,\"washerId\":12,\"washerName\":\"W1\"}");
+        int before = api.requests("/api/user_app/washer/getWashInfoByOid").size();
         FullAutoStartWasherActivity a = Robolectric.buildActivity(FullAutoStartWasherActivity.class,
                 new Intent().putExtra("washOrderId", 42L)).setup().get();
-        assertTrue(sent("/api/user_app/washer/getWashInfoByOid").body.contains("42"));
+        waitFor("the wash info asked for", () -> api.requests("/api/user_app/washer/getWashInfoByOid").size() > before);
+        assertTrue(api.last("/api/user_app/washer/getWashInfoByOid").body.contains("42"));
+        // start and stop send the washer the reply names, so they wait for it (it shows nothing)
+        waitFor("the washer known", () -> {
+            try {
+                java.lang.reflect.Field carId = FullAutoStartWasherActivity.class.getDeclaredField("carId");
+                carId.setAccessible(true);
+                return carId.get(a) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
         return a;
     }
 
