@@ -32,6 +32,15 @@ public class RongExtension extends LinearLayout {
         this.conversationType = type;
         this.targetId = targetId;
         this.fragment = fragment;
+        // each registered module's plugins, a button each
+        for (IExtensionModule module : RongExtensionManager.getInstance().getExtensionModules()) {
+            for (IPluginModule plugin : module.getPluginModules(type)) {
+                android.widget.Button button = new android.widget.Button(getContext());
+                button.setText(plugin.obtainTitle(getContext()));
+                button.setOnClickListener(v -> plugin.onClick(fragment, this));
+                addView(button);
+            }
+        }
     }
 
     public Conversation.ConversationType getConversationType() {

@@ -11,7 +11,10 @@ import java.util.Map;
 
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
+import io.rong.imkit.model.ProviderTag;
+import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 
@@ -24,6 +27,21 @@ public class RongIM {
 
     public static RongIM getInstance() {
         return instance;
+    }
+
+    private static final Map<Class<?>, IContainerItemProvider.MessageProvider<?>> templates = new HashMap<>();
+
+    /** The in-memory store keeps message objects as they are, so a custom type needs no decoding here. */
+    public static void registerMessageType(Class<? extends MessageContent> type) {
+    }
+
+    /** The provider draws the rows of the content type its ProviderTag names. */
+    public static void registerMessageTemplate(IContainerItemProvider.MessageProvider<?> provider) {
+        templates.put(provider.getClass().getAnnotation(ProviderTag.class).messageContent(), provider);
+    }
+
+    public static IContainerItemProvider.MessageProvider<?> getMessageTemplate(Class<?> type) {
+        return templates.get(type);
     }
 
     public void logout() {

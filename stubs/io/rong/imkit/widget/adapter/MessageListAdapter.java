@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.rong.imkit.model.UIMessage;
+import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.RichContentMessage;
@@ -56,7 +57,17 @@ public class MessageListAdapter extends BaseAdapter {
     }
 
     @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public View getView(int position, View convertView, ViewGroup parent) {
+        UIMessage shown = getItem(position);
+        IContainerItemProvider.MessageProvider provider = shown.getContent() == null ? null
+                : io.rong.imkit.RongIM.getMessageTemplate(shown.getContent().getClass());
+        if (provider != null) { // a registered template draws its own rows
+            View row = provider.newView(context, parent);
+            provider.bindView(row, position, shown.getContent(), shown);
+            row.setOnClickListener(v -> provider.onItemClick(v, position, shown.getContent(), shown));
+            return row;
+        }
         TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         UIMessage message = getItem(position);
         view.setText(summary(message.getContent()));

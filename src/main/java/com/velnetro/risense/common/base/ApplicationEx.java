@@ -10,6 +10,9 @@ import android.os.Process;
 
 import com.cytaza.base_common.log.AppLogger;
 import com.cytaza.library_chat_ui.chat_client.ChatClient;
+import com.velnetro.risense.common.weight.rong.CardExtensionModule;
+import com.velnetro.risense.common.weight.rong.CardMessage;
+import com.velnetro.risense.common.weight.rong.CardMessageItemProvider;
 import com.elvavik.core.network.RetrofitClient;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
@@ -22,6 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.frame.util.PreferenceStore;
+
+import io.rong.imkit.RongExtensionManager;
+import io.rong.imkit.RongIM;
 
 /**
  * The app's Application. In the main process it starts the app context (database, web services,
@@ -107,6 +113,10 @@ public class ApplicationEx extends Application {
                 new NetApiWorkProvider(), AppBuildConfig.IS_DEBUG);
         T.init(this);
         ChatClient.getInstance().init(this, serverUrl);
+        // The IM kit's parts of this app: the gift card's message and row, and the input bar's plugins.
+        RongIM.registerMessageType(CardMessage.class);
+        RongIM.registerMessageTemplate(new CardMessageItemProvider());
+        RongExtensionManager.getInstance().registerExtensionModule(new CardExtensionModule());
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
         initPush();
     }

@@ -67,13 +67,16 @@ public class GiftCardInChatTest extends SocialAppTest {
         ViewGroup root = (ViewGroup) chat.getView();
         for (int i = 0; i < root.getChildCount(); i++) if (root.getChildAt(i) instanceof RongExtension) bar = (RongExtension) root.getChildAt(i);
 
-        CardPlugin plugin = new CardPlugin();
-        assertEquals("赠送卡券", plugin.obtainTitle(host));
-        plugin.onClick(chat, bar);
-        Intent gift = shadowOf(host).getNextStartedActivity();
-        assertEquals(TransferCouponActivity.class.getName(), gift.getComponent().getClassName());
-        assertEquals("app_user_21", gift.getStringExtra("targetId"));
-        assertEquals(Conversation.ConversationType.PRIVATE, gift.getSerializableExtra("conversationType"));
+        android.widget.Button gift = null; // the plugin the app registered at its start
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.Button
+                    && "赠送卡券".equals(((android.widget.Button) bar.getChildAt(i)).getText().toString())) gift = (android.widget.Button) bar.getChildAt(i);
+        }
+        gift.performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(TransferCouponActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("app_user_21", started.getStringExtra("targetId"));
+        assertEquals(Conversation.ConversationType.PRIVATE, started.getSerializableExtra("conversationType"));
     }
 
     @Test
@@ -81,7 +84,8 @@ public class GiftCardInChatTest extends SocialAppTest {
         login();
         api.reply("/api/user_app/friend/checkGiftStatus", "{\"code\":0,\"giftStatus\":\"WAIT_RECEPTION\"}");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        CardMessageItemProvider provider = new CardMessageItemProvider();
+        // the row the app registered at its start for card messages
+        CardMessageItemProvider provider = (CardMessageItemProvider) io.rong.imkit.RongIM.getMessageTemplate(CardMessage.class);
         CardMessage card = card("3");
         View row = sendsRow(host, provider, card);
         assertTrue(api.last("/api/user_app/friend/checkGiftStatus").body.contains("\"fromCardId\":3"));
