@@ -1,12 +1,17 @@
 package com.velnetro.risense;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.http.ApiStandIn;
@@ -54,5 +59,40 @@ public abstract class AppTest {
     protected static ApiStandIn.Request sent(String path) {
         waitFor("a request to " + path, () -> api.last(path) != null);
         return api.last(path);
+    }
+
+    /** Runs the main looper until no request has reached the stand-in for 300 ms, so replies on their way land now. */
+    protected static void untilQuiet() {
+        long quietSince = System.currentTimeMillis();
+        int seen = api.requests().size();
+        while (System.currentTimeMillis() - quietSince < 300) {
+            waitFor("nothing", () -> true);
+            if (api.requests().size() != seen) {
+                seen = api.requests().size();
+                quietSince = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+    }
+
+    /** The texts of the shown TextViews under the view, in layout order. */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
     }
 }

@@ -72,21 +72,7 @@ public abstract class AccountAppTest extends AppTest {
     @After
     public void loggedOut() {
         // Replies still on their way land in this test, not in the next one.
-        long quietSince = System.currentTimeMillis();
-        int seen = api.requests().size();
-        while (System.currentTimeMillis() - quietSince < 300) {
-            waitFor("nothing", () -> true);
-            if (api.requests().size() != seen) {
-                seen = api.requests().size();
-                quietSince = System.currentTimeMillis();
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                break;
-            }
-        }
+        untilQuiet();
         AppContext.self().logout("", false);
     }
 

@@ -73,19 +73,10 @@ public class DialogueFragmentTest extends SocialAppTest {
     }
 
     @After
-    public void closeAndLogout() throws InterruptedException {
+    public void closeAndLogout() {
         // Replies still on their way (the moments page loads at once) reach the open screen, not the
-        // next test: the looper runs until no request has come for 300 ms.
-        long quietSince = System.currentTimeMillis();
-        int seen = api.requests().size();
-        while (System.currentTimeMillis() - quietSince < 300) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            if (api.requests().size() != seen) {
-                seen = api.requests().size();
-                quietSince = System.currentTimeMillis();
-            }
-            Thread.sleep(20);
-        }
+        // next test.
+        untilQuiet();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         // Closing the screen unregisters its pages from the event bus the next test shares.
         if (screen != null) screen.pause().stop().destroy();
