@@ -1,6 +1,6 @@
 package com.velnetro.risense.presenter;
 
-import com.cytaza.base_common.log.LogUtil;
+import com.cytaza.base_common.log.AppLogger;
 import com.cytaza.server.packet.user.dto.CanUseCarBrandDTO;
 import com.cytaza.server.packet.user.dto.EnumCarBindOptionType;
 import com.cytaza.server.packet.user.dto.v2.MyVirtualCardListDTO;
@@ -44,7 +44,7 @@ public class CarCardRequest implements ActivityExecutor {
         // and type back unchanged, so the view can update the row that started the bind.
         WebTask<BindOperationResponse> task = WebServiceManage.getService(VirtualCardService.class).bindCarToCard(virtualCardId, use, type);
         task.setCallback((b, m, res) -> {
-            LogUtil.debug("bindOperation isOk = " + b + ", res = " + res);
+            AppLogger.debug("bindOperation isOk = " + b + ", res = " + res);
             view.onCarBindResult(b, m, res, use, position, carInfoId, type);
 
         });
@@ -83,7 +83,7 @@ public class CarCardRequest implements ActivityExecutor {
         task = WebServiceManage.getService(VirtualCardService.class).listCarsByCard(type, cardId, currentNum, pageSize);
 
         task.setCallback((b, m, res) -> {
-            LogUtil.debug("getCanBindCarListByCardId " + b + "res = " + res);
+            AppLogger.debug("getCanBindCarListByCardId " + b + "res = " + res);
             view.onCarBrandBound(b, m, cardId, res, index,type);
         });
     }
@@ -101,9 +101,9 @@ public class CarCardRequest implements ActivityExecutor {
             if (aBoolean) {
                 if (res != null && res.getResList() != null) {
                     list = res.getResList();
-                    LogUtil.debug("res.getResList = " + res.getResList().size());
+                    AppLogger.debug("res.getResList = " + res.getResList().size());
                 }
-                LogUtil.debug("list = " + list.size());
+                AppLogger.debug("list = " + list.size());
                 view.onUsableCardListLoaded(true, s, list);
             } else {
                 view.onUsableCardListLoaded(false, s, null);

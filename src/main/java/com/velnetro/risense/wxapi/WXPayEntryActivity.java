@@ -3,7 +3,7 @@ package com.velnetro.risense.wxapi;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.cytaza.base_common.log.Logger;
+import com.cytaza.base_common.log.AppLogger;
 import com.cytaza.cydrpay.kotlin.PayManager;
 import com.pingplusplus.android.PaymentActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -29,9 +29,9 @@ public class WXPayEntryActivity extends PaymentActivity implements IWXAPIEventHa
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		Logger.log("onCreate, ==============================onCreate = ");
+		AppLogger.log("onCreate, ==============================onCreate = ");
 		super.onCreate(savedInstanceState);
-		Logger.log("onCreate isTonglianPay = " + isTonglianPay);
+		AppLogger.log("onCreate isTonglianPay = " + isTonglianPay);
 		if (isTonglianPay || PayManager.wxHandler != null) {
 			api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 			api.handleIntent(getIntent(), this);
@@ -55,7 +55,7 @@ public class WXPayEntryActivity extends PaymentActivity implements IWXAPIEventHa
 
 	@Override
 	public void onResp(BaseResp resp) {
-		Logger.log("onPayFinish, ==============================errCode = " + resp.errCode);
+		AppLogger.log("onPayFinish, ==============================errCode = " + resp.errCode);
 		if (isTonglianPay || PayManager.wxHandler != null) {
 			PayManager.getInstance().onPayFinish(resp);
 		}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.cytaza.base_common.log.LogUtils;
+import com.cytaza.base_common.log.AppLogger;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -21,7 +21,7 @@ public class ThirdAppIsInstall {
         // Logs the reported support level whenever it is below the required level, even if the app
         // is not installed.
         if (msgApi.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT){
-            LogUtils.log("msgApi.getWXAppSupportAPI() = "+msgApi.getWXAppSupportAPI());
+            AppLogger.log("msgApi.getWXAppSupportAPI() = "+msgApi.getWXAppSupportAPI());
         }
         return isInstall;
     }

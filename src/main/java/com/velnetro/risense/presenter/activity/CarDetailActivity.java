@@ -28,7 +28,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
-import com.cytaza.base_common.log.LogDaoUtils;
+import com.cytaza.base_common.log.AppLogger;
 import com.cytaza.server.packet.user.constant.AppFileType;
 import com.cytaza.server.packet.user.constant.v2.PlateColor;
 import com.cytaza.server.packet.user.response.common.Response;
@@ -447,7 +447,7 @@ public class CarDetailActivity extends BaseActivity<CarPresenter> implements Vie
             // that cannot be edited, a listener is attached only so performClick runs onClick,
             // which sets plateColorIndex and the eighth cell. The button is then made unclickable.
             int val = response.getCarPlateColor().val;
-            LogDaoUtils.showMsg("carDetailResult: val    "+val);
+            AppLogger.d("carDetailResult: val    "+val);
             if (val==1){
                 if (!carInfo.getStatus().equals("REVIEW_FAIL")){
                     blueView.setOnClickListener(this);
@@ -564,9 +564,9 @@ public class CarDetailActivity extends BaseActivity<CarPresenter> implements Vie
         // target in onActivityResult.
         imageWidth = width * 0.64f;
         imageHeight = imageWidth * 0.59166664f;
-        LogDaoUtils.showMsg("init: imageWidth "+imageWidth);
-        LogDaoUtils.showMsg("init: imageHeigth "+imageHeight);
-        LogDaoUtils.showMsg("init: width "+width);
+        AppLogger.d("init: imageWidth "+imageWidth);
+        AppLogger.d("init: imageHeigth "+imageHeight);
+        AppLogger.d("init: width "+width);
         // One params object is shared by all three images, so they always have the same size.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(((int) imageWidth),(int) imageHeight);
         carImageView.setLayoutParams(layoutParams);
@@ -638,9 +638,9 @@ public class CarDetailActivity extends BaseActivity<CarPresenter> implements Vie
                     int width = bitmap.getWidth();
                     int height = bitmap.getHeight();
 
-                    LogDaoUtils.showMsg("onActivityResult: width     "+width);
-                    LogDaoUtils.showMsg("onActivityResult: height    "+height);
-                    LogDaoUtils.showMsg("onActivityResult: "+fileName.length());
+                    AppLogger.d("onActivityResult: width     "+width);
+                    AppLogger.d("onActivityResult: height    "+height);
+                    AppLogger.d("onActivityResult: "+fileName.length());
                     // A portrait image is turned 90° counter-clockwise so every upload is
                     // landscape. For example, 400×600 becomes 600×400.
                     if (width < height) {
@@ -658,7 +658,7 @@ public class CarDetailActivity extends BaseActivity<CarPresenter> implements Vie
                     // The camera result ignores the returned intent. It reads back the file handed
                     // over through "output".
                     Uri uri = Uri.fromFile(MAppUtils.getCarTemp(false));
-                    LogDaoUtils.showMsg("onActivityResult: "+uri);
+                    AppLogger.d("onActivityResult: "+uri);
                     showLoading("正在上传...", null);
                     Bitmap bitmap21= BitmapUtils.compressBitmapToSize(BitmapUtils.decodeSampledBitmap(FileUriToPath.getImageAbsolutePathnew(this,uri),
                             (int)imageWidth,(int)imageHeight));
@@ -666,9 +666,9 @@ public class CarDetailActivity extends BaseActivity<CarPresenter> implements Vie
                     File fileName1 = MAppUtils.getCarTemp(true);
                     int width1 = bitmap21.getWidth();
                     int height1 = bitmap21.getHeight();
-                    LogDaoUtils.showMsg("onActivityResult: width     "+width1);
-                    LogDaoUtils.showMsg("onActivityResult: height    "+height1);
-                    LogDaoUtils.showMsg("onActivityResult: "+fileName1.length());
+                    AppLogger.d("onActivityResult: width     "+width1);
+                    AppLogger.d("onActivityResult: height    "+height1);
+                    AppLogger.d("onActivityResult: "+fileName1.length());
                     if (width1 < height1) {
                         Matrix matrix = new Matrix();
                         matrix.postRotate(-90);
@@ -687,7 +687,7 @@ public class CarDetailActivity extends BaseActivity<CarPresenter> implements Vie
     @Override
     public void onCameraAndGalleryPermissionGrantResult(boolean b, boolean isShowDialog) {
         if (isShowDialog){
-            LogDaoUtils.showMsg("onCameraAndGalleryPermissionGrantResult: 111");
+            AppLogger.d("onCameraAndGalleryPermissionGrantResult: 111");
             final CustomDialog dialog = new CustomDialog(CarDetailActivity.this);
             dialog.setMessage("上传照片需要拍照、存储权限请开启");
             dialog.setNegtive("取消");
@@ -726,7 +726,7 @@ public class CarDetailActivity extends BaseActivity<CarPresenter> implements Vie
             dialog.show();
 
         }else if (b){
-            LogDaoUtils.showMsg("onCameraAndGalleryPermissionGrantResult: 222");
+            AppLogger.d("onCameraAndGalleryPermissionGrantResult: 222");
             // uploadTarget holds a single value, so only one of these branches opens a popup.
             if (uploadTarget == 0) {
                 if (keyboardPopup != null && keyboardPopup.isShowing()) {
@@ -902,12 +902,12 @@ public class CarDetailActivity extends BaseActivity<CarPresenter> implements Vie
                 }else {
                     p = PlateColor.BLACK;
                 }
-                LogDaoUtils.showMsg("onClick:carId   "+carId);
-                LogDaoUtils.showMsg("onClick:carImage   "+carImageUrl);
-                LogDaoUtils.showMsg("onClick:p   "+p);
-                LogDaoUtils.showMsg("onClick:carNumber   "+carNumber);
-                LogDaoUtils.showMsg("onClick:dirve1Image   "+drivingLicenseAUrl);
-                LogDaoUtils.showMsg("onClick:dirve2Image   "+drivingLicenseBUrl);
+                AppLogger.d("onClick:carId   "+carId);
+                AppLogger.d("onClick:carImage   "+carImageUrl);
+                AppLogger.d("onClick:p   "+p);
+                AppLogger.d("onClick:carNumber   "+carNumber);
+                AppLogger.d("onClick:dirve1Image   "+drivingLicenseAUrl);
+                AppLogger.d("onClick:dirve2Image   "+drivingLicenseBUrl);
                 // -1 means no carId was passed in, so a null id asks for a new car.
                 if (carId==-1){
                     executer.addCar(null, carImageUrl,p, carNumber, drivingLicenseAUrl, drivingLicenseBUrl);

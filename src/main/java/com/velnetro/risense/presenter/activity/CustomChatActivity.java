@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cytaza.base_common.log.Logger;
+import com.cytaza.base_common.log.AppLogger;
 import com.cytaza.server.packet.user.response.v2.chat.GetStaffInfoResponse;
 import com.cytaza.server.packet.user.response.v2.chat.StoreSimpleInfoResponse;
 import com.velnetro.frame.executor.Executor;
@@ -97,8 +97,8 @@ public class CustomChatActivity extends BaseActivity implements View.OnClickList
         // against it to tell whether a store id or staff id was supplied.
         storeId = intent.getLongExtra("storeid", -86541L);
         staffId = intent.getLongExtra("staffId", -86541L);
-        Logger.log("init: staffId   " + staffId);
-        Logger.log("init: storeid   " + storeId);
+        AppLogger.log("init: staffId   " + staffId);
+        AppLogger.log("init: storeid   " + storeId);
 
         backButton = (ImageView) findViewById(R.id.iv_back);
         titleView = (TextView) findViewById(R.id.title);
@@ -114,13 +114,13 @@ public class CustomChatActivity extends BaseActivity implements View.OnClickList
         // conversation is started and only the empty screen is shown.
         if (storeId != -86541L) {
             boolean notRead = intent.getBooleanExtra("notRead", false);
-            Logger.log("init:  notRead " + notRead);
+            AppLogger.log("init:  notRead " + notRead);
             // With notRead set, the conversation opens straight from the intent extras and no
             // network lookup is made. Note that "staffid" (a String target id) and "staffId" (a
             // long) are different keys.
             if (notRead) {
                 String staffid = intent.getStringExtra("staffid");
-                Logger.log("init: staffId   " + staffid);
+                AppLogger.log("init: staffId   " + staffid);
                 String title = intent.getStringExtra("tilte");
                 String phoneNum = intent.getStringExtra("phoneNum");
                 titleView.setText(title);
@@ -318,8 +318,8 @@ public class CustomChatActivity extends BaseActivity implements View.OnClickList
                 RongYunUtil.saveCurrentSessionUserId(currentSessionId);
                 titleView.setText(response.getStoreName());
             }
-            Logger.log("staffInfoResult:  targetId  store_user_" + storeId + "_" + response.getStaffId());
-            Logger.log("staffInfoResult:  title  " + response.getStoreName());
+            AppLogger.log("staffInfoResult:  targetId  store_user_" + storeId + "_" + response.getStaffId());
+            AppLogger.log("staffInfoResult:  title  " + response.getStoreName());
             startConversation(response.getStoreName(), "store_user_" + storeId + "_" + response.getStaffId());
         } catch (Exception e) {
             e.printStackTrace();
@@ -391,7 +391,7 @@ public class CustomChatActivity extends BaseActivity implements View.OnClickList
             messageItemList.get(position).setIcon(response.getStoreLogo());
             messageItemList.get(position).setPhoneNum(response.getPhoneNum());
             messageItemList.get(position).setUnReadNum(0);
-            Logger.log("storeInfoResult: 存在   ownerid  " + currentUserId + "   storeId  " + response.getStoreId());
+            AppLogger.log("storeInfoResult: 存在   ownerid  " + currentUserId + "   storeId  " + response.getStoreId());
             DatabaseManage.update(messageItemList.get(position), " id=" + messageItemList.get(position).getId());
             titleView.setText(response.getStoreName());
         } else {
@@ -480,10 +480,10 @@ public class CustomChatActivity extends BaseActivity implements View.OnClickList
         // currentSessionId.
         if (message.getMessageCode() == MessageEvent.MessageCode.MESSAGE_UNREAD_REFRESH) {
             //处理当前会话门店且为Chat类型的未读消息
-            Logger.log("onEventMessage: current_staffId   " + currentSessionId);
+            AppLogger.log("onEventMessage: current_staffId   " + currentSessionId);
             if (currentSessionId != null) {
                 boolean curStaffIDSessionFront = RongYunUtil.isCurrentStaffIDSessionFront(currentSessionId);
-                Logger.log("onEventMessage: " + curStaffIDSessionFront);
+                AppLogger.log("onEventMessage: " + curStaffIDSessionFront);
                 if (curStaffIDSessionFront) {
                     long currentUserId = PreferenceUtil.getLong("SHARED_PREFERENCES_LOGIN_USER_ID", -1l);
                     String type = EnumMessageShowType.MESSAGE_CHAT;

@@ -26,7 +26,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.cytaza.base_common.log.Logger;
+import com.cytaza.base_common.log.AppLogger;
 import com.cytaza.server.packet.user.constant.LoginType;
 import com.cytaza.server.packet.user.constant.ThirdParty;
 import com.cytaza.server.packet.user.response.v2.common.CheckThirdPartyV2Response;
@@ -655,14 +655,14 @@ public class LoginActivityCooper extends BaseActivity implements LoginContract.L
             }
 
             public void onCancel(Platform platform, int action) {
-                Logger.log("取消: ");
+                AppLogger.log("取消: ");
                 hideLoading();
             }
         });
-        Logger.log("WeChat" + "isClientValid" + wechatPlatform.isClientValid());
+        AppLogger.log("WeChat" + "isClientValid" + wechatPlatform.isClientValid());
         wechatPlatform.isClientValid();
         if (wechatPlatform.isAuthValid()) {
-            Logger.log("WeChat" + "已经授权过了");
+            AppLogger.log("WeChat" + "已经授权过了");
         }
         // Starts the WeChat user request. The listener above gets the outcome, and onError and
         // onCancel close the loading dialog.
@@ -686,10 +686,10 @@ public class LoginActivityCooper extends BaseActivity implements LoginContract.L
                     @Override
                     public void run() {
                         String chanel = ChannelUtils.getChannel(LoginActivityCooper.this);
-                        Logger.log("run:" + userId);
-                        Logger.log("run:" + Integer.parseInt(chanel));
-                        Logger.log("run:" + userName);
-                        Logger.log("run:" + userIcon);
+                        AppLogger.log("run:" + userId);
+                        AppLogger.log("run:" + Integer.parseInt(chanel));
+                        AppLogger.log("run:" + userName);
+                        AppLogger.log("run:" + userIcon);
                         ((LoginPresenter) executer).checkThirdParty(token, LoginType.ANDROID_USER, userId, ThirdParty.QQ, Integer.parseInt(chanel), 2, userName, userIcon);
                     }
                 });

@@ -488,7 +488,7 @@ public class PromotionPayOrderActivity extends BaseActivity<PayPollingPresenter>
                     String chargeJson = response.getCydrCharge().toJsonString();
                     if (!TextUtils.isEmpty(chargeJson)) {
                         // 调起支付，结果在 onActivityResult 中返回
-                        PayManager.getInstance().createPayment(this, chargeJson);
+                        PayManager.getOrCreateInstance().createPayment(this, chargeJson);
                     }
                 }
             } else if (channelType == EnumPaySdkChannelType.PAYSDK_CHANNEL_PINGPLUS) {

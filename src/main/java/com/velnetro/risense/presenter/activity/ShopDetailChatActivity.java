@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cytaza.base_common.log.Logger;
+import com.cytaza.base_common.log.AppLogger;
 import com.cytaza.server.packet.user.response.v2.chat.StoreSimpleInfoResponse;
 import com.velnetro.frame.executor.Executor;
 import com.velnetro.frame.util.PreferenceUtil;
@@ -61,7 +61,7 @@ public class ShopDetailChatActivity extends BaseActivity implements View.OnClick
         StatusBarCompat.setDarkIconMode(this);
         // staffId defaults to 0 when the extra is missing.
         staffId = getIntent().getLongExtra("staffId", 0);
-        Logger.log("init: staffId   " + staffId);
+        AppLogger.log("init: staffId   " + staffId);
         backButton = (ImageView) findViewById(R.id.iv_back);
         titleView = (TextView) findViewById(R.id.title);
         disconnectView = (DisconnectView) findViewById(R.id.disconnet);
@@ -126,7 +126,7 @@ public class ShopDetailChatActivity extends BaseActivity implements View.OnClick
             messageItems.get(index).setTitle(data.getStoreName());
             messageItems.get(index).setIcon(data.getStoreLogo());
             messageItems.get(index).setUnReadNum(0);
-            Logger.log("storeInfoResult: 存在   ownerid  " + id + "   storeid  " + data.getStoreId());
+            AppLogger.log("storeInfoResult: 存在   ownerid  " + id + "   storeid  " + data.getStoreId());
             DatabaseManage.update(messageItems.get(index), " id=" + messageItems.get(index).getId());
             titleView.setText(data.getStoreName());
         } else {

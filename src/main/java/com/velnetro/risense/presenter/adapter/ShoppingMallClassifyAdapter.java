@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.raldato.core.data.DataCollection;
+import com.raldato.data.collection.DataCollection;
 import com.bumptech.glide.Glide;
 import com.cytaza.base_common.log.AppLogger;
 import com.cytaza.server.packet.user.dto.ProductTypeDto;

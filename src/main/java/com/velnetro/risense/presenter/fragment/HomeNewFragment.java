@@ -47,7 +47,7 @@ import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.AmapNaviPage;
 import com.amap.api.navi.AmapNaviParams;
 import com.amap.api.navi.AmapNaviType;
-import com.cytaza.base_common.log.Logger;
+import com.cytaza.base_common.log.AppLogger;
 import com.cytaza.server.packet.user.dto.PromotionDurationDto;
 import com.cytaza.server.packet.user.dto.PromotionInfoDto;
 import com.cytaza.server.packet.user.dto.RushPromotionDto;
@@ -1621,24 +1621,24 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
                 @Override
                 public void onCountdownTick() {
                     //刷新
-                    Logger.log("onTick: ==========页面倒计时===========");
+                    AppLogger.log("onTick: ==========页面倒计时===========");
                     ((HomeNewExecuter) executor).queryRushBuyStatus(dto.getActivityId());
                 }
 
                 @Override
                 public void onQueueCrowded() {
-                    Logger.log("onTick: ==========页面显示的时间结束==========");
+                    AppLogger.log("onTick: ==========页面显示的时间结束==========");
                 }
 
                 @Override
                 public boolean isPurchaseDone() {
-                    Logger.log("onTick: ==========页面倒计时   结束= 自动关闭=========");
+                    AppLogger.log("onTick: ==========页面倒计时   结束= 自动关闭=========");
                     return false;
                 }
 
                 @Override
                 public boolean isCancelLocked() {
-                    Logger.log("onTick: ==========点击取消==========");
+                    AppLogger.log("onTick: ==========点击取消==========");
                     ((HomeNewExecuter) executor).cancelRushBuy(dto.getActivityId());
                     return false;
                 }
@@ -1787,24 +1787,24 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void onCountdownTick() {
                         //刷新
-                        Logger.log("onTick: ==========页面倒计时===========");
+                        AppLogger.log("onTick: ==========页面倒计时===========");
                         ((HomeNewExecuter) executor).queryRushBuyStatus(pushAgainDto.getActivityId());
                     }
 
                     @Override
                     public void onQueueCrowded() {
-                        Logger.log("onTick: ==========页面显示的时间结束==========");
+                        AppLogger.log("onTick: ==========页面显示的时间结束==========");
                     }
 
                     @Override
                     public boolean isPurchaseDone() {
-                        Logger.log("onTick: ==========页面倒计时   结束= 自动关闭=========");
+                        AppLogger.log("onTick: ==========页面倒计时   结束= 自动关闭=========");
                         return false;
                     }
 
                     @Override
                     public boolean isCancelLocked() {
-                        Logger.log("onTick: ==========点击取消==========");
+                        AppLogger.log("onTick: ==========点击取消==========");
                         ((HomeNewExecuter) executor).cancelRushBuy(pushAgainDto.getActivityId());
                         return false;
                     }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.cytaza.base_common.log.LogUtil;
+import com.cytaza.base_common.log.AppLogger;
 import com.cytaza.server.packet.user.response.v2.userOrder.OrderInfoItem;
 import com.cytaza.server.packet.user.response.v2.userOrder.OrderInfoProductItem;
 import com.cytaza.server.packet.user.response.v2.userOrder.UserOrderResponse;
@@ -388,7 +388,7 @@ public class OrderAllFragment extends BaseFragment<OrderInfoCallback> implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.log("onActivityResult: fragment");
+        AppLogger.log("onActivityResult: fragment");
         if (resultCode == Activity.RESULT_OK) {
             // Request code 10000 comes from openPayOrder. A successful result there closes the
             // host activity.

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.raldato.data.collection.DataItem;
-import com.raldato.core.data.DataCollection;
+import com.raldato.data.collection.DataCollection;
 import com.cytaza.server.packet.user.constant.AppRollAdType;
 import com.cytaza.server.packet.user.constant.AppSortBy;
 import com.cytaza.server.packet.user.dto.AppRollAdDto;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.cytaza.base_common.log.Logger;
+import com.cytaza.base_common.log.AppLogger;
 import com.velnetro.risense.common.utils.SystemUtils;
 import com.velnetro.risense.presenter.activity.CustomChatActivity;
 
@@ -28,11 +28,11 @@ public class SealNotificationReceiver extends PushMessageReceiver {
     @Override
     public boolean onNotificationMessageClicked(Context context, PushNotificationMessage message) {
 
-        Logger.log("onNotificationMessageClicked: 我在这里点击了推送");
+        AppLogger.log("onNotificationMessageClicked: 我在这里点击了推送");
         // When the app process is running, open the chat screen directly; otherwise cold-start the
         // app through its launcher intent with the same staff id.
         if (SystemUtils.isAppAlive(context, "com.velnetro.risense")) {
-            Logger.log("onNotificationMessageClicked: staffid  " + message.getTargetId());
+            AppLogger.log("onNotificationMessageClicked: staffid  " + message.getTargetId());
             Intent intent = new Intent();
             intent.setClass(context, CustomChatActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
