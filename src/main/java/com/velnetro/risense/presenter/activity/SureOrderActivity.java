@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense.R;
+import com.velnetro.risense.carwash.ProductOrder;
 import com.velnetro.risense.common.base.BaseActivity;
 import com.velnetro.risense.common.utils.Arith;
 import com.velnetro.risense.common.utils.StartBarUtils;
@@ -23,6 +24,7 @@ import com.velnetro.risense.contract.SureOrederContract;
 import com.velnetro.risense.executer.SureOrderWorker;
 import com.cytaza.server.packet.user.constant.AppInvoiceType;
 import com.cytaza.server.packet.user.dto.ShopCartListDto;
+import com.cytaza.server.packet.user.response.v2.order.ProductItem;
 import com.velnetro.risense.packet.user.response.address.GetDefAddResponse;
 import com.velnetro.risense.packet.user.response.order.CheckStorePointResponse;
 import com.velnetro.risense.packet.user.response.order.NewOrderResponse;
@@ -40,7 +42,7 @@ import java.util.Map;
  * 确认订单activity
  */
 
-public class SureOrderActivity extends BaseActivity<SureOrderWorker> implements SureOrederContract.SureOrederPresenter,SureOrderAdapter.SureOrderCheeckedListener {
+public class SureOrderActivity extends BaseActivity<SureOrderWorker> implements SureOrederContract.SureOrederPresenter,SureOrderAdapter.OnSwitchChangeListener {
 
     private static final String TAG = SureOrderActivity.class.getSimpleName();
     private ListView listView;
@@ -108,15 +110,15 @@ public class SureOrderActivity extends BaseActivity<SureOrderWorker> implements 
 
         listView = (ListView) this.findViewById(R.id.list);
         sureOrderAdapter = new SureOrderAdapter(this,isVirtual);
-        sureOrderAdapter.setSureOrderCheeckedListener(this);
+        sureOrderAdapter.setSwitchListener(this);
         listView.setAdapter(sureOrderAdapter);
         tv_commit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                List<SureOrderAdapter.SureOrderBean> getdate = sureOrderAdapter.getData();
+                List<ProductOrder> getdate = sureOrderAdapter.getData();
 
-                // Checking the first group loads its store address (see cheecked), which lets the
-                // order go through without a delivery address.
-                boolean ischecked = getdate.get(0).ischecked();
+                // Checking the first group loads its store address (see onSwitchChanged), which lets
+                // the order go through without a delivery address.
+                boolean ischecked = getdate.get(0).getDeliveryType() == 1;
 
 
                 // An order without a saved address id goes ahead only if it is virtual or the
@@ -133,16 +135,16 @@ public class SureOrderActivity extends BaseActivity<SureOrderWorker> implements 
 
                 if (getdate != null && getdate.size() > 0) {
                     // Only the first group's invoice, store and products are submitted.
-                    String edtvalue = getdate.get(0).getEdtvalue();
-                    String invoicehead = getdate.get(0).getInvoicehead();
-                    Long storeid = getdate.get(0).getStoreid();
-                    AppInvoiceType invoicetype = getdate.get(0).getInvoicetype();
-                    List<ShopCartListDto> shoplist = getdate.get(0).getShoplist();
+                    String edtvalue = getdate.get(0).getCouponCode();//the row's note
+                    String invoicehead = getdate.get(0).getInvoiceTitle();
+                    Long storeid = getdate.get(0).getAddressId();//the row's store (see classification)
+                    AppInvoiceType invoicetype = getdate.get(0).getInvoiceType();
+                    List<ProductItem> shoplist = getdate.get(0).getProducts();
                     // Keyed by product id, so a repeated id keeps only the last quantity.
                     HashMap<Long, Integer> productMap = new HashMap<>();
                     for (int i = 0; i < shoplist.size(); i++) {
-                        Long productId = shoplist.get(i).getProductId();
-                        Integer productNum = shoplist.get(i).getProductNum();
+                        Long productId = shoplist.get(i).getId();
+                        Integer productNum = shoplist.get(i).getNum();
                         productMap.put(productId, productNum);
                     }
                     // Hidden again in commitorderresult.
@@ -194,9 +196,7 @@ public class SureOrderActivity extends BaseActivity<SureOrderWorker> implements 
         this.showLoading("加载中...",null);
         executer.defautleadress();
 
-        // Data must be set before actualpayment, which reads the adapter's groups to add their
-        // freight.
-        List<SureOrderAdapter.SureOrderBean> classification = sureOrderAdapter.classification(productInfoDtos);
+        List<ProductOrder> classification = classification(productInfoDtos);
         sureOrderAdapter.setData(classification);
 
 
@@ -213,13 +213,8 @@ public class SureOrderActivity extends BaseActivity<SureOrderWorker> implements 
         // The store discount is always shown as zero here.
         tv_dianpu.setText("￥0.00");
 
-        // Freight is summed per group from getbigmore; actualpayment includes the same sum.
-        Long allyunfei = 0l;
-        for (int i = 0; i < classification.size(); i++) {
-            List<ShopCartListDto> shoplist = classification.get(i).getShoplist();
-            Long getbigmore = sureOrderAdapter.getbigmore(shoplist);
-            allyunfei = allyunfei + getbigmore;
-        }
+        // Freight from getbigmore; actualpayment includes the same amount.
+        Long allyunfei = sureOrderAdapter.getbigmore(productInfoDtos);
 
         Double getmone = Arith.getmoney(allyunfei);
         String money = Arith.sclae2(getmone);
@@ -277,9 +272,8 @@ public class SureOrderActivity extends BaseActivity<SureOrderWorker> implements 
 
 
     /**
-     * Goods total plus the freight of every adapter group, as a two-decimal string via Arith. The
-     * adapter data must already be set. E.g. 1000×2 + 500×1 + freight 300 gives 2800 before Arith
-     * converts it.
+     * Goods total plus the freight, as a two-decimal string via Arith. E.g. 1000×2 + 500×1 +
+     * freight 300 gives 2800 before Arith converts it.
      */
     public String actualpayment(ArrayList<ShopCartListDto> list) {
         Long all = 0l;
@@ -290,13 +284,7 @@ public class SureOrderActivity extends BaseActivity<SureOrderWorker> implements 
             Long discountPrice = shopCartListDto.getDiscountPrice();
             all = all + (discountPrice * productNum);
         }
-        List<SureOrderAdapter.SureOrderBean> classification = sureOrderAdapter.getData();
-
-        for (int i = 0; i < classification.size(); i++) {
-            List<ShopCartListDto> shoplist = classification.get(i).getShoplist();
-            Long getbigmore = sureOrderAdapter.getbigmore(shoplist);
-            all = all + getbigmore;
-        }
+        all = all + sureOrderAdapter.getbigmore(list);
 
 
         Double getmone = Arith.getmoney(all);
@@ -359,9 +347,9 @@ public class SureOrderActivity extends BaseActivity<SureOrderWorker> implements 
         if (isok){
             //设置地址
             String address = response.getAddress();
-            // postion indexes the adapter data and is the position that cheecked reported.
-            SureOrderAdapter.SureOrderBean sureOrderBean  = sureOrderAdapter.getData().get(postion);
-            sureOrderBean.setStoreAdress(address);
+            // postion indexes the adapter data and is the position that onSwitchChanged reported.
+            ProductOrder sureOrderBean  = sureOrderAdapter.getData().get(postion);
+            sureOrderBean.setRemark(address);//the row's store address
             sureOrderAdapter.notifyDataSetChanged();
         }else {
             this.showTip(msg);
@@ -375,16 +363,16 @@ public class SureOrderActivity extends BaseActivity<SureOrderWorker> implements 
 
             int postion = data.getIntExtra("tag", -1);
             String edt = data.getStringExtra("edt");
-            int type = data.getIntExtra("type", -1);
-            List<SureOrderAdapter.SureOrderBean> getdate = sureOrderAdapter.getData();
-            SureOrderAdapter.SureOrderBean sureOrderBean = getdate.get(postion);
-            sureOrderBean.setInvoicehead(edt);
-            // Type 1 means personal; any other value, including a missing one, means company.
-            if (type == 1) {
-                sureOrderBean.setInvoicetype(AppInvoiceType.PERSONAL);
-            } else {
-                sureOrderBean.setInvoicetype(AppInvoiceType.COMPANY);
-            }
+            // InvoiceActivity hands the chosen AppInvoiceType itself back.
+            AppInvoiceType type = (AppInvoiceType) data.getSerializableExtra("type");
+            List<ProductOrder> getdate = sureOrderAdapter.getData();
+            ProductOrder sureOrderBean = getdate.get(postion);
+            sureOrderBean.setInvoiceTitle(edt);
+            sureOrderBean.setInvoiceType(type);
+        } else if (requestCode == 258 && resultCode == RESULT_OK) {
+            // The note the adapter's note row asked for; it is sent with the order.
+            sureOrderAdapter.getData().get(data.getIntExtra("tag", -1)).setCouponCode(data.getStringExtra("note"));
+            sureOrderAdapter.notifyDataSetChanged();
         } else if (requestCode == 257 && resultCode == RESULT_OK) {
             NewManagerAddressAdapter.AddressItem addressBean = (NewManagerAddressAdapter.AddressItem) data.getSerializableExtra("addresskey");
             if (addressBean != null) {
@@ -413,11 +401,48 @@ public class SureOrderActivity extends BaseActivity<SureOrderWorker> implements 
     }
 
     @Override
-    public void cheecked(boolean ischecked, int postion, Long storeid) {
+    public void onSwitchChanged(boolean ischecked, int postion, Long storeid) {
+        // The row keeps the switch's state (the adapter sets the switch from it when it redraws).
+        sureOrderAdapter.getData().get(postion).setDeliveryType(ischecked ? 1 : 0);
         // Only checking starts a store lookup; unchecking changes nothing here.
         if (ischecked) {
             showLoading("正在加载数据", null);
             executer.getstoreinfo(postion, storeid);
         }
+    }
+
+    @Override
+    public void onPointSwitchChanged(boolean isOpen, int position, long data) {
+        // This screen offers no points (classification leaves them at 0, so the switch stays hidden).
+    }
+
+    /**
+     * The list's row for the items handed in, filled the way SureOrderActivityNew fills the
+     * adapter's ProductOrder: one row, as the items come from one store's order. The store id
+     * stands in addressId, which the adapter hands to onSwitchChanged; storeId (the coupon
+     * discount there) and the point fields are 0, as this screen has neither.
+     */
+    private List<ProductOrder> classification(List<ShopCartListDto> list) {
+        ProductOrder item = new ProductOrder();
+        item.setScore(isVirtual ? 1 : 0);
+        item.setAddressId(list.get(0).getStoreId());
+        item.setOrderNo(list.get(0).getStoreName());
+        item.setStoreId(0L);
+        item.setInvoiceType(AppInvoiceType.NONE);
+        item.setUserId(0L);
+        item.setShipTime(0L);
+        item.setPayTime(0L);
+        item.setCancelTime(0L);
+        item.setFinishTime(0L);
+        List<ProductItem> products = new ArrayList<>();
+        for (ShopCartListDto dto : list) {
+            products.add(new ProductItem().setId(dto.getProductId()).setProductName(dto.getProductName())
+                    .setProductMainPic(dto.getProductMainPic()).setProductModel(dto.getProductModel())
+                    .setDiscountPrice(dto.getDiscountPrice()).setNum(dto.getProductNum()).setAddPoint(dto.getAddPoint()));
+        }
+        item.setProducts(products);
+        List<ProductOrder> rows = new ArrayList<>();
+        rows.add(item);
+        return rows;
     }
 }

@@ -27,13 +27,13 @@ import com.velnetro.risense.common.utils.FuelUtil;
 import com.velnetro.risense.common.utils.GlidImageUtil;
 import com.velnetro.risense.common.weight.CustomListView;
 import com.velnetro.risense.common.weight.SWImageView;
-import com.velnetro.risense.packet.user.constant.AppOrderStatus;
 import com.velnetro.risense.packet.user.dto.OrderListProductListResDto;
 import com.velnetro.risense.presenter.activity.OrderDetailsActivity;
 import com.velnetro.risense.presenter.activity.ShopDetailsActivity;
 import com.velnetro.risense.presenter.activity.StoreNewActivity;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 public class OrderAdapter extends BaseRcAdapterEx<OrderInfoItem, OrderAdapter.OrderViewHolder> {
@@ -443,126 +443,29 @@ public class OrderAdapter extends BaseRcAdapterEx<OrderInfoItem, OrderAdapter.Or
         }
     }
 
-    /** One order row of the older order lists (OrderFinishFragment, OrderAllWorker), from an OrderListResDto. */
-    public static class OrderBean {
-        private Long orderId;
-        private AppOrderStatus orderStatus;
-        private Long storeId;
-        private String storeName;
-        private Long totalPrice;
-        private List<OrderListProductListResDto> productList;
-        private Integer hasCarWash;
-        private Integer hasFuel;
-        private Long fuelPrice;
-        private Long carWashPrice;
-        private String programName;
-        private Integer isVirtualProductOrder;
+    /**
+     * One order row of the older order lists (OrderFinishFragment, OrderAllWorker), from an
+     * OrderListResDto. This adapter shows it as the OrderInfoItem it is; it also keeps the order's
+     * own product rows, which carry their freight, for ordering again and for the review screen.
+     */
+    public static class OrderBean extends OrderInfoItem {
+        private List<OrderListProductListResDto> orderProducts;
 
-        public Long getOrderId() {
-            return orderId;
+        public List<OrderListProductListResDto> getOrderProducts() {
+            return orderProducts;
         }
 
-        public void setOrderId(Long orderId) {
-            this.orderId = orderId;
+        /** Also sets the product rows shown, as OrderInfoProductItem. */
+        public void setOrderProducts(List<OrderListProductListResDto> orderProducts) {
+            this.orderProducts = orderProducts;
+            List<OrderInfoProductItem> shown = new ArrayList<>();
+            for (OrderListProductListResDto p : orderProducts) {
+                shown.add(new OrderInfoProductItem().setProductId(p.getProductId()).setProductInfoId(p.getProductInfoId())
+                        .setProductName(p.getProductName()).setProductMainPic(p.getProductMainPic())
+                        .setProductModel(p.getProductModel()).setProductNum(p.getProductNum())
+                        .setDiscountPrice(p.getDiscountPrice()));
+            }
+            setProductList(shown);
         }
-
-        public AppOrderStatus getOrderStatus() {
-            return orderStatus;
-        }
-
-        public void setOrderStatus(AppOrderStatus orderStatus) {
-            this.orderStatus = orderStatus;
-        }
-
-        public Long getStoreId() {
-            return storeId;
-        }
-
-        public void setStoreId(Long storeId) {
-            this.storeId = storeId;
-        }
-
-        public String getStoreName() {
-            return storeName;
-        }
-
-        public void setStoreName(String storeName) {
-            this.storeName = storeName;
-        }
-
-        public Long getTotalPrice() {
-            return totalPrice;
-        }
-
-        public void setTotalPrice(Long totalPrice) {
-            this.totalPrice = totalPrice;
-        }
-
-        public List<OrderListProductListResDto> getProductList() {
-            return productList;
-        }
-
-        public void setProductList(List<OrderListProductListResDto> productList) {
-            this.productList = productList;
-        }
-
-        public Integer getHasCarWash() {
-            return hasCarWash;
-        }
-
-        public void setHasCarWash(Integer hasCarWash) {
-            this.hasCarWash = hasCarWash;
-        }
-
-        public Integer getHasFuel() {
-            return hasFuel;
-        }
-
-        public void setHasFuel(Integer hasFuel) {
-            this.hasFuel = hasFuel;
-        }
-
-        public Long getFuelPrice() {
-            return fuelPrice;
-        }
-
-        public void setFuelPrice(Long fuelPrice) {
-            this.fuelPrice = fuelPrice;
-        }
-
-        public Long getCarWashPrice() {
-            return carWashPrice;
-        }
-
-        public void setCarWashPrice(Long carWashPrice) {
-            this.carWashPrice = carWashPrice;
-        }
-
-        public String getProgramName() {
-            return programName;
-        }
-
-        public void setProgramName(String programName) {
-            this.programName = programName;
-        }
-
-        public Integer getIsVirtualProductOrder() {
-            return isVirtualProductOrder;
-        }
-
-        public void setIsVirtualProductOrder(Integer isVirtualProductOrder) {
-            this.isVirtualProductOrder = isVirtualProductOrder;
-        }
-    }
-
-    /** The actions of an OrderBean row. */
-    public interface OnOrderClickListener {
-        void deleteClick(OrderBean bean);
-
-        void orderCancelClick(OrderBean bean);
-
-        void orderOneClick(OrderBean bean);
-
-        void orderThreeClick(OrderBean bean);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.cytaza.base_common.log.AppLogger;
+import com.cytaza.server.packet.user.dto.ShopCartListDto;
 import com.cytaza.server.packet.user.response.v2.order.ProductItem;
 import com.velnetro.risense.R;
 import com.velnetro.risense.carwash.ProductOrder;
@@ -524,6 +525,21 @@ public class SureOrderAdapter extends BaseAdapterEx<ProductOrder> implements Vie
             default:
                 break;
         }
+    }
+
+    /**
+     * The freight of an order of cart items (SureOrderActivity): the highest item freight, as
+     * SureFuelOrderActivity.getbigmore counts it, or 0 for no items.
+     */
+    public Long getbigmore(List<ShopCartListDto> shoplist) {
+        Long money = 0L;
+        for (int i = 0; i < shoplist.size(); i++) {
+            Long getlongmoney = shoplist.get(i).getFreight();
+            if (getlongmoney > money) {
+                money = getlongmoney;
+            }
+        }
+        return money;
     }
 
     class SureOrderHolder {

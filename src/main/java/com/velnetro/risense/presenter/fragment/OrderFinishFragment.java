@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.velnetro.risense.R;
 import com.velnetro.risense.common.AppContext;
 import com.velnetro.risense.common.base.BaseDialog;
@@ -21,11 +20,14 @@ import com.velnetro.risense.packet.user.constant.AppOrderStatus;
 import com.velnetro.risense.packet.user.dto.OrderListProductListResDto;
 import com.velnetro.risense.packet.user.dto.OrderListResDto;
 import com.cytaza.server.packet.user.dto.ShopCartListDto;
+import com.cytaza.server.packet.user.response.v2.userOrder.OrderInfoItem;
 import com.velnetro.risense.packet.user.response.order.PageMyOrderResponse;
 import com.velnetro.risense.presenter.activity.SureOrderActivity;
 import com.velnetro.risense.presenter.activity.ThesunActivity;
 import com.velnetro.risense.presenter.adapter.OrderAdapter;
 import com.velnetro.risense.presenter.event.OrderEvent;
+import com.velnetro.risense.view.recycleview.LoadNextListener;
+import com.velnetro.risense.view.recycleview.SuperRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +42,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class OrderFinishFragment extends BaseFragment<OrderAllContract.OrderAllExecute> implements  OrderAllContract.OrderAllPresenter {
 
-    private XRecyclerView recyclerView;
+    private SuperRecyclerView recyclerView;
+    private LinearLayout lin_empty;
     private SwipeRefreshLayout swp;
     private OrderAdapter adapter;
     private int page =1;
@@ -69,10 +72,8 @@ public class OrderFinishFragment extends BaseFragment<OrderAllContract.OrderAllE
 
              }
          });
-        recyclerView = (XRecyclerView) view.findViewById(R.id.recyclerview);
-        LinearLayout lin_empty= (LinearLayout) view.findViewById(R.id.lin_empty);
-        // The empty layout is shown in place of the list whenever the adapter has no items.
-        recyclerView.setEmptyView(lin_empty);
+        recyclerView = (SuperRecyclerView) view.findViewById(R.id.recyclerview);
+        lin_empty= (LinearLayout) view.findViewById(R.id.lin_empty);
         swp = (SwipeRefreshLayout)view.findViewById(R.id.swp);
         swp.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -81,20 +82,16 @@ public class OrderFinishFragment extends BaseFragment<OrderAllContract.OrderAllE
                 loadData();
             }
         });
-        adapter = new OrderAdapter(context, listener);
-        // Pull-down refresh is handled by the SwipeRefreshLayout, so XRecyclerView's own refresh
-        // is off and its onRefresh stays empty.
-        recyclerView.setPullRefreshEnabled(false);
-        recyclerView.setLoadingMoreEnabled(true);
+        adapter = new OrderAdapter(context, listener, this);
+        // Pull-down refresh is handled by the SwipeRefreshLayout; the list only pages.
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        recyclerView.setLoadingMoreProgressStyle(4);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+        recyclerView.setLoadNextListener(new LoadNextListener() {
             @Override
-            public void onRefresh() {
+            public void onLoadStateChanged(boolean isLoading) {
             }
             @Override
-            public void onLoadMore() {
+            public void onLoadNext() {
                 // The page number advances before the request. On failure it is not reverted, so
                 // the next load-more asks for the following page.
                 page++;
@@ -123,28 +120,33 @@ public class OrderFinishFragment extends BaseFragment<OrderAllContract.OrderAllE
             for (int i =0;i<res.getResList().size();i++){
                 OrderListResDto orderListResDto = res.getResList().get(i);
                 OrderAdapter.OrderBean orderBean = new OrderAdapter.OrderBean();
-                orderBean.setProductList(orderListResDto.getProductList());
+                orderBean.setOrderProducts(orderListResDto.getProductList());
                 orderBean.setStoreName(orderListResDto.getStoreName());
                 orderBean.setTotalPrice(orderListResDto.getTotalPrice());
-                orderBean.setOrderStatus(orderListResDto.getOrderStatus());
+                orderBean.setOrderStatus(orderListResDto.getOrderStatus().name());
                 orderBean.setOrderId(orderListResDto.getOrderId());
                 orderBean.setIsVirtualProductOrder(orderListResDto.getIsVirtualProductOrder());
                 orderBean.setStoreId(orderListResDto.getStoreId());
                 orderBean.setHasCarWash(orderListResDto.getHasCarWash());
                 orderBean.setHasFuel(orderListResDto.getHasFuel());
                 orderBean.setFuelPrice(orderListResDto.getFuelPrice());
-                orderBean.setCarWashPrice(orderListResDto.getCarWashPrice());
-                orderBean.setProgramName(orderListResDto.getProgramName());
+                orderBean.setWashPriceCash(orderListResDto.getCarWashPrice());
+                orderBean.setWashProgramName(orderListResDto.getProgramName());
+                // These orders know no water or shower services.
+                orderBean.setHasWater(0).setHasShower(0);
                 adapter.addItem(orderBean);
             }
             adapter.notifyDataSetChanged();
+            // The empty layout is shown in place of the list whenever the adapter has no items.
+            lin_empty.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+            recyclerView.setVisibility(adapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
             // Page 1 came from a swipe refresh or an event, so stop the swipe spinner and return
             // to the top. Later pages came from load-more, so only the footer is ended.
             if (page==1){
                 swp.setRefreshing(false);
                 recyclerView.smoothScrollToPosition(0);
             }else{
-                recyclerView.loadMoreComplete();
+                recyclerView.setLoadingState(false);
             }
         }else{
             showTip(msg);
@@ -183,10 +185,12 @@ public class OrderFinishFragment extends BaseFragment<OrderAllContract.OrderAllE
 
     }
 
-    private OrderAdapter.OnOrderClickListener listener = new OrderAdapter.OnOrderClickListener() {
+    // The adapter hands back the rows orderDataResult added, which are OrderBeans.
+    private OrderAdapter.OrderActionListener listener = new OrderAdapter.OrderActionListener() {
 
         @Override
-        public void deleteClick(final OrderAdapter.OrderBean bean) {
+        public void onDeleteOrder(OrderInfoItem item) {
+            final OrderAdapter.OrderBean bean = (OrderAdapter.OrderBean) item;
             BaseDialog dialog = new BaseDialog(context);
             dialog.setTitle("删除通知?");
             dialog.setMessage("确认删除 "+bean.getStoreName()+" 订单?");
@@ -211,17 +215,18 @@ public class OrderFinishFragment extends BaseFragment<OrderAllContract.OrderAllE
         }
 
         @Override
-        public void orderCancelClick(OrderAdapter.OrderBean bean) {
+        public void onSecondaryAction(OrderInfoItem item) {
 
         }
 
 
         @Override
-        public void orderOneClick(OrderAdapter.OrderBean bean) {
+        public void onContactSeller(OrderInfoItem item) {
+             OrderAdapter.OrderBean bean = (OrderAdapter.OrderBean) item;
              Long order = bean.getOrderId();
             // This cast only works if the bean's product list is actually an ArrayList. Putting it
             // as an extra also requires the list to be Serializable.
-            ArrayList<OrderListProductListResDto> productLists = (ArrayList<OrderListProductListResDto>) bean.getProductList();
+            ArrayList<OrderListProductListResDto> productLists = (ArrayList<OrderListProductListResDto>) bean.getOrderProducts();
             Intent intent = new Intent(context, ThesunActivity.class);
             // The extra keys "serializablekey" and "order=" must match the keys ThesunActivity
             // reads.
@@ -232,8 +237,8 @@ public class OrderFinishFragment extends BaseFragment<OrderAllContract.OrderAllE
 
         @Override
 
-        public void orderThreeClick(OrderAdapter.OrderBean bean) {
-             sureorede(bean);
+        public void onPrimaryAction(OrderInfoItem item) {
+             sureorede((OrderAdapter.OrderBean) item);
         }
 
 
@@ -244,7 +249,7 @@ public class OrderFinishFragment extends BaseFragment<OrderAllContract.OrderAllE
      */
     public void sureorede(OrderAdapter.OrderBean bean){
         // 重新下单
-        List<OrderListProductListResDto> productList = bean.getProductList();
+        List<OrderListProductListResDto> productList = bean.getOrderProducts();
         ArrayList<ShopCartListDto> sureodrelist = new ArrayList<>();
          for (int k=0;k<productList.size();k++){
             OrderListProductListResDto orderListProductListResDto = productList.get(k);
