@@ -118,8 +118,10 @@ public class Start {
             String toast = ShadowToast.getTextOfLatestToast();
             if (view instanceof ViewPager) { // a pager is swiped to its next page
                 ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + 1);
-            } else {
-                view.performClick();
+            } else { // as a finger does, the tap reaches the nearest clickable view around it
+                View target = view;
+                while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+                (target.isClickable() ? target : view).performClick();
             }
             settle();
             if (ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast() != toast) {

@@ -50,7 +50,8 @@ public class MyOrderActivityTest extends ShopOrderTest {
             if (Objects.equals(tabStatus, tab.getArguments().getString("orderStatus"))) list = tab.getView().findViewById(R.id.recyclerview);
         }
         RecyclerView shown = list;
-        waitFor("the order", () -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 1);
+        // Once the first page shows, the tab asks for the next one, which the stand-in answers alike.
+        waitFor("the order", () -> shown.getAdapter() != null && shown.getAdapter().getItemCount() >= 1);
         layOut(list);
         return list;
     }

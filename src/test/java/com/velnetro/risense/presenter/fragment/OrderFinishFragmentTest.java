@@ -53,7 +53,8 @@ public class OrderFinishFragmentTest extends ShopOrderTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         assertTrue(sent(PAGE).body.contains("FINISHED"));
         RecyclerView list = tab.getView().findViewById(R.id.recyclerview);
-        waitFor("the order", () -> list.getAdapter().getItemCount() == 1);
+        // Once the first page shows, the tab may ask for the next one, which the stand-in answers alike.
+        waitFor("the order", () -> list.getAdapter().getItemCount() >= 1);
         layOut(list);
         View row = list.getChildAt(0);
         assertEquals("已完成", ((TextView) row.findViewById(R.id.state)).getText().toString());
