@@ -29,7 +29,8 @@ public class CategoryFilterActivityTest extends ShopScreenTest {
         String body = sent("/api/user_app/v3/product/getProductListPage").body;
         assertTrue(body, body.contains("\"typeId\":11"));
         RecyclerView list = activity.findViewById(R.id.xrecyview);
-        waitFor("the products", () -> list.getAdapter().getItemCount() == 1);
+        // Once a page shows, the list may ask for the next, which the stand-in answers alike.
+        waitFor("the products", () -> list.getAdapter().getItemCount() >= 1);
         assertTrue(texts(laidOut(list)).contains("Foam wash"));
     }
 

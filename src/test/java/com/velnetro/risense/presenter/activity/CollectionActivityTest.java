@@ -61,7 +61,8 @@ public class CollectionActivityTest extends AccountAppTest {
         CollectionActivity a = open(0);
         CommodityCollectionFragment goods = fragment(a, CommodityCollectionFragment.class);
         RecyclerView list = goods.getView().findViewById(R.id.list);
-        waitFor("the goods", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        // Once a page shows, the list may ask for the next, which the stand-in answers alike.
+        waitFor("the goods", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
         goods.getView().findViewById(R.id.bt_cancel_collection).performClick();
         assertEquals("未选中商品", ShadowToast.getTextOfLatestToast());
     }

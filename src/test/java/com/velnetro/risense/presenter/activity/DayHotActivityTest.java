@@ -38,7 +38,8 @@ public class DayHotActivityTest extends ShopScreenTest {
         assertTrue(texts(activity.findViewById(R.id.tab_view)).containsAll(java.util.Arrays.asList("全部内容", "洗车用品")));
         sent("/api/user_app/v3/product/getDailySpecialsAll");
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        waitFor("the products", () -> list.getAdapter().getItemCount() == 1);
+        // Once a page shows, the list may ask for the next, which the stand-in answers alike.
+        waitFor("the products", () -> list.getAdapter().getItemCount() >= 1);
         assertTrue(texts(laidOut(list)).contains("Wax"));
     }
 

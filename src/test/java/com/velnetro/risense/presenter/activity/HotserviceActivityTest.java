@@ -25,7 +25,8 @@ public class HotserviceActivityTest extends ShopScreenTest {
         // the city of the stored areas (Qingdao, 370200) is the first filter
         assertTrue(sent("/api/user_app/v3/product/getHotServiceAll").body.contains("\"areaId\":370200"));
         RecyclerView list = activity.findViewById(R.id.hot_service_list);
-        waitFor("the row", () -> list.getAdapter().getItemCount() == 1);
+        // Once a page shows, the list may ask for the next, which the stand-in answers alike.
+        waitFor("the row", () -> list.getAdapter().getItemCount() >= 1);
         assertTrue(texts(laidOut(list)).contains("Interior clean"));
 
         activity.findViewById(R.id.head_fr_price).performClick();

@@ -45,7 +45,8 @@ public class NewSearchActivityTest extends ShopScreenTest {
         assertEquals("洗车", history.get(0).getName());
 
         RecyclerView list = activity.findViewById(R.id.viewpager).findViewById(R.id.recycler);
-        waitFor("the result row", () -> list.getAdapter().getItemCount() == 1);
+        // Once a page shows, the list may ask for the next, which the stand-in answers alike.
+        waitFor("the result row", () -> list.getAdapter().getItemCount() >= 1);
         assertTrue(texts(laidOut(list)).contains("Blue Wash"));
         list.getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -45,7 +45,8 @@ public class ProprietarySecuritiesFragmentTest extends ShopOrderTest {
             if (f instanceof ProprietarySecuritiesFragment) tab = f.getView();
         }
         RecyclerView list = tab.findViewById(R.id.proprietary_recycler);
-        waitFor("the coupon", () -> list.getAdapter().getItemCount() == 1);
+        // Once a page shows, the list may ask for the next, which the stand-in answers alike.
+        waitFor("the coupon", () -> list.getAdapter().getItemCount() >= 1);
         layOut(list);
         list.getChildAt(0).performClick();
 
