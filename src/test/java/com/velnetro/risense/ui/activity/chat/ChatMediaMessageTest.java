@@ -9,28 +9,19 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.cytaza.library_chat_sdk.ChatManager;
-import com.cytaza.library_chat_sdk.ConnectionListener;
 import com.cytaza.library_chat_sdk.repository.bean.message.BasicMessage;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.MyMessage;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.msg_body.MyMessageImg;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.msg_body.MyMessageVoice;
 import com.cytaza.library_chat_ui.R;
 import com.cytaza.library_socket.protocol.c2s.SendToOtherMessageRequest;
-import com.velnetro.risense.SocialAppTest;
-import com.velnetro.risense.common.AppContext;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,10 +35,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicReference;
 
 import standin.http.ApiStandIn;
-import standin.socket.ImServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,61 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Pictures and voice in the store chat: the picked picture or the held-to-talk recording is
  * uploaded to the address the chat server hands out, then sent over the chat socket with its link.
  */
-public class ChatMediaMessageTest extends SocialAppTest {
-    private static ImServer im;
-    private static ActivityController<ChatActivity> chat;
-
-    @BeforeClass
-    public static void chatServer() throws Exception {
-        im = new ImServer();
-        im.addUser("chat-7", "7").start(0);
-        api.reply("/api/user_app/v3/im/getChatToken", "{\"code\":0,\"chatId\":\"7\",\"ip\":\"127.0.0.1\",\"port\":\""
-                + im.port() + "\",\"token\":\"chat-7\"}");
-        api.reply("/api/im/user/contactList", "{\"code\":0,\"contacts\":[]}");
-        api.reply("/api/im/user/contactInfo", "{\"code\":0,\"contact\":{\"accountId\":\"12@7\",\"name\":\"Store Twelve\"}}");
-        api.reply("/api/im/user/messageList", "{\"code\":0,\"messages\":[]}");
-    }
-
-    @AfterClass
-    public static void stopChatServer() {
-        im.stop();
-    }
-
-    @After
-    public void chatLogout() {
-        if (chat != null) {
-            chat.pause().stop().destroy();
-            chat = null;
-        }
-        AppContext.self().logout("", false);
-    }
-
-    /** Logs in as the login job does, waits for the app's chat login, and opens store 12's chat. */
-    private static ChatActivity openStoreChat() {
-        AtomicReference<String> chatUser = new AtomicReference<>();
-        ChatManager.addConnectionListener(new ConnectionListener() {
-            public void onConnected() {
-            }
-
-            public void onConnectionLost() {
-            }
-
-            public void onLogout(boolean forced, String msg, String style) {
-            }
-
-            public void onLogin(String uid) {
-                chatUser.set(uid);
-            }
-        });
-        login();
-        waitFor("the chat login", () -> chatUser.get() != null);
-        Intent intent = ChatActivity.createChatIntent(RuntimeEnvironment.getApplication(), ChatActivity.buildChatTarget("12"), false);
-        chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
-        ChatActivity a = chat.get();
-        waitFor("the store's name as title", () -> "Store Twelve".equals(((TextView) a.findViewById(R.id.tv_title)).getText().toString()));
-        return a;
-    }
-
+public class ChatMediaMessageTest extends StoreChatTest {
     /** The chat message the app sends next over the socket. */
     private static MyMessage nextSent() throws Exception {
         SendToOtherMessageRequest sent = im.next(SendToOtherMessageRequest.class, 10000);
@@ -185,7 +120,7 @@ public class ChatMediaMessageTest extends SocialAppTest {
     }
 
     @Test
-    public void aTooShortRecordingIsNotSent() {
+    public void aTooShortRecordingIsNotSent() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ChatActivity a = openStoreChat();
         int uploads = api.requests("/api/im/user/fileDirectUpload").size();
@@ -216,7 +151,7 @@ public class ChatMediaMessageTest extends SocialAppTest {
     }
 
     @Test
-    public void aCancelledPickSendsNothingAndTheCameraFirstAsksForItsPermission() {
+    public void aCancelledPickSendsNothingAndTheCameraFirstAsksForItsPermission() throws Exception {
         ChatActivity a = openStoreChat();
         a.findViewById(R.id.input_bar_more_iv).performClick();
         List<View> actions = new ArrayList<>();
