@@ -11,16 +11,11 @@ import com.cytaza.iot.client.mobile.request.TimeSyncRequest;
 import com.cytaza.iot.client.mobile.request.extra.ModeRequest;
 import com.velnetro.risense.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import standin.iot.IotDevice;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -28,23 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A paid device session: the screen logs in to the IoT device the wash info names and follows it. */
-public class CarWasherGuideActivityTest extends WashAppTest {
-    private ActivityController<CarWasherGuideActivity> screen;
-    private IotDevice device;
-
-    @Before
-    public void startDevice() throws Exception {
-        device = new IotDevice();
-        device.start(0);
-        login();
-    }
-
-    @After
-    public void stopDevice() {
-        if (screen != null) screen.pause().stop().destroy(); // its link to the peer closes with it
-        device.stop();
-    }
-
+public class CarWasherGuideActivityTest extends IotDeviceAppTest<CarWasherGuideActivity> {
     private CarWasherGuideActivity open(String machineType, String washState) {
         api.reply("/api/user_app/v2/order/getWashInfo", "{\"code\":0,\"machineType\":\"" + machineType
                 + "\",\"washState\":\"" + washState + "\",\"washerName\":\"Water 1\",\"iotId\":5,\"iotServer\":\""

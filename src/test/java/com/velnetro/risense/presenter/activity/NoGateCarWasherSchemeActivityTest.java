@@ -7,37 +7,16 @@ import android.widget.TextView;
 import com.cytaza.iot.client.mobile.protocol.message.IntMessage;
 import com.velnetro.risense.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import standin.iot.IotDevice;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 /** A no-gate washer: the device guides the car into place before the order can be confirmed. */
-public class NoGateCarWasherSchemeActivityTest extends WashAppTest {
-    private ActivityController<NoGateCarWasherSchemeActivity> screen;
-    private IotDevice device;
-
-    @Before
-    public void startDevice() throws Exception {
-        device = new IotDevice();
-        device.start(0);
-        login();
-    }
-
-    @After
-    public void stopDevice() {
-        if (screen != null) screen.pause().stop().destroy(); // its link to the peer closes with it
-        device.stop();
-    }
-
+public class NoGateCarWasherSchemeActivityTest extends IotDeviceAppTest<NoGateCarWasherSchemeActivity> {
     @Test
     public void orderWaitsUntilTheDeviceReportsTheCarInPlace() throws Exception {
         api.reply("/api/user_app/v3/iot/rt2IotInfo", "{\"code\":0,\"iotId\":12,\"machineId\":5,\"storeId\":3,"

@@ -8,37 +8,21 @@ import com.cytaza.iot.client.mobile.request.extra.ModeRequest;
 import com.velnetro.risense.R;
 import com.velnetro.risense.common.AppContext;
 import com.velnetro.risense.presenter.activity.CarWasherGuideActivity;
-import com.velnetro.risense.presenter.activity.WashAppTest;
+import com.velnetro.risense.presenter.activity.IotDeviceAppTest;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import standin.iot.IotDevice;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** An outlet's water session: the device locked by a retry, then followed over IoT and run by taps. */
-public class ZyWaterDispenserFragmentTest extends WashAppTest {
-    private ActivityController<CarWasherGuideActivity> screen;
-    private IotDevice device;
-
-    @Before
-    public void startDevice() throws Exception {
-        device = new IotDevice();
-        device.start(0);
-        login();
-    }
-
+public class ZyWaterDispenserFragmentTest extends IotDeviceAppTest<CarWasherGuideActivity> {
     @After
-    public void stopDevice() {
-        if (screen != null) screen.pause().stop().destroy();
-        device.stop();
+    public void logOut() {
         AppContext.self().logout("", false);
     }
 
