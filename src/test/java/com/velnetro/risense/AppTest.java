@@ -3,6 +3,7 @@ package com.velnetro.risense;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
@@ -78,6 +79,18 @@ public abstract class AppTest {
                 break;
             }
         }
+    }
+
+    /** The first ListView under the view (a popup's menu list), or null. */
+    protected static ListView findList(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView l = findList(((ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
     }
 
     /** The texts of the shown TextViews under the view, in layout order. */

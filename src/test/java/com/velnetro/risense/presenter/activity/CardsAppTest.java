@@ -106,17 +106,6 @@ public abstract class CardsAppTest extends AppTest {
         throw new AssertionError("no popup item " + text);
     }
 
-    private static ListView findList(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView l = findList(((ViewGroup) v).getChildAt(i));
-                if (l != null) return l;
-            }
-        }
-        return null;
-    }
-
     /** The texts of a list's rows, once laid out at a phone's size (the pager leaves it unmeasured). */
     protected static List<String> rows(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
