@@ -54,6 +54,17 @@ public class ChatMediaMessageTest extends StoreChatTest {
         return MyMessage.parseJsonString(BasicMessage.parseJsonString(sent.getMessage()).getBasicMsgContentJsonString());
     }
 
+    /** Opens the input bar's more panel and returns its action buttons (the picture's first). */
+    private static List<View> moreActions(ChatActivity a) {
+        a.findViewById(R.id.input_bar_more_iv).performClick();
+        List<View> actions = new ArrayList<>();
+        View pager = a.findViewById(R.id.actions_view_pager);
+        listed(pager);
+        listed(pager);
+        collect(pager, R.id.action_item_image_iv, actions);
+        return actions;
+    }
+
     private static void touch(View v, int action) {
         v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, 10, 0));
     }
@@ -65,12 +76,7 @@ public class ChatMediaMessageTest extends StoreChatTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ChatActivity a = openStoreChat();
-        a.findViewById(R.id.input_bar_more_iv).performClick();
-        List<View> actions = new ArrayList<>();
-        View pager = a.findViewById(R.id.actions_view_pager);
-        listed(pager);
-        listed(pager);
-        collect(pager, R.id.action_item_image_iv, actions);
+        List<View> actions = moreActions(a);
         ((View) actions.get(0).getParent()).performClick();
         Intent picker = shadowOf(a).getNextStartedActivity();
         assertEquals("io.rong.imkit.cooper.MyPictureSelectorActivity", picker.getComponent().getClassName());
@@ -153,12 +159,7 @@ public class ChatMediaMessageTest extends StoreChatTest {
     @Test
     public void aCancelledPickSendsNothingAndTheCameraFirstAsksForItsPermission() throws Exception {
         ChatActivity a = openStoreChat();
-        a.findViewById(R.id.input_bar_more_iv).performClick();
-        List<View> actions = new ArrayList<>();
-        View pager = a.findViewById(R.id.actions_view_pager);
-        listed(pager);
-        listed(pager);
-        collect(pager, R.id.action_item_image_iv, actions);
+        List<View> actions = moreActions(a);
         ((View) actions.get(0).getParent()).performClick();
         int uploads = api.requests("/api/im/user/fileDirectUpload").size();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
