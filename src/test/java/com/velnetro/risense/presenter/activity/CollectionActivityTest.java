@@ -1,6 +1,7 @@
 package com.velnetro.risense.presenter.activity;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Favourite shops and goods: the lists from the server, and removing one. */
@@ -65,5 +67,18 @@ public class CollectionActivityTest extends AccountAppTest {
         waitFor("the goods", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
         goods.getView().findViewById(R.id.bt_cancel_collection).performClick();
         assertEquals("未选中商品", ShadowToast.getTextOfLatestToast());
+
+        // The screen opens out of search mode; the search icon enters it, back leaves it, the next back closes.
+        TextView edit = a.findViewById(R.id.fr_dialogue_tv_bj);
+        assertEquals("编辑", edit.getText().toString());
+        assertFalse(a.findViewById(R.id.et_collection_search).isShown());
+        a.findViewById(R.id.iv_collection_search).performClick();
+        assertTrue(a.findViewById(R.id.et_collection_search).isShown());
+        assertEquals("取消", edit.getText().toString());
+        a.onBackPressed();
+        assertFalse(a.findViewById(R.id.et_collection_search).isShown());
+        assertEquals("编辑", edit.getText().toString());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 }

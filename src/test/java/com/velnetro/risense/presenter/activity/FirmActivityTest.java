@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The followed stores' directory: stores under their pinyin letters, a store opens its pushes; a failed list. */
@@ -26,7 +27,10 @@ public class FirmActivityTest extends ShopScreenTest {
         FirmActivity activity = Robolectric.buildActivity(FirmActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         waitFor("the stores", () -> list.getAdapter().getItemCount() == 4);
-        assertEquals(Arrays.asList("B", "Blue Wash", "A", "Amber Fuel"), texts(laidOut(list)));
+        // As the screen lays it out, beside the letter bar: the rows have room.
+        waitFor("the rows on screen", () -> list.getHeight() > 0 && list.getChildCount() == 4);
+        assertTrue(activity.findViewById(R.id.side_bar).getHeight() > 0);
+        assertEquals(Arrays.asList("B", "Blue Wash", "A", "Amber Fuel"), texts(list));
 
         list.getChildAt(1).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -10,8 +10,12 @@ import com.velnetro.risense.presenter.ShopOrderTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RefundListActivityTest extends ShopOrderTest {
 
@@ -28,6 +32,13 @@ public class RefundListActivityTest extends ShopOrderTest {
         waitFor("two refunds", () -> list.getAdapter().getItemCount() == 2);
         layOut(list);
         assertEquals("洗车液", ((TextView) list.getChildAt(0).findViewById(R.id.child_name)).getText().toString());
+        // Each label names what its tap does: cancel the application, open the details, fill in the logistics.
+        assertTrue(texts(list.getChildAt(1)).toString(), texts(list.getChildAt(1)).containsAll(Arrays.asList("取消申请", "查看详情", "填写物流")));
+        assertFalse(texts(list.getChildAt(0)).contains("填写物流"));
+        list.getChildAt(0).findViewById(R.id.text_2).performClick();
+        assertEquals(DetailsofrefundsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        list.getChildAt(1).findViewById(R.id.text_4).performClick();
+        assertEquals(FillLogisticsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         int loads = api.requests(PAGE).size();
         list.getChildAt(0).findViewById(R.id.text_3).performClick();

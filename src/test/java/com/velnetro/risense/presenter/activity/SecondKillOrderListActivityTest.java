@@ -52,6 +52,12 @@ public class SecondKillOrderListActivityTest extends CardsAppTest {
         assertEquals(PromotionPayOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(41L, next.getLongExtra("order_id", -1));
         assertEquals("FS0041", next.getStringExtra("orderstr"));
+
+        // A tap on the goods opens the flash sale, a tap on the total the order.
+        ((View) all(list, R.id.item_goods_name_tv).get(0).getParent()).performClick();
+        assertEquals(SecondKillDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        ((View) all(list, R.id.item_total_amount_tv).get(0).getParent()).performClick();
+        assertEquals(PromotionOderDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -31,6 +31,7 @@ public class SettingActivityTest extends AccountAppTest {
         SettingActivity a = open();
         assertTrue(((TextView) a.findViewById(R.id.app_version_tv)).getText().toString().startsWith("当前版本:V"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_dissmiss).getVisibility());
+        assertEquals("退出登录", ((TextView) a.findViewById(R.id.btn_dissmiss)).getText().toString());
         a.findViewById(R.id.btn_dissmiss).performClick();
         assertEquals("tok-7", sent("/api/user_app/common/logout").header("token"));
         waitFor("the logout", () -> AppContext.self().CURRENT_LOGIN_USER == null);
