@@ -5,10 +5,12 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.velnetro.risense.presenter.adapter.CircleAdapter;
+
 import java.util.List;
 
 /**
- * The comments under a moment, one line each.
+ * The comments under a moment, one line each: the commenter's name, then the comment.
  */
 public class CommentListView extends LinearLayout {
     public CommentListView(Context context) {
@@ -20,14 +22,14 @@ public class CommentListView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void setDatas(List<?> datas) {
+    public void setDatas(List<CircleAdapter.CommentItem> datas) {
         removeAllViews();
         if (datas == null) {
             return;
         }
-        for (Object item : datas) {
+        for (CircleAdapter.CommentItem item : datas) {
             TextView line = new TextView(getContext());
-            line.setText(String.valueOf(item));
+            line.setText(item.getUser().getName() + ": " + item.getContent());
             addView(line);
         }
     }

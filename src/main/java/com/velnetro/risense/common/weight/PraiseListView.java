@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.velnetro.risense.presenter.adapter.CircleAdapter;
+
 import java.util.List;
 
 /**
@@ -18,14 +20,14 @@ public class PraiseListView extends TextView {
         super(context, attrs);
     }
 
-    public void setDatas(List<?> datas) {
+    public void setDatas(List<CircleAdapter.FavortItem> datas) {
         StringBuilder text = new StringBuilder();
         if (datas != null) {
-            for (Object item : datas) {
+            for (CircleAdapter.FavortItem item : datas) {
                 if (text.length() > 0) {
                     text.append(", ");
                 }
-                text.append(item);
+                text.append(item.getUser().getName());
             }
         }
         setText(text);

@@ -455,7 +455,7 @@ public class PersonInfoActivity extends BaseActivity<LoginCallback> implements V
             // was submitted.
             this.nameText.setText(AppContext.self().CURRENT_LOGIN_USER.getNickName());
             this.showTip("修改成功");
-            EventBus.getDefault().post(new UserInfoEvent());
+            EventBus.getDefault().post(new UserInfoEvent(UserInfoEvent.UserInfoCode.PERSIONAL_REFRESH_AVATAR));
             logCurrentLoginUser();
         }else {
             this.showTip(errorMessage);

@@ -37,12 +37,15 @@ public class FriendAndStaffScreensTest extends AccountAppTest {
     public void aMomentShowsItsAuthorAndText() {
         login();
         api.reply("/api/user_app/moments/getMomentInfo", "{\"code\":0,\"id\":31,\"userId\":21,\"userNickName\":\"Zhao\","
-                + "\"text\":\"洗好了\",\"momentType\":\"PIC_AND_TEXT\",\"createDate\":\"2026-12-14 10:00\",\"likeList\":[],\"commentsList\":[]}");
+                + "\"text\":\"洗好了\",\"momentType\":\"PIC_AND_TEXT\",\"createDate\":\"2026-12-14 10:00\",\"likeList\":[{\"id\":1,\"likeUid\":22,\"userNickName\":\"Qian\"},{\"id\":2,\"likeUid\":23,\"userNickName\":\"Sun\"}],"
+                + "\"commentsList\":[{\"id\":3,\"commentUid\":22,\"commentUserName\":\"Qian\",\"text\":\"真干净\"}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowTextAndImageActivity.class).putExtra("CIRCLE_ID", 31L);
         ShowTextAndImageActivity a = Robolectric.buildActivity(ShowTextAndImageActivity.class, intent).setup().get();
         assertTrue(sent("/api/user_app/moments/getMomentInfo").body.contains("31"));
         waitFor("the moment", () -> "Zhao".equals(((TextView) a.findViewById(R.id.nameTv)).getText().toString()));
         android.view.ViewGroup content = a.findViewById(R.id.contentTv);
         assertTrue(((TextView) content.getChildAt(0)).getText().toString().contains("洗好了"));
+        assertEquals("Qian, Sun", ((TextView) a.findViewById(R.id.praiseListView)).getText().toString());
+        assertEquals(java.util.List.of("Qian: 真干净"), texts(a.findViewById(R.id.commentList)));
     }
 }

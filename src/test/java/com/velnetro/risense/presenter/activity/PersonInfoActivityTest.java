@@ -42,6 +42,11 @@ public class PersonInfoActivityTest extends AccountAppTest {
     public void showsTheProfileAndChangesTheNickname() {
         login();
         api.reply(INFO, "{\"code\":0,\"nickName\":\"Lee\",\"phoneNum\":\"13812345678\",\"boundWx\":1,\"boundQq\":0,\"boundWb\":0}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_bottom_tab_mine).performClick();
+        waitFor("the mine tab", () -> main.getSupportFragmentManager().findFragmentByTag("MyFragment") != null);
+        android.view.View mine = main.getSupportFragmentManager().findFragmentByTag("MyFragment").getView();
+        assertEquals("Lee", ((TextView) mine.findViewById(R.id.name)).getText().toString());
         PersonInfoActivity a = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         waitFor("the profile", () -> "Lee".equals(text(a, R.id.name)));
         assertEquals("13812345678", text(a, R.id.phoneTv));
@@ -55,6 +60,7 @@ public class PersonInfoActivityTest extends AccountAppTest {
         waitFor("the change", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Wang", text(a, R.id.name));
         assertEquals("Wang", AppContext.self().CURRENT_LOGIN_USER.getNickName());
+        assertEquals("Wang", ((TextView) mine.findViewById(R.id.name)).getText().toString());
     }
 
     @Test

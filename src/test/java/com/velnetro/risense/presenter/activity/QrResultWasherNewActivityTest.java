@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** A scanned IoT washer: store, member discount and programs, then the order screen for the chosen one. */
@@ -42,6 +43,7 @@ public class QrResultWasherNewActivityTest extends WashAppTest {
         assertEquals("¥16", text(a, R.id.price));
         assertEquals("确认订单", text(a, R.id.config_pay));
         assertEquals(android.view.View.GONE, a.findViewById(R.id.ry_wait).getVisibility());
+        assertFalse(texts(a.getWindow().getDecorView()).contains("网络连接失败，请检查网络设置"));
 
         a.findViewById(R.id.config_pay).performClick();
         Intent order = next(a);

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ public class StoreActivityTest extends ShopScreenTest {
         TextView name = activity.findViewById(R.id.shop_name_tv);
         waitFor("the store", () -> "Blue Wash".equals(name.getText().toString()));
         assertEquals("1 Harbour Rd", ((TextView) activity.findViewById(R.id.item_address_tv)).getText().toString());
+        assertFalse(texts(activity.getWindow().getDecorView()).contains("刷新"));
         TextView follow = activity.findViewById(R.id.shop_favourite_tv);
         assertEquals("收藏", follow.getText().toString());
 
@@ -49,6 +51,7 @@ public class StoreActivityTest extends ShopScreenTest {
         sent("/api/user_app/v3/store/storeIndex");
         View empty = activity.findViewById(R.id.empty_view_container);
         waitFor("the empty page", () -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(java.util.List.of("返回首页", "刷新"), texts(empty));
 
         activity.findViewById(R.id.shop_favourite_tv).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
