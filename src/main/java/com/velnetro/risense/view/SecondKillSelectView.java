@@ -39,12 +39,10 @@ public class SecondKillSelectView extends LinearLayout {
 
     public SecondKillSelectView(Context context) {
         this(context, null);
-        initView(context);
     }
 
     public SecondKillSelectView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
-        initView(context);
     }
 
     public SecondKillSelectView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

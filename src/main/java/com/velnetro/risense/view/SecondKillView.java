@@ -46,12 +46,10 @@ public class SecondKillView extends LinearLayout {
 
     public SecondKillView(Context context) {
         this(context, null);
-        initView(context);
     }
 
     public SecondKillView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
-        initView(context);
     }
 
     public SecondKillView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

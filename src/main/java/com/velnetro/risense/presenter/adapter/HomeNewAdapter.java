@@ -1,6 +1,7 @@
 package com.velnetro.risense.presenter.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cytaza.server.packet.user.dto.PromotionDurationDto;
 import com.cytaza.server.packet.user.dto.PromotionInfoDto;
 import com.cytaza.server.packet.user.dto.RushPromotionDto;
+import com.velnetro.risense.R;
 import com.velnetro.risense.repertory.bean.IndexCardDTO;
 import com.velnetro.risense.repertory.bean.IndexHomeBanner;
 import com.velnetro.risense.repertory.bean.IndexHomeBannerItemDTO;
@@ -166,7 +168,8 @@ public class HomeNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         SecondKillHolder(LinearLayout row) {
             super(row);
-            selectView = new SecondKillSelectView(context);
+            // From XML: the view finds its tab strips only when inflated (onFinishInflate).
+            selectView = (SecondKillSelectView) LayoutInflater.from(context).inflate(R.layout.home_new_second_kill_select, row, false);
             selectView.setTabClick(tabListener);
             row.addView(selectView);
             goods = new LinearLayout(context);

@@ -2,7 +2,12 @@ package com.velnetro.risense.ui.activity.chat;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytaza.library_chat_sdk.repository.bean.message.BasicMessage;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.MyMessage;
@@ -16,6 +21,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +33,48 @@ import static org.robolectric.Shadows.shadowOf;
  * logs in to the chat socket stand-in, and ChatActivity sends what is typed and shows what is pushed.
  */
 public class ChatActivityTest extends StoreChatTest {
+    /** The texts of the message rows, each shown with a height. */
+    private static List<String> rows(ChatActivity a) {
+        shown(a);
+        RecyclerView list = a.findViewById(R.id.msg_list_rv);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            assertTrue("row " + i + " shown with a height", row.isShown() && row.getHeight() > 0);
+            out.addAll(texts(row));
+        }
+        return out;
+    }
+
+    @Test
+    public void theHistoryIsListedWithTheStoresName() throws Exception {
+        api.reply("/api/im/user/messageList", "{\"code\":0,\"messages\":[\"{\\\"basicMsgType\\\":0,\\\"basicMsgContent\\\":"
+                + "{\\\"sender\\\":{\\\"accountId\\\":\\\"12@7\\\",\\\"name\\\":\\\"Store Twelve\\\"},\\\"receiver\\\":{\\\"accountId\\\":\\\"12@7\\\"},"
+                + "\\\"msgType\\\":0,\\\"msgTime\\\":1765670400000,\\\"msgChatType\\\":0,\\\"msgServerID\\\":\\\"h1\\\","
+                + "\\\"msgBody\\\":{\\\"text\\\":\\\"welcome back\\\",\\\"msgType\\\":0}}}\"]}");
+        try {
+            ChatActivity a = openStoreChat();
+            sent("/api/im/user/messageList");
+            waitFor("the history listed with the store's name", () -> rows(a).containsAll(List.of("welcome back", "Store Twelve")));
+        } finally {
+            api.reply("/api/im/user/messageList", "{\"code\":0,\"messages\":[]}");
+        }
+    }
+
+    @Test
+    public void anOrderChatOpensWithTheOrderToSend() throws Exception {
+        chatLogin();
+        Activity order = Robolectric.buildActivity(Activity.class).setup().get(); // an order screen
+        ChatActivity.startOrderChat(order, 12, 1, 99, "", "Order 99", "2 washes");
+        chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(order).getNextStartedActivity()).setup();
+        ChatActivity a = chat.get();
+        waitFor("the store's name as title", () -> "Store Twelve".equals(((TextView) a.findViewById(R.id.tv_title)).getText().toString()));
+        View card = a.findViewById(R.id.chat_floating_order);
+        assertEquals("Order 99", ((TextView) card.findViewById(R.id.float_order_title_tv)).getText().toString());
+        card.findViewById(R.id.float_product_send_tv).performClick();
+        assertEquals("12@7", im.next(SendToOtherMessageRequest.class, 5000).getReceiveId());
+    }
+
     @Test
     public void typedTextIsSentToTheStoreAndShown() throws Exception {
         ChatActivity a = openStoreChat();
@@ -35,7 +85,7 @@ public class ChatActivityTest extends StoreChatTest {
         assertEquals("12@7", sent.getReceiveId());
         MyMessage onWire = MyMessage.parseJsonString(BasicMessage.parseJsonString(sent.getMessage()).getBasicMsgContentJsonString());
         assertEquals("is the washer free?", ((MyMessageText) onWire.getMsgBody()).getText());
-        waitFor("the sent message listed", () -> shown(a).contains("is the washer free?"));
+        waitFor("the sent message listed", () -> rows(a).contains("is the washer free?"));
     }
 
     @Test
@@ -45,7 +95,7 @@ public class ChatActivityTest extends StoreChatTest {
                 + "\"receiver\":{\"accountId\":\"12@7\"},\"msgType\":0,\"msgTime\":" + System.currentTimeMillis() + ","
                 + "\"msgChatType\":0,\"msgBody\":{\"text\":\"yes, come over\",\"msgType\":0}}}";
         assertTrue(im.push("7", "s-" + System.nanoTime(), "staff3", reply));
-        waitFor("the pushed reply listed", () -> shown(a).contains("yes, come over"));
+        waitFor("the pushed reply listed", () -> rows(a).contains("yes, come over"));
     }
 
     @Test

@@ -62,7 +62,7 @@ public abstract class StoreChatTest extends SocialAppTest {
     }
 
     /** Logs in as the login job does and waits for the app's own chat login to reach the socket. */
-    private static void chatLogin() throws Exception {
+    protected static void chatLogin() throws Exception {
         AtomicReference<String> chatUser = new AtomicReference<>();
         ChatManager.addConnectionListener(new ConnectionListener() {
             public void onConnected() {
