@@ -28,6 +28,7 @@ import io.netty.util.AttributeKey;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -45,6 +46,11 @@ public class ImServer extends LoopbackPeer<BaseWarp> {
     public ImServer addUser(String token, String account) {
         accounts.put(token, account);
         return this;
+    }
+
+    /** The accounts logged in now. */
+    public Set<String> online() {
+        return online.keySet();
     }
 
     /** Pushes a chat message (301) to the account; false if it is not logged in. */

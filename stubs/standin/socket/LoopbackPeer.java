@@ -1,7 +1,8 @@
 /*
  * Shared part of the socket and IoT stand-ins (the app's socket server, its chat server and an IoT
  * device, none of which can be had here): a Netty TCP server on 127.0.0.1 whose pipeline is made of
- * the app's own codec classes. It keeps every message it decodes, in arrival order, and lets the
+ * the app's own codec classes. It keeps every message it decodes, in arrival order (and hands it to
+ * a listener if one is given, as the start prints them), and lets the
  * subclass answer each one. The codec classes log through android.util.Log, so a peer runs inside
  * the Robolectric JVM (a test, or the start command) and is started there with start(port).
  */
@@ -24,6 +25,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 public abstract class LoopbackPeer<M> {
     private final Class<M> type;
@@ -31,6 +33,7 @@ public abstract class LoopbackPeer<M> {
     protected final ChannelGroup clients = new DefaultChannelGroup(GlobalEventExecutor.INSTANCE);
     private NioEventLoopGroup group;
     private Channel server;
+    private volatile Consumer<? super M> listener;
 
     protected LoopbackPeer(Class<M> type) {
         this.type = type;
@@ -60,11 +63,21 @@ public abstract class LoopbackPeer<M> {
                             @Override
                             protected void channelRead0(ChannelHandlerContext ctx, M msg) {
                                 received.add(msg);
+                                Consumer<? super M> heard = listener;
+                                if (heard != null) {
+                                    heard.accept(msg);
+                                }
                                 answer(ctx, msg);
                             }
                         });
                     }
                 }).bind(InetAddress.getLoopbackAddress(), port).sync().channel();
+        return this;
+    }
+
+    /** Hands each message to the listener too, as it arrives (the start prints them). */
+    public LoopbackPeer<M> onReceive(Consumer<? super M> listener) {
+        this.listener = listener;
         return this;
     }
 

@@ -1,18 +1,21 @@
 // Stand-in for AMap location (com.amap.api.location): AMapLocation. The served jar needs native code and a
-// privacy call before use; this one reads the device's last known fix from android.location.
+// privacy call before use; this one reads the device's last known fix from android.location, with the
+// area code and city the device's location service names for it in the fix's extras ("adCode", "city").
 package com.amap.api.location;
 
 import android.location.Location;
+import android.os.Bundle;
 
-/** A fix with AMap's error code (0 = success) and the address parts the app reads. */
+/**
+ * A fix with AMap's error code (0 = success) and the address parts the app reads: the city and area
+ * code of the fix's extras; no geocoder here, so address, district, street and number stay null.
+ */
 public class AMapLocation extends Location {
-    public static final int LOCATION_SUCCESS = 0;
     public static final int ERROR_CODE_FAILURE_LOCATION = 12;
 
     private int errorCode;
     private String errorInfo = "success";
-    private String streetNum;
-    private String address, country, province, city, district, street, cityCode, adCode, poiName;
+    private String city, adCode;
 
     public AMapLocation(String provider) {
         super(provider);
@@ -20,30 +23,21 @@ public class AMapLocation extends Location {
 
     public AMapLocation(Location location) {
         super(location);
+        Bundle extras = location.getExtras();
+        if (extras != null) {
+            adCode = extras.getString("adCode");
+            city = extras.getString("city");
+        }
     }
 
     public int getErrorCode() { return errorCode; }
     public void setErrorCode(int errorCode) { this.errorCode = errorCode; }
     public String getErrorInfo() { return errorInfo; }
     public void setErrorInfo(String errorInfo) { this.errorInfo = errorInfo; }
-    public String getAddress() { return address; }
-    public void setAddress(String address) { this.address = address; }
-    public String getCountry() { return country; }
-    public void setCountry(String country) { this.country = country; }
-    public String getProvince() { return province; }
-    public void setProvince(String province) { this.province = province; }
+    public String getAddress() { return null; }
     public String getCity() { return city; }
-    public void setCity(String city) { this.city = city; }
-    public String getDistrict() { return district; }
-    public void setDistrict(String district) { this.district = district; }
-    public String getStreet() { return street; }
-    public void setStreet(String street) { this.street = street; }
-    public String getStreetNum() { return streetNum; }
-    public void setStreetNum(String streetNum) { this.streetNum = streetNum; }
-    public String getCityCode() { return cityCode; }
-    public void setCityCode(String cityCode) { this.cityCode = cityCode; }
+    public String getDistrict() { return null; }
+    public String getStreet() { return null; }
+    public String getStreetNum() { return null; }
     public String getAdCode() { return adCode; }
-    public void setAdCode(String adCode) { this.adCode = adCode; }
-    public String getPoiName() { return poiName; }
-    public void setPoiName(String poiName) { this.poiName = poiName; }
 }

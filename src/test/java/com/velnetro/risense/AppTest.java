@@ -7,14 +7,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import host.Phone;
 import standin.http.ApiStandIn;
 
 import static org.junit.Assert.assertTrue;
@@ -22,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's job tests: the app boots from its manifest (ApplicationEx) under Robolectric,
- * pointed by the setting at the HTTP stand-in, which is started before the Application is made.
+ * pointed by the setting at the HTTP stand-in, which is started before the Application is made, on
+ * the host's phone environment (host.Phone).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -31,8 +35,14 @@ public abstract class AppTest {
 
     @BeforeClass
     public static void startApi() throws Exception {
+        Phone.beforeApplication();
         api = new ApiStandIn(null).start(0);
         System.setProperty("risense.server", api.url());
+    }
+
+    @Before
+    public void phone() {
+        Phone.setUp(RuntimeEnvironment.getApplication());
     }
 
     @AfterClass

@@ -17,7 +17,6 @@ public class BalanceDetailActivityTest extends CardsAppTest {
     @Test
     public void listsTheBalanceRecords() {
         login();
-        ownTask(BalanceDetailActivity.class);
         api.reply(LOG, "{\"code\":0,\"total\":1,\"resList\":[{\"recordName\":\"充值\",\"recordMoney\":\"+100.00\",\"recordDate\":\"2024-05-01\",\"storeName\":\"一号店\"}],"
                 + "\"conditionList\":[]}");
         BalanceDetailActivity a = open(BalanceDetailActivity.class, new Intent());
@@ -29,7 +28,6 @@ public class BalanceDetailActivityTest extends CardsAppTest {
     @Test
     public void anEmptyFirstPageShowsTheEmptyView() {
         login();
-        ownTask(BalanceDetailActivity.class);
         api.reply(LOG, "{\"code\":0,\"total\":0,\"resList\":[]}");
         BalanceDetailActivity a = open(BalanceDetailActivity.class, new Intent());
         waitFor("the empty view", () -> a.findViewById(R.id.ll_empty_view).getVisibility() == View.VISIBLE);

@@ -17,17 +17,18 @@ public class PhysicalCardManagementActivityTest extends CardsAppTest {
     @Test
     public void listsTheCardsAndReportsOneLost() {
         login();
-        ownTask(PhysicalCardManagementActivity.class);
         api.reply("/api/user_app/v3/physicalCard/page", "{\"code\":0,\"total\":1,\"resList\":"
                 + "[{\"cardId\":21,\"cardNum\":\"8800123\",\"cardStatus\":\"NORMAL\",\"createTime\":1714521600000,\"strType\":\"储值卡\",\"title\":\"一号店\"}]}");
         PhysicalCardManagementActivity a = open(PhysicalCardManagementActivity.class, new Intent());
         View list = a.findViewById(R.id.physical_card_recycler_view);
         waitFor("the card row", () -> rows(list).contains("8800123"));
+        assertTrue(rows(list).toString(), rows(list).contains("使用中") && rows(list).contains("挂失") && !rows(list).contains("已挂失"));
 
         all(list, R.id.bt_item_update_status).get(0).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.positive).performClick();
         String body = sent("/api/user_app/v3/physicalCard/reportLoss").body;
         assertTrue(body, body.contains("\"cardId\":21") && body.contains("REPORT_LOSS"));
+        waitFor("the card shown lost", () -> rows(list).contains("已挂失") && rows(list).contains("正常"));
     }
 }

@@ -2,8 +2,6 @@ package com.velnetro.risense.presenter.activity;
 
 import android.Manifest;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +15,8 @@ import com.velnetro.risense.repertory.bean.NearListItemDTO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import host.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,11 +39,7 @@ public class ActivityNearbyListTest extends ShopScreenTest {
         // The phone has location permission and a fix, which the location SDK reads when asked.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(36.1);
-        fix.setLongitude(120.4);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Phone.locate(RuntimeEnvironment.getApplication(), 36.1, 120.4, "370202", "青岛市");
 
         ActivityNearbyList activity = open("XICHE");
         String body = sent("/api/user_app/v3/index/nearlist").body;

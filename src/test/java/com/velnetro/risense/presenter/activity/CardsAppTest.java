@@ -1,9 +1,6 @@
 package com.velnetro.risense.presenter.activity;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -67,14 +63,6 @@ public abstract class CardsAppTest extends AppTest {
         response.setNickName("Lee");
         response.setPhoneNum("13812345678");
         AppContext.self().loginSuccess(response);
-    }
-
-    /** The app's own task, as a phone reports it to the screens that read the top activity. */
-    protected static void ownTask(Class<?> top) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), top);
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
     }
 
     /** Every view under root with the id, in layout order (a pager holds one list per tab). */

@@ -46,6 +46,7 @@ import java.time.Duration;
 import java.util.List;
 
 import app.frame.util.PreferenceStore;
+import host.Start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -240,6 +241,28 @@ public class StartTest extends AppTest {
         assertTrue(sent("/api/user_app/v3/common/checkUpdate").body.contains("ANDROID_USER"));
         waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdateDownloadDialog
                 && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aLoginTypedFromTheMeTabReturnsToTheMeTabWithTheUsersName() throws Exception {
+        api.reply("/api/user_app/v3/im/getChatToken", "{\"code\":1}"); // no chat server here
+        api.reply("/api/user_app/user/getMyPageOrderNum", "{\"code\":0,\"noPayNum\":0,\"shippedNum\":0,\"finishedNum\":0,\"point\":0}");
+        api.reply("/api/user_app/v2/common/login", "{\"code\":0,\"userId\":7,\"token\":\"tk7\",\"nickName\":\"Li\",\"noPayNum\":0,"
+                + "\"payedNum\":0,\"shippedNum\":0,\"finishedNum\":0,\"serviceNum\":0,\"cartNum\":0}");
+        System.setProperty("start.wait", "500"); // the host's wait after each step
+        Start phone = new Start();
+        try {
+            Activity shown = phone.play(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class),
+                    "main_bottom_tab_mine,title_container,type:login_account_et=13812345678,type:login_pwd_et=pw1,agreement_cb,login_login_button");
+            String body = sent("/api/user_app/v2/common/login").body;
+            assertTrue(body, body.contains("\"phone\":\"13812345678\"") && body.contains("\"password\":\"pw1\""));
+            assertTrue(shown instanceof MainActivity);
+            assertEquals("Li", ((TextView) shown.findViewById(R.id.name)).getText().toString());
+        } finally {
+            System.clearProperty("start.wait");
+            untilQuiet(); // the Me tab's reloads land in this test; its screens close before the next one
+            phone.close();
+        }
     }
 
     @Test

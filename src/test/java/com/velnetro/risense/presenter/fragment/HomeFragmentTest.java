@@ -1,6 +1,11 @@
 package com.velnetro.risense.presenter.fragment;
 
+import android.Manifest;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnetro.risense.R;
 import com.velnetro.risense.presenter.ShopScreenTest;
@@ -10,12 +15,49 @@ import com.velnetro.risense.presenter.activity.NewSearchActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import host.Phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab of the main screen: its cards asked for, search and the nearby washes opened; a failed load. */
+/** The home tab of the main screen: its rows shown, search and the nearby washes opened, the city and weather of the phone's fix; a failed load. */
 public class HomeFragmentTest extends ShopScreenTest {
+
+    @Test
+    public void showsTheRowsOfTheStartsReply() throws Exception {
+        api.reply("/api/user_app/v3/index/indexInfo", new String(Files.readAllBytes(
+                Paths.get("stubs/standin/http/data/api/user_app/v3/index/indexInfo.json")), "UTF-8"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.home_recycler_view);
+        waitFor("the home rows", () -> list.getChildCount() >= 4);
+        assertTrue(activity.findViewById(R.id.item_advertisement_banner).getHeight() > 0);
+        List<String> shown = shownRows(list); // the headlines, the banner, the flash sale, the stores
+        assertTrue(activity.findViewById(R.id.fr_second_kill_recycler).getHeight() > 0);
+        list.scrollBy(0, 1000);
+        waitFor("the mall card", () -> texts(list).contains("积分商城"));
+        shown.addAll(shownRows(list));
+        assertTrue(shown.toString(), shown.containsAll(List.of("新店开业：自助洗车首单立减5元", "积分商城", "限时秒杀",
+                "精洗一次", "打蜡一次", "附近洗车机", "东城洗车店")));
+    }
+
+    /** The texts of the list's rows, each shown with a height. */
+    private static List<String> shownRows(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            assertTrue("row " + i + " shown with a height", row.isShown() && row.getHeight() > 0);
+            out.addAll(texts(row));
+        }
+        return out;
+    }
 
     @Test
     public void opensTheMapSearchAndTheNearbyWashes() {
@@ -32,6 +74,21 @@ public class HomeFragmentTest extends ShopScreenTest {
         Intent nearby = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityNearbyList.class.getName(), nearby.getComponent().getClassName());
         assertEquals("XICHE", nearby.getStringExtra("nearbyType"));
+    }
+
+    @Test
+    public void theFixNamesTheCityAndItsWeather() {
+        api.reply("/api/user_app/v3/index/indexInfo", "{\"code\":0,\"isLastPage\":1,\"resList\":[]}");
+        api.reply("/api/user_app/v3/index/weather", "{\"code\":0,\"weatherInfo\":{\"weather\":\"晴\",\"temperature\":\"21\"}}");
+        // The phone has location permission and a fix.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+        Phone.locate(RuntimeEnvironment.getApplication(), 36.0671, 120.3826, "370202", "青岛市");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String body = sent("/api/user_app/v3/index/weather").body;
+        assertTrue(body, body.contains("370202"));
+        TextView city = activity.findViewById(R.id.home_city_more_tv);
+        waitFor("the city", () -> "青岛市".equals(city.getText().toString()));
     }
 
     @Test

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicReference;
 
 import standin.http.ApiStandIn;
 
@@ -47,11 +48,19 @@ import static org.robolectric.Shadows.shadowOf;
  * uploaded to the address the chat server hands out, then sent over the chat socket with its link.
  */
 public class ChatMediaMessageTest extends StoreChatTest {
-    /** The chat message the app sends next over the socket. */
+    /** The chat message the app sends next over the socket (once the upload's answer has reached the main thread). */
     private static MyMessage nextSent() throws Exception {
-        SendToOtherMessageRequest sent = im.next(SendToOtherMessageRequest.class, 10000);
-        assertEquals("12@7", sent.getReceiveId());
-        return MyMessage.parseJsonString(BasicMessage.parseJsonString(sent.getMessage()).getBasicMsgContentJsonString());
+        AtomicReference<SendToOtherMessageRequest> sent = new AtomicReference<>();
+        waitFor("a chat message sent", () -> {
+            try {
+                sent.set(im.next(SendToOtherMessageRequest.class, 20));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return sent.get() != null;
+        });
+        assertEquals("12@7", sent.get().getReceiveId());
+        return MyMessage.parseJsonString(BasicMessage.parseJsonString(sent.get().getMessage()).getBasicMsgContentJsonString());
     }
 
     /** Opens the input bar's more panel and returns its action buttons (the picture's first). */
