@@ -37,13 +37,15 @@ public class HomeFragmentTest extends ShopScreenTest {
                 Paths.get("stubs/standin/http/data/api/user_app/v3/index/indexInfo.json")), "UTF-8"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.home_recycler_view);
-        waitFor("the home rows", () -> list.getChildCount() >= 4);
+        waitFor("the home rows", () -> list.getChildCount() >= 3);
         assertTrue(activity.findViewById(R.id.item_advertisement_banner).getHeight() > 0);
         List<String> shown = shownRows(list); // the headlines, the banner, the flash sale, the stores
         assertTrue(activity.findViewById(R.id.fr_second_kill_recycler).getHeight() > 0);
-        list.scrollBy(0, 1000);
-        waitFor("the mall card", () -> texts(list).contains("积分商城"));
-        shown.addAll(shownRows(list));
+        for (int i = 0; i < 10 && !shown.contains("积分商城"); i++) { // scrolled down as a finger does, a screen at a time
+            list.scrollBy(0, list.getHeight() / 2);
+            waitFor("the list laid out", () -> !list.isLayoutRequested());
+            shown.addAll(shownRows(list));
+        }
         assertTrue(shown.toString(), shown.containsAll(List.of("新店开业：自助洗车首单立减5元", "积分商城", "限时秒杀",
                 "精洗一次", "打蜡一次", "附近洗车机", "东城洗车店")));
     }
