@@ -110,6 +110,17 @@ public abstract class AppTest {
         return out;
     }
 
+    /** The texts of a list's rows, each shown with a height. */
+    protected static List<String> shownRows(ViewGroup list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            assertTrue("row " + i + " shown with a height", row.isShown() && row.getHeight() > 0);
+            out.addAll(texts(row));
+        }
+        return out;
+    }
+
     private static void collect(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) out.add(((TextView) v).getText().toString());

@@ -2,7 +2,6 @@ package com.velnetro.risense.presenter.fragment;
 
 import android.Manifest;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.List;
 
 import host.Phone;
@@ -48,17 +46,6 @@ public class HomeFragmentTest extends ShopScreenTest {
         }
         assertTrue(shown.toString(), shown.containsAll(List.of("新店开业：自助洗车首单立减5元", "积分商城", "限时秒杀",
                 "精洗一次", "打蜡一次", "附近洗车机", "东城洗车店")));
-    }
-
-    /** The texts of the list's rows, each shown with a height. */
-    private static List<String> shownRows(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            assertTrue("row " + i + " shown with a height", row.isShown() && row.getHeight() > 0);
-            out.addAll(texts(row));
-        }
-        return out;
     }
 
     @Test

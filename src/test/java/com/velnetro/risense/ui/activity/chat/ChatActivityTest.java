@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytaza.library_chat_sdk.repository.bean.message.BasicMessage;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.MyMessage;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -36,14 +34,7 @@ public class ChatActivityTest extends StoreChatTest {
     /** The texts of the message rows, each shown with a height. */
     private static List<String> rows(ChatActivity a) {
         shown(a);
-        RecyclerView list = a.findViewById(R.id.msg_list_rv);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            assertTrue("row " + i + " shown with a height", row.isShown() && row.getHeight() > 0);
-            out.addAll(texts(row));
-        }
-        return out;
+        return shownRows(a.findViewById(R.id.msg_list_rv));
     }
 
     @Test
