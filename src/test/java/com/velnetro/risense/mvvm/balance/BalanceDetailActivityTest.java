@@ -8,6 +8,7 @@ import com.velnetro.risense.presenter.activity.CardsAppTest;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class BalanceDetailActivityTest extends CardsAppTest {
@@ -23,6 +24,7 @@ public class BalanceDetailActivityTest extends CardsAppTest {
         View list = a.findViewById(R.id.balance_detail_recycler_view);
         waitFor("the balance row", () -> rows(list).contains("充值"));
         assertTrue(rows(list).contains("一号店"));
+        assertFalse("no retry on a loaded list", texts(a.getWindow().getDecorView()).contains("刷新"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Program selection for a scanned device: the device's programs, then the order screen. */
@@ -31,6 +32,7 @@ public class ActivityGeneralSchemeSelectionTest extends WashAppTest {
         assertTrue(sent("/api/user_app/v3/iot/getCarWasherInfo").body.contains("12"));
         waitFor("the store", () -> "Shop A".equals(text(a, R.id.nfa_programme_store_name)));
         assertEquals("营业中", text(a, R.id.nfa_programme_store_state));
+        assertFalse(a.findViewById(R.id.disconnet).isShown()); // its "网络连接失败" bar
 
         a.findViewById(R.id.config_pay).performClick();
         Intent order = next(a);

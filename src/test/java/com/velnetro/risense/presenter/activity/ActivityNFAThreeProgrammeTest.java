@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** A washer with dirty-area options: the picked areas travel to the order as the plan code. */
@@ -33,6 +34,7 @@ public class ActivityNFAThreeProgrammeTest extends WashAppTest {
                 new Intent().putExtra("carWasherId", 12L)).setup().get();
         waitFor("the store", () -> "Shop A".equals(((TextView) a.findViewById(R.id.nfa_programme_store_name)).getText().toString()));
         assertEquals("未营业", ((TextView) a.findViewById(R.id.nfa_programme_store_state)).getText().toString());
+        assertFalse(a.findViewById(R.id.disconnet).isShown()); // its "网络连接失败" bar
         assertEquals(android.view.View.GONE, a.findViewById(R.id.ry_wait).getVisibility());
 
         a.findViewById(R.id.front_bump_ll).performClick();

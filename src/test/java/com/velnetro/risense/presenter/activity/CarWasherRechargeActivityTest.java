@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** A store recharge: the store's page, an amount typed in, the explanation agreed, the order sent. */
@@ -28,6 +29,7 @@ public class CarWasherRechargeActivityTest extends WashAppTest {
                 new Intent().putExtra("storeId", 3L)).setup().get();
         assertTrue(sent("/api/user_app/v3/storeRecharge/rechargePageInfo").body.contains("3"));
         waitFor("the store", () -> "Road 1".equals(((TextView) a.findViewById(R.id.item_address_tv)).getText().toString()));
+        assertFalse(texts(a.getWindow().getDecorView()).contains("刷新"));
 
         a.findViewById(R.id.tv_recharge_confirm).performClick();
         assertEquals(a.getString(R.string.input_recharge_money), ShadowToast.getTextOfLatestToast());

@@ -44,6 +44,7 @@ public class CollectionActivityTest extends AccountAppTest {
         ShopCollectionFragment shops = fragment(a, ShopCollectionFragment.class);
         RecyclerView list = shops.getView().findViewById(R.id.list);
         waitFor("the shops", () -> list.getAdapter().getItemCount() == 2);
+        assertFalse(texts(shops.getView()).contains("刷新"));
 
         shops.getView().findViewById(R.id.bt_shop_cancel_collection).performClick();
         assertEquals("未选中店铺", ShadowToast.getTextOfLatestToast());
@@ -65,6 +66,7 @@ public class CollectionActivityTest extends AccountAppTest {
         RecyclerView list = goods.getView().findViewById(R.id.list);
         // Once a page shows, the list may ask for the next, which the stand-in answers alike.
         waitFor("the goods", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        assertFalse(texts(goods.getView()).contains("刷新"));
         goods.getView().findViewById(R.id.bt_cancel_collection).performClick();
         assertEquals("未选中商品", ShadowToast.getTextOfLatestToast());
 

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** A no-gate washer: the device guides the car into place before the order can be confirmed. */
 public class NoGateCarWasherSchemeActivityTest extends IotDeviceAppTest<NoGateCarWasherSchemeActivity> {
@@ -25,6 +26,7 @@ public class NoGateCarWasherSchemeActivityTest extends IotDeviceAppTest<NoGateCa
         Intent intent = new Intent().putExtra("carWasherId", 12L);
         NoGateCarWasherSchemeActivity a = (screen = Robolectric.buildActivity(NoGateCarWasherSchemeActivity.class, intent).setup()).get();
         waitFor("the store", () -> "Shop A".equals(((TextView) a.findViewById(R.id.title)).getText().toString()));
+        assertFalse(texts(a.getWindow().getDecorView()).contains("刷新"));
         // 150: the direct session with the machine id 5
         assertArrayEquals(new byte[]{0, (byte) 150, 0, 0, 0, 5}, device.next(IntMessage.class, 5000).toFrame());
 

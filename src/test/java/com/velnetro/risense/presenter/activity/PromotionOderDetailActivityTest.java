@@ -13,6 +13,7 @@ import org.junit.Test;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ public class PromotionOderDetailActivityTest extends CardsAppTest {
     public void anUnpaidOrderIsShownAndGoesToPay() {
         PromotionOderDetailActivity a = openOrder("NO_PAY");
         assertTrue(texts(a.getWindow().getDecorView()).containsAll(Arrays.asList("待支付", "东城洗车店", "李雷", "FS0041")));
+        assertFalse(texts(a.getWindow().getDecorView()).contains("刷新"));
         waitFor("the product picture fetched", () -> api.last("/img/fs-5.png") != null);
 
         a.findViewById(R.id.tv_pay_pending).performClick();

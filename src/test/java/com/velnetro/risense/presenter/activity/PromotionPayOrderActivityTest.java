@@ -7,6 +7,7 @@ import com.velnetro.risense.R;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class PromotionPayOrderActivityTest extends CardsAppTest {
@@ -24,6 +25,7 @@ public class PromotionPayOrderActivityTest extends CardsAppTest {
         PromotionPayOrderActivity a = open(PromotionPayOrderActivity.class, pollOnly());
         TextView result = a.findViewById(R.id.tv_wait_result);
         waitFor("the paid result", () -> "支付成功".contentEquals(result.getText()));
+        assertFalse(a.findViewById(R.id.disconnect_refresh).isShown()); // the title bar's own "刷新" stays
         assertTrue(sent(RESULT).body.contains("77"));
     }
 

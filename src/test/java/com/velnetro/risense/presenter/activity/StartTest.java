@@ -273,5 +273,6 @@ public class StartTest extends AppTest {
         assertEquals(4, tabs.getChildCount());
         assertEquals("对话", ((TextView) tabs.getChildAt(1)).getText().toString());
         assertEquals(4, main2.getSupportFragmentManager().getFragments().size());
+        assertFalse(texts(main2.getWindow().getDecorView()).contains("刷新")); // the home tab loaded
     }
 }

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ public class BrowserControllerTest extends AccountAppTest {
 
         page.setTitle("Wash points");
         waitFor("the page's title", () -> "Wash points".equals(((TextView) a.findViewById(R.id.tv_title)).getText().toString()));
+        assertFalse(texts(a.getWindow().getDecorView()).contains("刷新"));
         page.toast("Saved");
         waitFor("the page's toast", () -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
         page.close();
