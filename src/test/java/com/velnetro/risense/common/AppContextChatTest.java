@@ -10,7 +10,9 @@ public class AppContextChatTest extends StoreChatTest {
     @Test
     public void aKickFromTheChatServerLogsTheUserOut() {
         login();
-        waitFor("the chat login, then the kick", () -> im.send("7", 501, (byte) 2));
+        waitFor("the chat login", () -> im.online().contains("7"));
+        untilQuiet(); // the contact replies the chat login asks for land first (one landing after the logout would meet a released chat store)
+        im.send("7", 501, (byte) 2);
         waitFor("the logout", () -> !AppContext.self().isLogged());
         waitFor("the toast", () -> "用户身份失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
