@@ -4,7 +4,8 @@
  * app. beforeApplication (a @BeforeClass, before the Application is made): Retrofit answers on the
  * main thread, as on Android. setUp (at a test's start): the activity manager lists the app's own
  * task, with the activity on top, among the running tasks; and the device has the location fix
- * -Dstart.location=lat,lng,adCode,city gives, if set (locate gives one in a test).
+ * -Dstart.location=lat,lng,adCode,city gives, if set (locate gives one in a test). A finger
+ * reaches only a shown view with room on the screen (hasRoom; tap, as the tests' taps).
  */
 package host;
 
@@ -12,9 +13,11 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -123,5 +126,19 @@ public final class Phone {
         @Override
         public void onActivitySaveInstanceState(Activity activity, Bundle state) {
         }
+    }
+
+    /** Whether a finger can reach the view: shown, not 0 wide or high, and not wholly outside its window. */
+    public static boolean hasRoom(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** A finger's tap: a test fails where the view has no room, as a user could not reach it. */
+    public static void tap(View view) {
+        if (!hasRoom(view)) {
+            String name = view.getId() >>> 24 == 0 ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+            throw new AssertionError(name + " has no room on the screen (" + view.getWidth() + "x" + view.getHeight() + ")");
+        }
+        view.performClick();
     }
 }

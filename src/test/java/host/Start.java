@@ -5,11 +5,11 @@
  * HTTP stand-in started here on loopback (-Dstart.data, -Dstart.set) and the socket server, chat
  * server and IoT device stand-ins whose addresses its replies hand on, plays the steps of
  * -Dstart.taps / -Dstart.steps one after another as a user and the phone would (taps, typing, the
- * back key, broadcasts, services, pushes from the stand-ins, waiting), keeps the screens stacked as
+ * back key, scrolling, broadcasts, services, pushes from the stand-ins, waiting), keeps the screens stacked as
  * a phone does (the covered one paused and stopped, the one below resumed with its result when the
  * shown one finishes), answers permission requests (-Dstart.allow), and prints what the screen
- * shows after each step (visible views with their id names and texts, shown dialogs and popups,
- * toasts), with a PNG of it in -Dstart.png if given. The main looper's clock runs with real time.
+ * shows after each step (visible views with their id names and texts, those with no room on the
+ * screen marked, shown dialogs and popups, toasts), with a PNG of it in -Dstart.png if given. The main looper's clock runs with real time.
  * It is host code only: it adds nothing to the app. Its name keeps it out of the test runs.
  */
 package host;
@@ -38,6 +38,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -84,12 +85,16 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
+    /** What a finger's tap, press or typing on a shown view with no room on the screen does. */
+    private static final String NO_ROOM = "(no room on the screen: the tap does nothing)";
     private static final String PERMISSIONS_ASKED = "android.content.pm.action.REQUEST_PERMISSIONS";
     /** Permissions of the normal protection level that the app asks for: a phone grants them at install. */
     private static final List<String> NORMAL_PERMISSIONS = Arrays.asList("ACCESS_LOCATION_EXTRA_COMMANDS");
 
     private static ApiStandIn api;
     private int step;
+    /** What the frames are drawn on. */
+    private Bitmap frame;
     /** The stand-in peers the push steps speak through (null where none runs, as in a test). */
     public AppSocketServer pay;
     public ImServer chat;
@@ -256,20 +261,25 @@ public class Start {
             case "link":
                 link(unescape(head));
                 break;
+            case "scroll":
+                scroll(head);
+                break;
             case "type":
             case "key": {
                 int eq = indexOfUnescaped(head, '=');
                 View view = find(eq < 0 ? head : head.substring(0, eq));
                 String value = eq < 0 ? "" : unescape(head.substring(eq + 1));
                 if (!(view instanceof TextView)) System.out.println("(no such field on screen)");
+                else if (!Phone.hasRoom(view)) System.out.println(NO_ROOM);
                 else if (word.equals("type")) type((TextView) view, value);
                 else key((TextView) view, value);
                 break;
             }
             case "clear": {
                 View view = find(head);
-                if (view instanceof TextView) clear((TextView) view);
-                else System.out.println("(no such field on screen)");
+                if (!(view instanceof TextView)) System.out.println("(no such field on screen)");
+                else if (!Phone.hasRoom(view)) System.out.println(NO_ROOM);
+                else clear((TextView) view);
                 break;
             }
             case "start": { // as `adb shell am start` does: the screen opens over the shown one
@@ -300,6 +310,8 @@ public class Start {
         View view = find(target);
         if (view == null) {
             System.out.println("(no such view on screen)");
+        } else if (!Phone.hasRoom(view)) {
+            System.out.println(NO_ROOM);
         } else if (view instanceof ViewPager && !longPress) { // a pager is swiped to its next page
             ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + 1);
         } else if (longPress) {
@@ -312,6 +324,30 @@ public class Start {
             at = at.isClickable() ? at : view;
             if (at.isEnabled()) at.performClick();
             else System.out.println("(not enabled: the tap does nothing)");
+        }
+    }
+
+    /**
+     * Scrolls a list or scroll view, the one named or else the nearest around the view named, by one
+     * screen of its own in its own direction (down, or right for one that scrolls only so).
+     */
+    private void scroll(String target) {
+        View view = find(target);
+        while (view != null && !(view.canScrollVertically(1) || view.canScrollHorizontally(1)) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view == null) {
+            System.out.println("(no such view on screen)");
+        } else if (!Phone.hasRoom(view)) {
+            System.out.println(NO_ROOM);
+        } else if (view instanceof AbsListView && view.canScrollVertically(1)) {
+            ((AbsListView) view).scrollListBy(view.getHeight());
+        } else if (view.canScrollVertically(1)) {
+            view.scrollBy(0, view.getHeight());
+        } else if (view.canScrollHorizontally(1)) {
+            view.scrollBy(view.getWidth(), 0);
+        } else {
+            System.out.println("(nothing more to scroll)");
         }
     }
 
@@ -614,14 +650,31 @@ public class Start {
 
     // ---- time
 
-    /** Lets time run for the milliseconds: the main looper's clock moves with real time, and the app's network replies (answered off the main thread) reach the screen. */
-    private static void settle(long millis) throws InterruptedException {
+    /**
+     * Lets time run for the milliseconds: the main looper's clock moves with real time, the app's
+     * network replies (answered off the main thread) reach the screen, and the screen is drawn as a
+     * phone draws its frames (scrolls that move frame by frame, as a pager's to a tapped tab, go on).
+     */
+    private void settle(long millis) throws InterruptedException {
         long until = System.currentTimeMillis() + millis;
         do {
             tick();
+            frame();
             Thread.sleep(50);
         } while (System.currentTimeMillis() < until);
         tick();
+    }
+
+    /** Draws the shown windows once, off screen. */
+    private void frame() {
+        if (screens.isEmpty()) return;
+        for (View root : windows()) {
+            if (root.getWidth() <= 0 || root.getHeight() <= 0) continue;
+            if (frame == null || frame.getWidth() < root.getWidth() || frame.getHeight() < root.getHeight()) {
+                frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(frame));
+        }
     }
 
     /** Runs the main looper's clock up to now, running what was posted for then. */
@@ -690,6 +743,7 @@ public class Start {
             if (text != null && text.length() > 0) line.append(" \"").append(text).append('"');
             else if (hint != null && hint.length() > 0) line.append(" (hint \"").append(hint).append("\")");
         }
+        if (!Phone.hasRoom(view)) line.append(" (no room)");
         System.out.println(line);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -754,6 +808,8 @@ public class Start {
                     if (!byText && !named.isEmpty()) return null;
                     continue;
                 }
+                for (View v : named) if (v.hasOnClickListeners() && Phone.hasRoom(v)) return v;
+                for (View v : named) if (Phone.hasRoom(v)) return v;
                 for (View v : named) if (v.hasOnClickListeners()) return v;
                 if (!named.isEmpty()) return named.get(0);
             }

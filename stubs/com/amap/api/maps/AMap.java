@@ -116,7 +116,8 @@ public class AMap {
 
     public void animateCamera(CameraUpdate update, long duration, CancelableCallback callback) {
         moveCamera(update);
-        if (callback != null) onMain(callback::onFinish);
+        // As the SDK's animation, it ends after the duration on the shown map (after its first layout).
+        if (callback != null) view.postDelayed(callback::onFinish, duration);
     }
 
     public Projection getProjection() { return new Projection(camera, view.getWidth(), view.getHeight()); }

@@ -1,5 +1,6 @@
 // Stand-in for the AMap map SDK (com.amap.api.maps): TextureMapView. The served 3dmap jar draws with native
-// code that cannot load here; this map keeps its markers and camera in memory and draws nothing.
+// code that cannot load here; this map keeps its markers and camera in memory and draws nothing. As the SDK's
+// GL/texture view, it takes the room its layout gives it (View's getDefaultSize), also under wrap_content.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -23,6 +24,12 @@ public class TextureMapView extends FrameLayout {
     }
 
     public AMap getMap() { return map; }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(MeasureSpec.makeMeasureSpec(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec), MeasureSpec.EXACTLY));
+    }
 
     public void onCreate(Bundle savedInstanceState) { }
     public void onResume() { }

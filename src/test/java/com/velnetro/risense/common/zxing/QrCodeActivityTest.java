@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import host.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,12 +31,24 @@ import static org.robolectric.Shadows.shadowOf;
 /** The scanner's routing: the camera can't run here, so each test hands the decoded text to the screen. */
 public class QrCodeActivityTest extends WashAppTest {
 
-    private static QrCodeActivity scan(String text) {
+    private static QrCodeActivity open() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        QrCodeActivity a = Robolectric.buildActivity(QrCodeActivity.class).setup().get();
+        return Robolectric.buildActivity(QrCodeActivity.class).setup().get();
+    }
+
+    private static QrCodeActivity scan(String text) {
+        QrCodeActivity a = open();
         a.handleDecode(new Result(text, null, null, BarcodeFormat.QR_CODE));
         return a;
+    }
+
+    @Test
+    public void backLeavesTheScannerOverItsPreview() {
+        QrCodeActivity a = open();
+        assertTrue(Phone.hasRoom(a.findViewById(R.id.qr_code_view_finder)));
+        Phone.tap(a.findViewById(R.id.iv_back));
+        assertTrue(a.isFinishing());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.TextureMapView;
+import com.google.android.material.tabs.TabLayout;
 import com.velnetro.risense.R;
 import com.velnetro.risense.presenter.ShopScreenTest;
 import com.velnetro.risense.repertory.bean.NearListItemDTO;
@@ -53,6 +54,20 @@ public class ActivityNearbyListTest extends ShopScreenTest {
         assertTrue(texts(laidOut(list)).contains("Blue Wash"));
         TextureMapView map = activity.findViewById(R.id.nearby_mapView);
         waitFor("the place's marker", () -> map.getMap().getMapScreenMarkers().size() == 1);
+        assertTrue("the map has room", Phone.hasRoom(map));
+        // the header: the code's words inside its container, and the type tabs, each label as wide as its words
+        TextView more = activity.findViewById(R.id.nearby_dragview_header_button_tv);
+        assertEquals("点击查看更多", more.getText().toString());
+        assertTrue(Phone.hasRoom(more) && more.getParent() == activity.findViewById(R.id.nearby_dragview_header_button_container));
+        TabLayout tabs = activity.findViewById(R.id.nearby_dragview_header_tablayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TabLayout.TabView tab = tabs.getTabAt(i).view;
+            TextView label = null;
+            for (int c = 0; c < tab.getChildCount(); c++) if (tab.getChildAt(c) instanceof TextView) label = (TextView) tab.getChildAt(c);
+            assertTrue(label.getText() + " " + label.getWidth(), label.getWidth() >= label.getPaint().measureText(label.getText().toString()));
+        }
+        Phone.tap(tabs.getTabAt(1).view);
+        assertEquals(1, tabs.getSelectedTabPosition());
 
         list.getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
@@ -11,13 +12,17 @@ import com.velnetro.risense.R;
 import com.velnetro.risense.presenter.ShopScreenTest;
 import com.velnetro.risense.repertory.bean.response.MapApV3DTO;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
+import java.time.Duration;
+
+import host.Phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CarWashAggregationPointActivityTest extends ShopScreenTest {
 
     @Test
-    public void loadsTheClustersAroundTheFix() {
+    public void loadsTheClustersAroundTheFix() throws Exception {
         api.reply("/api/user_app/v3/map/getMap", "{\"code\":0,\"apList\":[{\"name\":\"Laoshan\",\"lat\":36.2,\"lng\":120.5,"
                 + "\"carWasherNum\":3,\"nextList\":[{\"lat\":36.2,\"lng\":120.5}]}]}");
         // The phone has location permission and a fix, which the location SDK reads when asked.
@@ -40,9 +45,14 @@ public class CarWashAggregationPointActivityTest extends ShopScreenTest {
         // as CarWashAggregationPointActivity.start opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarWashAggregationPointActivity.class).putExtra("pointType", "XICHE");
         CarWashAggregationPointActivity activity = Robolectric.buildActivity(CarWashAggregationPointActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the camera's flight to the fix
         String body = sent("/api/user_app/v3/map/getMap").body;
         assertTrue(body, body.contains("\"pointType\":\"XICHE\"") && body.contains("\"zoomLevel\":\"DISTRICT\""));
         TextureMapView map = activity.findViewById(R.id.mapView);
+        assertTrue("the map has room", Phone.hasRoom(map));
+        // the map's visible area: its top-left and bottom-right corners
+        JSONObject area = new JSONObject(body);
+        assertNotEquals(body, area.getJSONObject("leftTopPt").toString(), area.getJSONObject("rightBottomPt").toString());
         waitFor("the cluster", () -> map.getMap().getMapScreenMarkers().size() == 1);
         Marker cluster = map.getMap().getMapScreenMarkers().get(0);
         assertEquals("Laoshan", ((MapApV3DTO) cluster.getObject()).getName());

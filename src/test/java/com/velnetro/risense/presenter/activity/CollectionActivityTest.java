@@ -5,10 +5,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.velnetro.risense.R;
 import com.velnetro.risense.presenter.fragment.CommodityCollectionFragment;
 import com.velnetro.risense.presenter.fragment.ShopCollectionFragment;
+
+import host.Phone;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,12 +50,20 @@ public class CollectionActivityTest extends AccountAppTest {
         RecyclerView list = shops.getView().findViewById(R.id.list);
         waitFor("the shops", () -> list.getAdapter().getItemCount() == 2);
         assertFalse(texts(shops.getView()).contains("刷新"));
+        TabLayout tabs = a.findViewById(R.id.ac_colltentiontab);
+        Phone.tap(tabs.getTabAt(0).view);
+        assertEquals(0, ((ViewPager) a.findViewById(R.id.collectionvp)).getCurrentItem());
+        Phone.tap(tabs.getTabAt(1).view);
+        assertEquals(1, ((ViewPager) a.findViewById(R.id.collectionvp)).getCurrentItem());
 
-        shops.getView().findViewById(R.id.bt_shop_cancel_collection).performClick();
+        // "编辑" enters edit mode, which shows the cancel button.
+        Phone.tap(a.findViewById(R.id.fr_dialogue_tv_bj));
+        waitFor("the edit mode", () -> Phone.hasRoom(shops.getView().findViewById(R.id.bt_shop_cancel_collection)));
+        Phone.tap(shops.getView().findViewById(R.id.bt_shop_cancel_collection));
         assertEquals("未选中店铺", ShadowToast.getTextOfLatestToast());
 
         ((com.velnetro.risense.presenter.adapter.ShopCollectionAdapter) list.getAdapter()).getItems().get(1).setChecked(true);
-        shops.getView().findViewById(R.id.bt_shop_cancel_collection).performClick();
+        Phone.tap(shops.getView().findViewById(R.id.bt_shop_cancel_collection));
         String body = sent("/api/user_app/fav/delFav").body;
         assertTrue(body, body.contains("6") && body.contains("FAV_STORE"));
     }
@@ -67,11 +80,16 @@ public class CollectionActivityTest extends AccountAppTest {
         // Once a page shows, the list may ask for the next, which the stand-in answers alike.
         waitFor("the goods", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
         assertFalse(texts(goods.getView()).contains("刷新"));
-        goods.getView().findViewById(R.id.bt_cancel_collection).performClick();
+        TextView edit = a.findViewById(R.id.fr_dialogue_tv_bj);
+        assertFalse(goods.getView().findViewById(R.id.bt_cancel_collection).isShown());
+        Phone.tap(edit);
+        assertEquals("完成", edit.getText().toString());
+        waitFor("the edit mode", () -> Phone.hasRoom(goods.getView().findViewById(R.id.bt_cancel_collection)));
+        Phone.tap(goods.getView().findViewById(R.id.bt_cancel_collection));
         assertEquals("未选中商品", ShadowToast.getTextOfLatestToast());
+        Phone.tap(edit);
 
         // The screen opens out of search mode; the search icon enters it, back leaves it, the next back closes.
-        TextView edit = a.findViewById(R.id.fr_dialogue_tv_bj);
         assertEquals("编辑", edit.getText().toString());
         assertFalse(a.findViewById(R.id.et_collection_search).isShown());
         a.findViewById(R.id.iv_collection_search).performClick();

@@ -35,6 +35,7 @@ public class NewSearchActivityTest extends ShopScreenTest {
                 + "\"title\":\"Blue Wash\",\"type\":\"STORE\",\"location\":{\"lat\":36.1,\"lng\":120.4}}]}");
         NewSearchActivity activity = open();
         EditText input = activity.findViewById(R.id.input_text);
+        assertTrue("the search field has room", host.Phone.hasRoom(input));
         input.setText("洗车!");
         assertEquals("洗车", input.getText().toString());
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -48,7 +49,7 @@ public class NewSearchActivityTest extends ShopScreenTest {
         // Once a page shows, the list may ask for the next, which the stand-in answers alike.
         waitFor("the result row", () -> list.getAdapter().getItemCount() >= 1);
         assertTrue(texts(laidOut(list)).contains("Blue Wash"));
-        list.getChildAt(0).performClick();
+        host.Phone.tap(list.getChildAt(0));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityShopResume.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("selectedItem").contains("\"generalId\":12"));

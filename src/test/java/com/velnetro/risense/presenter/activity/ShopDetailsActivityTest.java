@@ -1,10 +1,11 @@
 package com.velnetro.risense.presenter.activity;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.velnetro.risense.R;
 import com.velnetro.risense.presenter.ShopScreenTest;
+
+import host.Phone;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,8 +37,9 @@ public class ShopDetailsActivityTest extends ShopScreenTest {
         assertEquals("{\"productId\":7}", sent("/api/user_app/v3/product/productShowPageInfo").body);
         waitFor("the product", () -> texts(activity.getWindow().getDecorView()).contains("Foam wash"));
         assertTrue(texts(activity.getWindow().getDecorView()).contains("Blue Wash"));
+        assertTrue(Phone.hasRoom(activity.findViewById(R.id.tv_shopname)) && Phone.hasRoom(activity.findViewById(R.id.tv_price)));
 
-        activity.findViewById(R.id.ac_tv_addshop).performClick();
+        Phone.tap(activity.findViewById(R.id.ac_tv_addshop));
 
         assertTrue(sent("/api/user_app/shopCart/addToShopCart").body.contains("7"));
         toast("添加成功");
@@ -59,7 +61,7 @@ public class ShopDetailsActivityTest extends ShopScreenTest {
     public void loggedOutAddAsksForLogin() {
         api.reply("/api/user_app/v3/product/productShowPageInfo", PRODUCT);
         ShopDetailsActivity activity = open();
-        ((TextView) activity.findViewById(R.id.tv_addfav)).performClick();
+        Phone.tap(activity.findViewById(R.id.tv_addfav));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

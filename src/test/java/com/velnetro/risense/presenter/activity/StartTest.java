@@ -108,19 +108,20 @@ public class StartTest extends AppTest {
 
         ViewPager pager = welcome.findViewById(R.id.welcome_view_pager);
         assertEquals(3, pager.getAdapter().getCount());
-        pager.setCurrentItem(2);
+        pager.setCurrentItem(2, false); // swiped to the last page
+        shadowOf(Looper.getMainLooper()).idle();
         View start = null; // the last page's button, the only one that goes on
         for (int i = 0; i < pager.getChildCount(); i++) {
             View button = pager.getChildAt(i).findViewById(R.id.item_button);
             if (button.hasOnClickListeners()) start = button;
         }
-        start.performClick();
+        host.Phone.tap(start);
         ShadowDialog.getLatestDialog().findViewById(R.id.agreement_yes).performClick();
         assertEquals(503020, PreferenceStore.getIntSetting("LAST_INSTALLED_VERSION_CODE", 0));
 
         ApplyPermissionActivity permission = open(ApplyPermissionActivity.class, next(welcome));
         assertTrue(welcome.isFinishing());
-        permission.findViewById(R.id.tv_disagree).performClick();
+        host.Phone.tap(permission.findViewById(R.id.tv_disagree));
         assertTrue(PreferenceStore.getBooleanSetting("APPLY_PERMISSION"));
 
         MainActivity main = open(MainActivity.class, next(permission));
@@ -178,7 +179,7 @@ public class StartTest extends AppTest {
     @Test
     public void theShopTabSwitchesThePageAndTheMessageTabAsksALoggedOutUserToLogIn() {
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        main.findViewById(R.id.main_bottom_tab_shop).performClick();
+        host.Phone.tap(main.findViewById(R.id.main_bottom_tab_shop));
         waitFor("the shop page", () -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof ShoppingMallFragment) return f.isVisible();
@@ -186,7 +187,7 @@ public class StartTest extends AppTest {
             return false;
         });
 
-        main.findViewById(R.id.main_bottom_tab_msg).performClick();
+        host.Phone.tap(main.findViewById(R.id.main_bottom_tab_msg));
         ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(111, login.requestCode);
@@ -202,14 +203,14 @@ public class StartTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.main_guide_container).getVisibility());
         assertTrue(PreferenceStore.getBooleanSetting("isMainGuideShown"));
 
-        main.findViewById(R.id.main_bottom_tab_mine).performClick();
+        host.Phone.tap(main.findViewById(R.id.main_bottom_tab_mine));
         waitFor("the mine page", () -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof MyFragment) return f.isVisible();
             }
             return false;
         });
-        main.findViewById(R.id.main_bottom_tab_scan_lav).performClick();
+        host.Phone.tap(main.findViewById(R.id.main_bottom_tab_scan_lav));
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(QrCodeActivity.class.getName(), scan.intent.getComponent().getClassName());
         assertEquals(700, scan.requestCode);

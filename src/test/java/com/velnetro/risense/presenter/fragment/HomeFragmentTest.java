@@ -2,6 +2,7 @@ package com.velnetro.risense.presenter.fragment;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,7 @@ import com.velnetro.risense.presenter.ShopScreenTest;
 import com.velnetro.risense.presenter.activity.ActivityNearbyList;
 import com.velnetro.risense.presenter.activity.MainActivity;
 import com.velnetro.risense.presenter.activity.NewSearchActivity;
+import com.velnetro.risense.presenter.activity.SecondkillActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,12 +51,41 @@ public class HomeFragmentTest extends ShopScreenTest {
     }
 
     @Test
+    public void theFlashSalesMoreOpensItsListAndTheSecondStoreShowsAfterAScroll() throws Exception {
+        api.reply("/api/user_app/v3/index/indexInfo", new String(Files.readAllBytes(
+                Paths.get("stubs/standin/http/data/api/user_app/v3/index/indexInfo.json")), "UTF-8"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.home_recycler_view);
+        waitFor("the home rows", () -> list.getChildCount() >= 3);
+        Phone.tap(scrolledTo(list, R.id.item_second_kill_more));
+        assertEquals(SecondkillActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        RecyclerView nearby = (RecyclerView) scrolledTo(list, R.id.item_nearby_recycler_view);
+        View peeking = nearby.getLayoutManager().findViewByPosition(1); // a store row is narrower than the screen
+        assertTrue("the second store peeks in", peeking != null && Phone.hasRoom(peeking));
+        nearby.scrollBy(nearby.getWidth(), 0);
+        waitFor("the stores laid out", () -> !nearby.isLayoutRequested());
+        View second = nearby.getLayoutManager().findViewByPosition(1);
+        assertTrue(texts(second).toString(), texts(second).contains("西城洗车店") && Phone.hasRoom(second));
+    }
+
+    /** Scrolls the home list down, half a screen at a time, until the view of that id is on the screen. */
+    private static View scrolledTo(RecyclerView list, int id) {
+        View view = list.getRootView().findViewById(id);
+        for (int i = 0; i < 10 && (view == null || !Phone.hasRoom(view)); i++, view = list.getRootView().findViewById(id)) {
+            list.scrollBy(0, list.getHeight() / 2);
+            waitFor("the list laid out", () -> !list.isLayoutRequested());
+        }
+        return view;
+    }
+
+    @Test
     public void opensTheMapSearchAndTheNearbyWashes() {
         api.reply("/api/user_app/v3/index/indexInfo", "{\"code\":0,\"isLastPage\":1,\"resList\":[]}");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         sent("/api/user_app/v3/index/indexInfo");
 
-        activity.findViewById(R.id.home_moving_toolbar_search_container).performClick();
+        host.Phone.tap(activity.findViewById(R.id.home_moving_toolbar_search_container));
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("FILTER_HOME", search.getStringExtra("filter"));

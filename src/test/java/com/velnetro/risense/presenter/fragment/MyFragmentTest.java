@@ -15,6 +15,8 @@ import com.velnetro.risense.presenter.activity.SettingActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import host.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +25,7 @@ public class MyFragmentTest extends AccountAppTest {
 
     /** The mine tab of the main screen, as a user opens it. */
     private static MyFragment show(FragmentActivity host) {
-        host.findViewById(R.id.main_bottom_tab_mine).performClick();
+        Phone.tap(host.findViewById(R.id.main_bottom_tab_mine));
         waitFor("the mine tab", () -> host.getSupportFragmentManager().findFragmentByTag("MyFragment") != null);
         return (MyFragment) host.getSupportFragmentManager().findFragmentByTag("MyFragment");
     }
@@ -42,11 +44,13 @@ public class MyFragmentTest extends AccountAppTest {
         assertEquals("车友号:  13812345678", text(f, R.id.riders_number));
         waitFor("the counts", () -> "3".equals(text(f, R.id.shop_collection_text)));
 
-        f.getView().findViewById(R.id.shop_collection_layout).performClick();
+        Phone.tap(f.getView().findViewById(R.id.shop_collection_layout));
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(CollectionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("index", -1));
-        f.getView().findViewById(R.id.rc_setting).performClick();
+        android.view.View setting = f.getView().findViewById(R.id.rc_setting);
+        setting.requestRectangleOnScreen(new android.graphics.Rect(0, 0, setting.getWidth(), setting.getHeight()), true); // scrolled down to it
+        Phone.tap(setting);
         assertEquals(SettingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -55,7 +59,7 @@ public class MyFragmentTest extends AccountAppTest {
         FragmentActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         MyFragment f = show(host);
         assertEquals("未登录", text(f, R.id.title));
-        f.getView().findViewById(R.id.shop_collection_layout).performClick();
+        Phone.tap(f.getView().findViewById(R.id.shop_collection_layout));
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -65,7 +65,7 @@ public class ShoppingMallFragmentTest extends ShopScreenTest {
 
         View cell = withText(list, "产品分类");
         while (!(cell.getParent() instanceof RecyclerView)) cell = (View) cell.getParent();
-        cell.performClick();
+        host.Phone.tap(cell);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CategoryActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -74,7 +74,7 @@ public class ShoppingMallFragmentTest extends ShopScreenTest {
     public void theCartAsksALoggedOutUserToLogIn() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         openMallTab(activity);
-        activity.findViewById(R.id.imageMallcart).performClick();
+        host.Phone.tap(activity.findViewById(R.id.imageMallcart));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
