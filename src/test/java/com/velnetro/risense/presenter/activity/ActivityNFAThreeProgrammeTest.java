@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import host.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,10 +39,10 @@ public class ActivityNFAThreeProgrammeTest extends WashAppTest {
         assertFalse(a.findViewById(R.id.disconnet).isShown()); // its "网络连接失败" bar
         assertEquals(android.view.View.GONE, a.findViewById(R.id.ry_wait).getVisibility());
 
-        a.findViewById(R.id.front_bump_ll).performClick();
-        a.findViewById(R.id.nomalcar_ll).performClick();
-        a.findViewById(R.id.roof_bump).performClick();
-        a.findViewById(R.id.rear_bump_ll).performClick();
+        Phone.tap(a.findViewById(R.id.front_bump_ll));
+        Phone.tap(a.findViewById(R.id.nomalcar_ll));
+        Phone.tap(a.findViewById(R.id.roof_bump));
+        Phone.tap(a.findViewById(R.id.rear_bump_ll));
         a.findViewById(R.id.config_pay).performClick();
         Intent order = next(a);
         assertEquals(SureOrderActivityNew.class.getName(), order.getComponent().getClassName());

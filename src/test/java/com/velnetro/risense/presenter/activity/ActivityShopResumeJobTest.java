@@ -41,7 +41,7 @@ public class ActivityShopResumeJobTest extends ShopScreenTest {
         waitFor("the point's detail", () -> texts(activity.getWindow().getDecorView()).containsAll(
                 java.util.Arrays.asList("Blue Wash", "1 Harbour Rd")));
 
-        activity.findViewById(R.id.resume_more_iv).performClick();
+        host.Phone.tap(activity.findViewById(R.id.resume_more_iv));
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
         View follow = menu.getAdapter().getView(0, null, menu);
         assertEquals("收藏", texts(follow).get(0));

@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import host.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,7 +46,7 @@ public class AddFuelWithGoodsActivityTest extends WashAppTest {
 
         EditText amount = a.findViewById(R.id.fuelMoney);
         for (char key : "100".toCharArray()) amount.append(String.valueOf(key)); // the field takes one key at a time
-        a.findViewById(R.id.confirm_button).performClick();
+        Phone.tap(a.findViewById(R.id.confirm_button));
         String body = sent("/api/user_app/v2/fuel/fuelPagePriceInfo").body;
         assertTrue(body, body.contains("\"fuelInputPrice\":10000") && body.contains("\"gunId\":1009") && body.contains("\"storeId\":5"));
         Intent order = next(a);
@@ -65,7 +67,7 @@ public class AddFuelWithGoodsActivityTest extends WashAppTest {
         AddFuelWithGoodsActivity a = Robolectric.buildActivity(AddFuelWithGoodsActivity.class,
                 new Intent().putExtra("storeId", 5L)).setup().get();
         waitFor("the page", () -> api.requests(PAGE).size() > asked);
-        a.findViewById(R.id.confirm_button).performClick();
+        Phone.tap(a.findViewById(R.id.confirm_button));
         assertEquals("请选择加油信息", ShadowToast.getTextOfLatestToast());
     }
 }

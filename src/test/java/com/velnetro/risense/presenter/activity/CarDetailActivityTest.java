@@ -10,6 +10,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import host.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,7 +42,7 @@ public class CarDetailActivityTest extends WashAppTest {
         login();
         CarDetailActivity a = Robolectric.buildActivity(CarDetailActivity.class,
                 new android.content.Intent().putExtra("type", 2).putExtra("carId", -1L)).setup().get();
-        a.findViewById(R.id.save).performClick();
+        Phone.tap(a.findViewById(R.id.save));
         assertEquals("请输入正确的车牌号", ShadowToast.getTextOfLatestToast());
         assertEquals(null, api.last("/api/user_app/v2/carInfo/editCarInfo"));
     }

@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import host.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +54,7 @@ public class CarWashCouponActivityTest extends WashAppTest {
         row(list, "十次洗车").performClick();
         waitFor("the card ticked", () -> ((CompoundButton) row(list, "十次洗车").findViewById(R.id.checkbox)).isChecked());
 
-        a.findViewById(R.id.confirm).performClick();
+        Phone.tap(a.findViewById(R.id.confirm));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         List<VirtualCardDto> picked = (List<VirtualCardDto>) shadowOf(a).getResultIntent()
                 .getSerializableExtra(CarWashCouponActivity.CAR_WASH_COUPON_LIST_KEY);

@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import host.Phone;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +51,7 @@ public class CarWasherGuideActivityTest extends IotDeviceAppTest<CarWasherGuideA
         device.send(204, (byte) 0x04, (byte) 0xD2);
         waitFor("the volume", () -> "12.34L".equals(text(a, R.id.water_quantity)));
 
-        a.findViewById(R.id.timer).performClick();
+        Phone.tap(a.findViewById(R.id.timer));
         assertArrayEquals(new byte[]{0, (byte) 201, 0, 90}, device.next(ModeRequest.class, 5000).toFrame());
         device.send(102, (byte) 0);
         waitFor("water running", () -> "停止".equals(text(a, R.id.textcontent)));

@@ -12,6 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import host.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,13 +33,13 @@ public class CarWasherRechargeActivityTest extends WashAppTest {
         waitFor("the store", () -> "Road 1".equals(((TextView) a.findViewById(R.id.item_address_tv)).getText().toString()));
         assertFalse(texts(a.getWindow().getDecorView()).contains("刷新"));
 
-        a.findViewById(R.id.tv_recharge_confirm).performClick();
+        Phone.tap(a.findViewById(R.id.tv_recharge_confirm));
         assertEquals(a.getString(R.string.input_recharge_money), ShadowToast.getTextOfLatestToast());
 
         EditText amount = a.findViewById(R.id.tv_input_money);
         amount.append("5"); // typed key by key, as its filter takes them
         amount.append("0");
-        a.findViewById(R.id.tv_recharge_confirm).performClick();
+        Phone.tap(a.findViewById(R.id.tv_recharge_confirm));
         Dialog explain = ShadowDialog.getLatestDialog();
         explain.findViewById(R.id.tv_positive).performClick();
         String body = sent("/api/user_app/v3/storeRecharge/storeRecharge").body;

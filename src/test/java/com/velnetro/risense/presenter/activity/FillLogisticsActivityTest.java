@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import host.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +31,7 @@ public class FillLogisticsActivityTest extends ShopOrderTest {
         api.reply("/api/user_app/system/express", "{\"code\":0,\"list\":[\"顺丰速运\",\"中通快递\"]}");
         FillLogisticsActivity activity = Robolectric.buildActivity(FillLogisticsActivity.class,
                 new Intent().putExtra("order=", 41L)).setup().get();
-        activity.findViewById(R.id.lin_selterlogistics).performClick();
+        Phone.tap(activity.findViewById(R.id.lin_selterlogistics));
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         LogisticsListActivity carriers = Robolectric.buildActivity(LogisticsListActivity.class, pick.intent).setup().get();
         ListView list = carriers.findViewById(R.id.list);

@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import host.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +46,7 @@ public class FirmDetailsActivityTest extends ShopScreenTest {
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.contains("2026-03-01 10:00") && shown.contains("20% off") && shown.contains("New wax"));
 
-        list.findViewById(R.id.lin_article).performClick();
+        Phone.tap(list.findViewById(R.id.lin_article));
         Intent first = shadowOf(activity).getNextStartedActivity();
         assertEquals(StoreArticleDetailsActivity.class.getName(), first.getComponent().getClassName());
         assertEquals(42L, first.getLongExtra("articleId", -1));

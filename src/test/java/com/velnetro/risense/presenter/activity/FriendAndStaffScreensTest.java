@@ -10,6 +10,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import host.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +28,7 @@ public class FriendAndStaffScreensTest extends AccountAppTest {
         CustomerServiceActivity a = Robolectric.buildActivity(CustomerServiceActivity.class, intent).setup().get();
         assertEquals("洗车一号店", ((TextView) a.findViewById(R.id.ac_serech_tv_name)).getText().toString());
         assertEquals("24小时", ((TextView) a.findViewById(R.id.ac_serech_phone)).getText().toString());
-        a.findViewById(R.id.rela_historymessage).performClick();
+        Phone.tap(a.findViewById(R.id.rela_historymessage));
         Intent history = next(a);
         assertEquals(ConversationRecordActivity.class.getName(), history.getComponent().getClassName());
         assertEquals(4L, history.getLongExtra("uid", -1));

@@ -15,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import host.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +64,7 @@ public class FuelMoneySettingActivityTest extends WashAppTest {
 
         ((EditText) a.findViewById(R.id.fuelMoney)).setText("100");
         assertEquals("￥100", text(a, R.id.final_price));
-        a.findViewById(R.id.confirm_button).performClick();
+        Phone.tap(a.findViewById(R.id.confirm_button));
         body = sent("/api/user_app/fuel/newFuelOrder").body;
         assertTrue(body, body.contains("\"priceCash\":10000") && body.contains("\"storeFuelPricesId\":11"));
         Intent pay = next(a);
@@ -75,7 +77,7 @@ public class FuelMoneySettingActivityTest extends WashAppTest {
         login();
         api.reply(STATION, "{\"code\":0,\"recommendProduct\":[],\"fuelPriceList\":[]}");
         FuelMoneySettingActivity a = open();
-        a.findViewById(R.id.confirm_button).performClick();
+        Phone.tap(a.findViewById(R.id.confirm_button));
         assertEquals("金额输入有误", ShadowToast.getTextOfLatestToast());
     }
 }

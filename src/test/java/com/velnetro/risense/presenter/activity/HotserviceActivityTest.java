@@ -10,6 +10,8 @@ import com.velnetro.risense.presenter.ShopScreenTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import host.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +31,7 @@ public class HotserviceActivityTest extends ShopScreenTest {
         waitFor("the row", () -> list.getAdapter().getItemCount() >= 1);
         assertTrue(texts(laidOut(list)).contains("Interior clean"));
 
-        activity.findViewById(R.id.head_fr_price).performClick();
+        Phone.tap(activity.findViewById(R.id.head_fr_price));
         waitFor("the sorted page", () -> api.last("/api/user_app/v3/product/getHotServiceAll").body.contains("PRICE_ASC"));
 
         laidOut(list).getChildAt(0).performClick();

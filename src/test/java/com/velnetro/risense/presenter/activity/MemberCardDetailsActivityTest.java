@@ -11,6 +11,8 @@ import org.junit.Test;
 
 import java.util.List;
 
+import host.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,7 +36,7 @@ public class MemberCardDetailsActivityTest extends CardsAppTest {
             return !lists.isEmpty() && rows(lists.get(0)).contains("洗车次卡");
         });
 
-        a.findViewById(R.id.menu).performClick();
+        Phone.tap(a.findViewById(R.id.menu));
         tapPopupItem("注销");
         assertTrue(sent("/api/user_app/store/disableMembershipCard").body.contains("\"storeId\":5"));
         toast("注销成功");

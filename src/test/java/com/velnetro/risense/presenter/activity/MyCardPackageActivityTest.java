@@ -1,7 +1,10 @@
 package com.velnetro.risense.presenter.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.velnetro.risense.R;
@@ -11,8 +14,11 @@ import com.velnetro.risense.presenter.adapter.CardMemberAdapter;
 import org.junit.After;
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+
+import host.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +46,7 @@ public class MyCardPackageActivityTest extends CardsAppTest {
         waitFor("the background fetched", () -> api.last("/img/bg-12.png") != null);
 
         rows(members);
-        all(members, R.id.item).get(0).performClick();
+        Phone.tap(all(members, R.id.item).get(0));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MemberCardDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(12L, (long) ((CardMemberAdapter.CardMemberBean) next.getSerializableExtra("bean")).getStoreId());
@@ -73,7 +79,11 @@ public class MyCardPackageActivityTest extends CardsAppTest {
         List<View> lists = all(a.getWindow().getDecorView(), R.id.recyclerview);
         View virtual = lists.get(lists.size() - 1);
         waitFor("the times card", () -> rows(virtual).contains("洗车次卡"));
-        all(virtual, R.id.toUse).get(0).performClick();
+        Phone.tap(tabs.getTabAt(1).view);
+        // The pager slides to the tab's page as its frames are drawn (Robolectric draws none: one is done here).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((ViewPager) a.findViewById(R.id.viewPager)).computeScroll();
+        Phone.tap(all(virtual, R.id.toUse).get(0));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(UseVirtualActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3L, next.getLongExtra("cardId", -1));

@@ -11,6 +11,8 @@ import com.velnetro.risense.common.bean.CardBagBean;
 import org.junit.After;
 import org.junit.Test;
 
+import host.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +53,7 @@ public class NewMemberCardDetailsNewActivityTest extends CardsAppTest {
         assertEquals(CarWasherRechargeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(12L, next.getLongExtra("storeId", -1));
 
-        a.findViewById(R.id.menu).performClick();
+        Phone.tap(a.findViewById(R.id.menu));
         tapPopupItem("注销卡");
         assertTrue(sent("/api/user_app/store/disableMembershipCard").body.contains("\"storeId\":12"));
         toast("卡已注销");

@@ -13,6 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import host.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +60,7 @@ public class SettingActivityTest extends AccountAppTest {
     public void policyAndAccountEntriesOpenTheirScreens() {
         login();
         SettingActivity a = open();
-        a.findViewById(R.id.privacy_policy).performClick();
+        Phone.tap(a.findViewById(R.id.privacy_policy));
         Intent page = next(a);
         assertEquals(PublicWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("隐私政策", page.getStringExtra("title"));

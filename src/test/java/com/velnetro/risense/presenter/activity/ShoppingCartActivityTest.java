@@ -11,6 +11,8 @@ import org.robolectric.Robolectric;
 
 import java.util.Map;
 
+import host.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +40,7 @@ public class ShoppingCartActivityTest extends ShopOrderTest {
 
         list.getChildAt(0).findViewById(R.id.cx_storename).performClick();
         assertEquals(Double.valueOf(28.0), activity.calculateTotal());
-        activity.findViewById(R.id.tv_settlement).performClick();
+        Phone.tap(activity.findViewById(R.id.tv_settlement));
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SureOrderActivityNew.class.getName(), next.getComponent().getClassName());
@@ -58,7 +60,7 @@ public class ShoppingCartActivityTest extends ShopOrderTest {
         list.getChildAt(0).findViewById(R.id.cx_storename).performClick();
 
         int loads = api.requests(CART).size();
-        activity.findViewById(R.id.iv_scan).performClick();
+        Phone.tap(activity.findViewById(R.id.iv_scan));
         assertEquals("{\"productIdList\":[11]}", sent("/api/user_app/shopCart/delFromShopCart").body);
         waitFor("the cart reloaded", () -> api.requests(CART).size() > loads);
     }
@@ -78,9 +80,9 @@ public class ShoppingCartActivityTest extends ShopOrderTest {
         ShoppingCartActivity second = open();
         ListView list = second.findViewById(R.id.ac_shoppingcartlist);
         waitFor("the store group", () -> list.getAdapter().getCount() == 1);
-        second.findViewById(R.id.tv_settlement).performClick();
+        Phone.tap(second.findViewById(R.id.tv_settlement));
         toast("请勾选商品/服务");
-        second.findViewById(R.id.iv_scan).performClick();
+        Phone.tap(second.findViewById(R.id.iv_scan));
         assertNotNull(toast("未勾选商品/服务"));
     }
 }

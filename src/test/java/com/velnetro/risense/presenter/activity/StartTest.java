@@ -198,7 +198,8 @@ public class StartTest extends AppTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
         for (int step : new int[]{R.id.main_guide_step_a, R.id.main_guide_step_b, R.id.main_guide_step_c}) {
-            main.findViewById(step).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // the step just shown is laid out
+            host.Phone.tap(main.findViewById(step));
         }
         assertEquals(View.GONE, main.findViewById(R.id.main_guide_container).getVisibility());
         assertTrue(PreferenceStore.getBooleanSetting("isMainGuideShown"));

@@ -10,6 +10,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import host.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +39,7 @@ public class StoreNewActivityTest extends ShopScreenTest {
         assertEquals("1 Harbour Rd", ((TextView) activity.findViewById(R.id.tv_store_address)).getText().toString());
         assertEquals("8人收藏", ((TextView) activity.findViewById(R.id.tv_collection_num)).getText().toString());
 
-        activity.findViewById(R.id.ll_add_collection).performClick();
+        Phone.tap(activity.findViewById(R.id.ll_add_collection));
 
         assertTrue(sent("/api/user_app/store/followStore").body.contains("12"));
         TextView collect = activity.findViewById(R.id.tv_add_collection);

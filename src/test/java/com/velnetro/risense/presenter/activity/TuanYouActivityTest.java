@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import host.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,7 +77,7 @@ public class TuanYouActivityTest extends WashAppTest {
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.contains("1.00公里") && shown.contains("Road 9") && shown.contains("6.50") && shown.contains("¥7.20"));
 
-        ((android.view.ViewGroup) list).getChildAt(0).performClick();
+        Phone.tap(((android.view.ViewGroup) list).getChildAt(0));
         Intent station = next(a);
         assertEquals(OwnerAddFuelActivity.class.getName(), station.getComponent().getClassName());
         assertEquals("https://h5.example/s/1", station.getStringExtra("url"));

@@ -14,6 +14,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.iot.IotDevice;
 
+import host.Phone;
+
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -51,7 +53,7 @@ public class CurrencyFragmentTest extends ShopOrderTest {
         assertNull(api.last(START));
 
         api.reply(START, "{\"code\":0,\"restartSuccess\":1}");
-        activity.findViewById(R.id.ry_option).performClick();
+        Phone.tap(activity.findViewById(R.id.ry_option));
         activity.findViewById(R.id.start_washer).performClick();
         assertTrue(sent(START).body.contains("42"));
         toast("启动成功，正在为您洗车");

@@ -45,6 +45,8 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.TextMessage;
 
+import host.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -147,14 +149,14 @@ public class DialogueFragmentTest extends SocialAppTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains("Zhao")) zhao = list.getChildAt(i).findViewById(R.id.coomuiction_item_tv);
         }
-        ((View) zhao.getParent()).performClick();
+        Phone.tap((View) zhao.getParent());
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals("app_user_21", chat.getData().getQueryParameter("targetId"));
         assertEquals("Zhao", chat.getData().getQueryParameter("title"));
         // The list's head leads to the groups and to the followed stores.
-        main.findViewById(R.id.group).performClick();
+        Phone.tap(main.findViewById(R.id.group));
         assertEquals(GroupListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        main.findViewById(R.id.relative_shop).performClick();
+        Phone.tap(main.findViewById(R.id.relative_shop));
         assertEquals(FirmActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -201,14 +203,14 @@ public class DialogueFragmentTest extends SocialAppTest {
     @Test
     public void addMenuOpensAddFriendAndTheBellOpensTheMessageCentre() {
         Main2Activity main = openDialogueTab();
-        shownView(main, R.id.fr_dialogue_iv_add).performClick();
+        Phone.tap(shownView(main, R.id.fr_dialogue_iv_add));
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(listed(menu).containsAll(Arrays.asList("创建群", "添加好友", "扫一扫")));
         View add = null;
         for (View v : menu.getTouchables()) if (texts(v).equals(Arrays.asList("添加好友"))) add = v;
         add.performClick();
         assertEquals(AddNewFriendsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        main.findViewById(R.id.message).performClick();
+        Phone.tap(main.findViewById(R.id.message));
         assertEquals(MessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -219,7 +221,7 @@ public class DialogueFragmentTest extends SocialAppTest {
         // Granted once the screen is open: its home tab, with storage allowed, wants the other main screen.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shownView(main, R.id.main_camera).performClick();
+        Phone.tap(shownView(main, R.id.main_camera));
         assertEquals(DynamicSendActivity2.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -13,6 +13,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import host.Phone;
+
 import static org.junit.Assert.assertEquals;
 
 /** The program picker with dirty-area options inside the scheme screen: its plan code goes to the order. */
@@ -36,7 +38,7 @@ public class NfaThreeProgrameFragmentTest extends WashAppTest {
                 && "Quick".equals(((TextView) a.findViewById(R.id.nfa_programme_proname)).getText().toString()));
         assertEquals("现金15元", ((TextView) a.findViewById(R.id.nfa_programme_proprice)).getText().toString());
 
-        a.findViewById(R.id.front_bump_ll).performClick();
+        Phone.tap(a.findViewById(R.id.front_bump_ll));
         a.findViewById(R.id.config_pay).performClick();
         Intent order = next(a);
         assertEquals(SureOrderActivityNew.class.getName(), order.getComponent().getClassName());

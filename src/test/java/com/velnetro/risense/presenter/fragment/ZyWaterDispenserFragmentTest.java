@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import host.Phone;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,11 +44,11 @@ public class ZyWaterDispenserFragmentTest extends IotDeviceAppTest<CarWasherGuid
         waitFor("the retry", () -> a.findViewById(R.id.textcontent) != null && "重试".equals(text(a, R.id.textcontent)));
 
         api.reply("/api/user_app/v2/washer/restartCarWasherByOrder", "{\"code\":1,\"msg\":\"busy\"}");
-        a.findViewById(R.id.timer).performClick();
+        Phone.tap(a.findViewById(R.id.timer));
         waitFor("the refusal", () -> "重试失败".equals(ShadowToast.getTextOfLatestToast()));
 
         api.reply("/api/user_app/v2/washer/restartCarWasherByOrder", "{\"code\":0,\"restartSuccess\":1}");
-        a.findViewById(R.id.timer).performClick();
+        Phone.tap(a.findViewById(R.id.timer));
         assertTrue(sent("/api/user_app/v2/washer/restartCarWasherByOrder").body.contains("44"));
         waitFor("the lock", () -> "出水".equals(text(a, R.id.textcontent)));
         assertEquals("设备锁定成功", ShadowToast.getTextOfLatestToast());
@@ -55,7 +57,7 @@ public class ZyWaterDispenserFragmentTest extends IotDeviceAppTest<CarWasherGuid
                 device.next(TimeSyncRequest.class, 5000).toFrame());
         waitFor("the IoT login", () -> !a.isReady());
 
-        a.findViewById(R.id.timer).performClick();
+        Phone.tap(a.findViewById(R.id.timer));
         assertArrayEquals(new byte[]{0, (byte) 201, 0, 90}, device.next(ModeRequest.class, 5000).toFrame());
         device.send(102, (byte) 0);
         waitFor("water running", () -> "暂停".equals(text(a, R.id.textcontent)));

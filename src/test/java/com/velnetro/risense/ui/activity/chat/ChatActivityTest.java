@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import host.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +64,7 @@ public class ChatActivityTest extends StoreChatTest {
         waitFor("the store's name as title", () -> "Store Twelve".equals(((TextView) a.findViewById(R.id.tv_title)).getText().toString()));
         View card = a.findViewById(R.id.chat_floating_order);
         assertEquals("Order 99", ((TextView) card.findViewById(R.id.float_order_title_tv)).getText().toString());
-        card.findViewById(R.id.float_product_send_tv).performClick();
+        Phone.tap(card.findViewById(R.id.float_product_send_tv));
         assertEquals("12@7", im.next(SendToOtherMessageRequest.class, 5000).getReceiveId());
     }
 

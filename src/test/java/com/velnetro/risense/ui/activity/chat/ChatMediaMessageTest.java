@@ -39,6 +39,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.http.ApiStandIn;
 
+import host.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +67,7 @@ public class ChatMediaMessageTest extends StoreChatTest {
 
     /** Opens the input bar's more panel and returns its action buttons (the picture's first). */
     private static List<View> moreActions(ChatActivity a) {
-        a.findViewById(R.id.input_bar_more_iv).performClick();
+        Phone.tap(a.findViewById(R.id.input_bar_more_iv));
         List<View> actions = new ArrayList<>();
         View pager = a.findViewById(R.id.actions_view_pager);
         listed(pager);
@@ -106,7 +108,7 @@ public class ChatMediaMessageTest extends StoreChatTest {
 
     /** Switches the input bar to voice and presses the hold-to-talk button. */
     private static View pressToTalk(ChatActivity a) {
-        a.findViewById(R.id.input_bar_type_container).performClick();
+        Phone.tap(a.findViewById(R.id.input_bar_type_container));
         View talk = a.findViewById(R.id.input_bar_input_audio_tv);
         touch(talk, MotionEvent.ACTION_DOWN);
         return talk;

@@ -13,6 +13,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import host.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,14 +34,10 @@ public class SelectCityActivityTest extends AccountAppTest {
         SelectCityActivity a = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
         assertEquals("选择城市", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView list = a.findViewById(R.id.city_list_rv);
-        waitFor("the cities", () -> list.getAdapter().getItemCount() == 2);
-        // The placeholder layout gives the list no height, so the row is made and bound as the list would.
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(1));
-        adapter.bindViewHolder(row, 1);
-        TextView second = row.itemView.findViewById(R.id.city_item_name_tv);
+        waitFor("the cities", () -> list.getChildCount() == 2);
+        TextView second = list.getChildAt(1).findViewById(R.id.city_item_name_tv);
         assertEquals("青岛市", second.getText().toString());
-        second.performClick();
+        Phone.tap(second);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("青岛市", shadowOf(a).getResultIntent().getStringExtra("cityName"));
         assertEquals(370200L, shadowOf(a).getResultIntent().getLongExtra("cityId", -1));
