@@ -136,9 +136,19 @@ public final class Phone {
     /** A finger's tap: a test fails where the view has no room, as a user could not reach it. */
     public static void tap(View view) {
         if (!hasRoom(view)) {
-            String name = view.getId() >>> 24 == 0 ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
-            throw new AssertionError(name + " has no room on the screen (" + view.getWidth() + "x" + view.getHeight() + ")");
+            String name = idName(view);
+            throw new AssertionError((name == null ? view.getClass().getSimpleName() : name) + " has no room on the screen (" + view.getWidth() + "x" + view.getHeight() + ")");
         }
         view.performClick();
+    }
+
+    /** The view's id name, or null for a view with none or with an id made at run time. */
+    static String idName(View view) {
+        if (view.getId() == View.NO_ID || view.getId() >>> 24 == 0) return null; // ids made at run time have no package
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException noName) {
+            return null; // an id made at run time
+        }
     }
 }

@@ -735,7 +735,7 @@ public class Start {
     private static void print(View view, String indent) {
         if (!view.isShown()) return;
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
-        String name = idName(view);
+        String name = Phone.idName(view);
         if (name != null) line.append(" #" + name);
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
@@ -801,7 +801,7 @@ public class Start {
                 List<View> named = new ArrayList<>();
                 for (View v : all) {
                     if (byText ? v instanceof TextView && (exact ? ((TextView) v).getText().toString().equals(wanted)
-                            : ((TextView) v).getText().toString().contains(wanted)) : wanted.equals(idName(v))) named.add(v);
+                            : ((TextView) v).getText().toString().contains(wanted)) : wanted.equals(Phone.idName(v))) named.add(v);
                 }
                 if (nth > 0 && named.size() >= nth) return named.get(nth - 1);
                 if (nth > 0) {
@@ -825,15 +825,6 @@ public class Start {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
-        }
-    }
-
-    private static String idName(View view) {
-        if (view.getId() == View.NO_ID || view.getId() >>> 24 == 0) return null; // ids made at run time have no package
-        try {
-            return view.getResources().getResourceEntryName(view.getId());
-        } catch (RuntimeException noName) {
-            return null; // an id made at run time
         }
     }
 

@@ -33,11 +33,8 @@ public class HomeFragmentTest extends ShopScreenTest {
 
     @Test
     public void showsTheRowsOfTheStartsReply() throws Exception {
-        api.reply("/api/user_app/v3/index/indexInfo", new String(Files.readAllBytes(
-                Paths.get("stubs/standin/http/data/api/user_app/v3/index/indexInfo.json")), "UTF-8"));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = openWithTheStartsReply();
         RecyclerView list = activity.findViewById(R.id.home_recycler_view);
-        waitFor("the home rows", () -> list.getChildCount() >= 3);
         assertTrue(activity.findViewById(R.id.item_advertisement_banner).getHeight() > 0);
         List<String> shown = shownRows(list); // the headlines, the banner, the flash sale, the stores
         assertTrue(activity.findViewById(R.id.fr_second_kill_recycler).getHeight() > 0);
@@ -52,11 +49,8 @@ public class HomeFragmentTest extends ShopScreenTest {
 
     @Test
     public void theFlashSalesMoreOpensItsListAndTheSecondStoreShowsAfterAScroll() throws Exception {
-        api.reply("/api/user_app/v3/index/indexInfo", new String(Files.readAllBytes(
-                Paths.get("stubs/standin/http/data/api/user_app/v3/index/indexInfo.json")), "UTF-8"));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = openWithTheStartsReply();
         RecyclerView list = activity.findViewById(R.id.home_recycler_view);
-        waitFor("the home rows", () -> list.getChildCount() >= 3);
         Phone.tap(scrolledTo(list, R.id.item_second_kill_more));
         assertEquals(SecondkillActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
@@ -67,6 +61,16 @@ public class HomeFragmentTest extends ShopScreenTest {
         waitFor("the stores laid out", () -> !nearby.isLayoutRequested());
         View second = nearby.getLayoutManager().findViewByPosition(1);
         assertTrue(texts(second).toString(), texts(second).contains("西城洗车店") && Phone.hasRoom(second));
+    }
+
+    /** The main screen on the home reply the start gives by default, once its rows are shown. */
+    private MainActivity openWithTheStartsReply() throws Exception {
+        api.reply("/api/user_app/v3/index/indexInfo", new String(Files.readAllBytes(
+                Paths.get("stubs/standin/http/data/api/user_app/v3/index/indexInfo.json")), "UTF-8"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.home_recycler_view);
+        waitFor("the home rows", () -> list.getChildCount() >= 3);
+        return activity;
     }
 
     /** Scrolls the home list down, half a screen at a time, until the view of that id is on the screen. */
