@@ -4,18 +4,21 @@
  * -Dstart.activity names one, with -Dstart.extras and -Dstart.uri) under Robolectric, against the
  * HTTP stand-in started here on loopback (-Dstart.data, -Dstart.set) and the socket server, chat
  * server and IoT device stand-ins whose addresses its replies hand on, plays the steps of
- * -Dstart.taps / -Dstart.steps one after another as a user and the phone would (taps, typing, the
+ * -Dstart.taps / -Dstart.steps one after another as a user and the phone would (taps and holds as
+ * touches through the topmost window, typing, the
  * back key, scrolling, broadcasts, services, pushes from the stand-ins, waiting), keeps the screens stacked as
  * a phone does (the covered one paused and stopped, the one below resumed with its result when the
- * shown one finishes), answers permission requests (-Dstart.allow), and prints what the screen
+ * shown one finishes), answers permission requests (-Dstart.allow) and, as the phone's picture
+ * apps, picks and captures (pick:), shows the camera a QR code (scan:), and prints what the screen
  * shows after each step (visible views with their id names and texts, those with no room on the
- * screen marked, shown dialogs and popups, toasts), with a PNG of it in -Dstart.png if given. The main looper's clock runs with real time.
+ * screen or covered by another marked, shown dialogs and popups, toasts), with a PNG of it in -Dstart.png if given. The main looper's clock runs with real time.
  * It is host code only: it adds nothing to the app. Its name keeps it out of the test runs.
  */
 package host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -34,7 +37,9 @@ import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -101,13 +106,15 @@ public class Start {
     public IotDevice iot;
     /** The screens as stacked on the phone, the shown one last. */
     private final List<Screen> screens = new ArrayList<>();
+    /** Requests for a result that a picture app outside the app took, waiting for its answer (pick:), the newest last. */
+    private final List<Screen> outside = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int toastsSeen;
     private int notificationsSeen;
     /** The real time up to which the main looper's clock has run (0: not yet). */
     private static long clock;
 
-    /** A screen on the stack: the activity, and what its starter asked for. */
+    /** A screen on the stack: the activity, and what its starter asked for (a request waiting outside the app has no controller). */
     private static final class Screen {
         final ActivityController<? extends Activity> controller;
         final Activity startedBy;
@@ -185,6 +192,8 @@ public class Start {
     }
 
     private void run() throws Exception {
+        String screen = System.getProperty("start.screen", "");
+        if (!screen.isEmpty()) RuntimeEnvironment.setQualifiers(screen); // e.g. h640dp: a taller phone
         Phone.setUp(RuntimeEnvironment.getApplication());
         Context app = RuntimeEnvironment.getApplication();
         Intent intent;
@@ -250,14 +259,19 @@ public class Start {
         switch (word) {
             case "": // a plain ID or ID#N, or the back key
                 if (step.equals("back")) back();
-                else tap(head, false);
+                else tap(head, false, 0);
                 break;
             case "text":
-                tap(step, false);
+                tap(step, false, 0);
                 break;
             case "long":
-                tap(head, true);
+                tap(head, true, 0);
                 break;
+            case "hold": { // a finger held on the view for MS
+                int eq = indexOfUnescaped(head, '=');
+                tap(eq < 0 ? head : head.substring(0, eq), false, eq < 0 ? 0 : Long.parseLong(head.substring(eq + 1).trim()));
+                break;
+            }
             case "link":
                 link(unescape(head));
                 break;
@@ -271,6 +285,7 @@ public class Start {
                 String value = eq < 0 ? "" : unescape(head.substring(eq + 1));
                 if (!(view instanceof TextView)) System.out.println("(no such field on screen)");
                 else if (!Phone.hasRoom(view)) System.out.println(NO_ROOM);
+                else if (!touch(view, false, 0)) System.out.println("(the field is not reached: nothing typed)");
                 else if (word.equals("type")) type((TextView) view, value);
                 else key((TextView) view, value);
                 break;
@@ -279,6 +294,7 @@ public class Start {
                 View view = find(head);
                 if (!(view instanceof TextView)) System.out.println("(no such field on screen)");
                 else if (!Phone.hasRoom(view)) System.out.println(NO_ROOM);
+                else if (!touch(view, false, 0)) System.out.println("(the field is not reached: nothing typed)");
                 else clear((TextView) view);
                 break;
             }
@@ -298,6 +314,12 @@ public class Start {
             case "push":
                 push(head, parts.subList(1, parts.size()));
                 break;
+            case "scan": // the camera sees a QR code of the text (host.CameraFrames); a bare scan: nothing
+                CameraFrames.see(unescape(rest));
+                break;
+            case "pick":
+                pick(unescape(rest));
+                break;
             default:
                 System.out.println("(no such step: " + word + ")");
         }
@@ -305,26 +327,33 @@ public class Start {
 
     // ---- taps
 
-    /** A tap as a finger's: it reaches the nearest view around the one named that takes taps; a pager is swiped. */
-    private void tap(String target, boolean longPress) {
+    /** A tap (held for a long press, or for MS) as a finger's, at the view named; a pager is swiped. */
+    private void tap(String target, boolean longPress, long hold) throws InterruptedException {
         View view = find(target);
         if (view == null) {
             System.out.println("(no such view on screen)");
         } else if (!Phone.hasRoom(view)) {
             System.out.println(NO_ROOM);
-        } else if (view instanceof ViewPager && !longPress) { // a pager is swiped to its next page
+        } else if (view instanceof ViewPager && !longPress && hold == 0) { // a pager is swiped to its next page
             ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + 1);
-        } else if (longPress) {
-            View at = view;
-            while (!at.isLongClickable() && at.getParent() instanceof View) at = (View) at.getParent();
-            (at.isLongClickable() ? at : view).performLongClick();
         } else {
-            View at = view;
-            while (!at.isClickable() && at.getParent() instanceof View) at = (View) at.getParent();
-            at = at.isClickable() ? at : view;
-            if (at.isEnabled()) at.performClick();
-            else System.out.println("(not enabled: the tap does nothing)");
+            touch(view, longPress, longPress ? ViewConfiguration.getLongPressTimeout() + 200 : hold);
         }
+    }
+
+    /**
+     * A finger down on the view (host.Phone: through the topmost window, so the view the app's own
+     * touch handling picks takes it), held while time runs, then lifted; whether it reached the view
+     * (else what took it is printed).
+     */
+    private boolean touch(View view, boolean longPress, long hold) throws InterruptedException {
+        Phone.Touch touch = Phone.down(view);
+        String missed = Phone.missed(view, touch, longPress);
+        if (missed != null) System.out.println("(" + missed + ")");
+        else if (touch.taker != null && !touch.taker.isEnabled()) System.out.println("(not enabled: the tap does nothing)");
+        if (hold > 0) settle(hold);
+        touch.lift(MotionEvent.ACTION_UP);
+        return missed == null;
     }
 
     /**
@@ -578,13 +607,13 @@ public class Start {
                 if (next.getComponent() == null) {
                     ResolveInfo info = by.getPackageManager().resolveActivity(next, 0);
                     if (info == null || !by.getPackageName().equals(info.activityInfo.packageName)) {
-                        System.out.println("\n> started outside the app: " + next.toUri(0));
+                        startedOutside(by, next, requests.get(i));
                         continue;
                     }
                     next.setClassName(by, info.activityInfo.name);
                 }
                 if (!by.getPackageName().equals(next.getComponent().getPackageName())) {
-                    System.out.println("\n> started outside the app: " + next.toUri(0));
+                    startedOutside(by, next, requests.get(i));
                     continue;
                 }
                 open(next, by, requests.get(i));
@@ -614,7 +643,10 @@ public class Start {
                     below.controller.resume().topActivityResumed(true);
                 }
                 if (!screen.controller.get().isDestroyed()) screen.controller.destroy();
-                if (wasTop) settle(Long.getLong("start.wait", 1500));
+                if (wasTop) {
+                    settle(Long.getLong("start.wait", 1500));
+                    break; // what the result started opens (next round) before the screen that started it leaves
+                }
             }
             changed |= moved;
             if (!moved) break;
@@ -625,6 +657,32 @@ public class Start {
         } else if (changed) {
             show(top());
         }
+    }
+
+    /**
+     * A screen of another app: a picture app (host.Gallery) started for a result covers the screen
+     * that asked, which is paused and stopped until the answer (pick:); others are only printed.
+     */
+    private void startedOutside(Activity by, Intent next, ShadowActivity.IntentForResult request) {
+        System.out.println("\n> started outside the app: " + next.toUri(0));
+        if (request == null || !Gallery.takes(next)) return;
+        System.out.println("(a picture app waits: pick:FILE answers it, pick: cancels)");
+        outside.add(new Screen(null, by, request));
+        if (by == top()) screens.get(screens.size() - 1).controller.pause().stop();
+    }
+
+    /** The picture app answers the newest request waiting: with the file (pick:FILE), or cancelled (pick:). */
+    private void pick(String path) throws Exception {
+        if (outside.isEmpty()) {
+            System.out.println("(no picture app waits for an answer)");
+            return;
+        }
+        Screen asked = outside.remove(outside.size() - 1);
+        Instrumentation.ActivityResult answer = Gallery.answer(asked.startedBy, asked.request.intent, path.isEmpty() ? null : new File(path));
+        boolean shown = !screens.isEmpty() && top() == asked.startedBy;
+        if (shown) screens.get(screens.size() - 1).controller.restart(); // back from the picture app, as a finished screen's result comes
+        shadowOf(asked.startedBy).receiveResult(asked.request.intent, answer.getResultCode(), answer.getResultData());
+        if (shown) screens.get(screens.size() - 1).controller.resume().topActivityResumed(true);
     }
 
     /** The permission dialog, answered as -Dstart.allow says (names of android.permission.*, or *); the rest are denied. */
@@ -693,6 +751,7 @@ public class Start {
         List<android.widget.Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toastsSeen < shown.size(); toastsSeen++) {
             Object text = ReflectionHelpers.getField(Shadow.extract(shown.get(toastsSeen)), "text");
+            if (text == null && shown.get(toastsSeen).getView() != null) text = words(shown.get(toastsSeen).getView()); // a toast of its own view
             System.out.println("(toast \"" + text + "\")");
         }
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -702,6 +761,17 @@ public class Start {
             System.out.println("(notification \"" + extras.getCharSequence(Notification.EXTRA_TITLE) + "\" \""
                     + extras.getCharSequence(Notification.EXTRA_TEXT) + "\")");
         }
+    }
+
+    /** The words a view (not on a window, as a toast's own) shows in its TextViews. */
+    private static String words(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        String words = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String more = words(((ViewGroup) view).getChildAt(i));
+            words += words.isEmpty() || more.isEmpty() ? more : " " + more;
+        }
+        return words;
     }
 
     private Activity show(Activity activity) throws Exception {
@@ -743,7 +813,9 @@ public class Start {
             if (text != null && text.length() > 0) line.append(" \"").append(text).append('"');
             else if (hint != null && hint.length() > 0) line.append(" (hint \"").append(hint).append("\")");
         }
+        View over = Phone.coveredBy(view);
         if (!Phone.hasRoom(view)) line.append(" (no room)");
+        else if (over != null) line.append(" (covered by ").append(Phone.name(over)).append(')');
         System.out.println(line);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -1,11 +1,15 @@
 package com.velnetro.risense;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -13,11 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import host.Phone;
+import host.Start;
 import standin.http.ApiStandIn;
 
 import static org.junit.Assert.assertTrue;
@@ -32,6 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     protected static ApiStandIn api;
+    /** The start host's phone that play plays steps on; its screens close after the test (closeScreens). */
+    private static Start phone;
 
     @BeforeClass
     public static void startApi() throws Exception {
@@ -43,6 +53,35 @@ public abstract class AppTest {
     @Before
     public void phone() {
         Phone.setUp(RuntimeEnvironment.getApplication());
+    }
+
+    /** Opens the screen and plays the steps on it as the start host does (e.g. a tap, then pick:FILE); the screen shown at the end. */
+    protected static Activity play(Intent intent, String steps) throws Exception {
+        System.setProperty("start.wait", "500"); // the host's wait after each step
+        try {
+            phone = new Start();
+            return phone.play(intent, steps);
+        } finally {
+            System.clearProperty("start.wait");
+        }
+    }
+
+    /** Closes the screens that play opened, once the replies on their way have landed. */
+    @After
+    public void closeScreens() {
+        if (phone == null) return;
+        untilQuiet();
+        phone.close();
+        phone = null;
+    }
+
+    /** A PNG picture of that size in the app's cache folder, as one on the phone. */
+    protected static File picture(String name, int width, int height) throws IOException {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
     }
 
     @AfterClass

@@ -22,9 +22,9 @@ public abstract class BaseAdapterEx<T> extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
     }
 
-    /** Shows the given list itself (null shows none) and redraws. */
+    /** Shows a copy of the given list (null shows none) and redraws: the caller's list and the adapter's change apart, as the photo grids that add to and remove from both expect. */
     public void setData(List<T> data) {
-        list = data != null ? data : new ArrayList<T>();
+        list = data != null ? new ArrayList<T>(data) : new ArrayList<T>();
         items = list;
         notifyDataSetChanged();
     }

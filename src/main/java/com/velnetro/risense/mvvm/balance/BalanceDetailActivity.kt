@@ -208,10 +208,10 @@ class BalanceDetailActivity : BaseActivityKt() {
             // The flag flips before the animation starts. Background taps reach this through
             // performClick on the header.
             screenPanelShown = true
-            hideScreenPanel(binding.screenContainer, binding.screenBackground)
+            showScreenPanel(binding.screenContainer, binding.screenBackground)
         } else {
             screenPanelShown = false
-            showScreenPanel(binding.screenContainer, binding.screenBackground)
+            hideScreenPanel(binding.screenContainer, binding.screenBackground)
         }
     }
 

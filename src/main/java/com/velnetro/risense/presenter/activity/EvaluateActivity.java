@@ -329,7 +329,7 @@ public class EvaluateActivity extends BaseActivity<PageQueryCallback> implements
             showAtLocation(parent, Gravity.BOTTOM, 0, 0);
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             // Hides the soft keyboard so it does not cover the popup.
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             update();
 
             Button bt1 = (Button) view

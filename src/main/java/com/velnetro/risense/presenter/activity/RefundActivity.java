@@ -445,7 +445,7 @@ public class RefundActivity extends BaseActivity<ProductBackSubmitPresenter> imp
             this.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
             InputMethodManager imm = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-            imm.hideSoftInputFromWindow(((BaseActivity) this.context).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(((BaseActivity) this.context).getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             this.update();
             Button btn_camera = view.findViewById(R.id.item_popupwindows_camera);
             Button btn_photo = view.findViewById(R.id.item_popupwindows_Photo);

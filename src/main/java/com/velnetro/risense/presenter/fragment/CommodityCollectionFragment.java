@@ -121,6 +121,10 @@ public class CommodityCollectionFragment extends BaseFragment<FavouritePresenter
         checkAllBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                for (CommodityCollectionAdapter.CommodityItem item : adapter.getItems()) {
+                    item.setChecked(isChecked);
+                }
+                adapter.notifyDataSetChanged();
             }
         });
         cancelCollectionButton.setOnClickListener(this);

@@ -1,11 +1,16 @@
 package com.velnetro.risense.common.zxing;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.velnetro.risense.R;
 import com.velnetro.risense.common.AppContext;
 import com.velnetro.risense.presenter.activity.ActivityGeneralSchemeSelection;
@@ -22,13 +27,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
+import host.CameraFrames;
 import host.Phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The scanner's routing: the camera can't run here, so each test hands the decoded text to the screen. */
+/** The scanner: a code before the host's camera (host.CameraFrames) is read from its frames; the routing tests hand the decoded text to the screen. */
 public class QrCodeActivityTest extends WashAppTest {
 
     private static QrCodeActivity open() {
@@ -49,6 +59,50 @@ public class QrCodeActivityTest extends WashAppTest {
         assertTrue(Phone.hasRoom(a.findViewById(R.id.qr_code_view_finder)));
         Phone.tap(a.findViewById(R.id.iv_back));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aWasherCodeBeforeTheCameraIsReadFromItsFramesAndOpensTheSchemeScreen() {
+        login();
+        api.reply("/api/user_app/v3/iot/iotType", "{\"code\":0,\"machineType\":\"FULL_AUTO_1\"}");
+        QrCodeActivity a = open();
+        untilQuiet(); // blank frames go by: nothing is read
+        assertNull(shadowOf(a).peekNextStartedActivity());
+        CameraFrames.see("{\"command\":\"CAR_WASHER\",\"json\":\"{\\\"carWasherId\\\":21}\"}");
+        Intent i = next(a);
+        assertTrue(sent("/api/user_app/v3/iot/iotType").body.contains("21"));
+        assertEquals(ActivityGeneralSchemeSelection.class.getName(), i.getComponent().getClassName());
+        assertEquals(21L, i.getLongExtra("carWasherId", 0));
+    }
+
+    /** A PNG picture of a QR code of the text (made with ZXing's writer). */
+    private static File codePicture(String text) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) bitmap.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+        }
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
+    }
+
+    @Test
+    public void aPickedPictureOfAWasherCodeRoutesAsAScanAndOneWithNoCodeIsRefused() throws Exception {
+        login();
+        api.reply("/api/user_app/v3/iot/iotType", "{\"code\":0,\"machineType\":\"FULL_AUTO_1\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File none = picture("none.png", 200, 200);
+        File code = codePicture("{\"command\":\"CAR_WASHER\",\"json\":\"{\\\"carWasherId\\\":31}\"}");
+        Activity shown = play(new Intent(RuntimeEnvironment.getApplication(), QrCodeActivity.class),
+                "wait:1000,qr_code_header_black_pic,pick:" + none + ",qr_code_header_black_pic,pick:" + code); // its picture button takes taps after a second
+        assertTrue(ShadowToast.showedToast("图片二维码扫描失败"));
+        assertTrue(api.last("/api/user_app/v3/iot/iotType").body.contains("31"));
+        assertEquals(ActivityGeneralSchemeSelection.class, shown.getClass());
+        assertEquals(31L, shown.getIntent().getLongExtra("carWasherId", 0));
     }
 
     @Test
@@ -100,6 +154,7 @@ public class QrCodeActivityTest extends WashAppTest {
 
     @Test
     public void loggedOutCodeAsksForLoginAndPlainTextIsShownRaw() {
+        untilQuiet(); // a user kept from an earlier test logs in again by token first
         AppContext.self().CURRENT_LOGIN_USER = null;
         QrCodeActivity a = scan("{\"command\":\"CAR_WASHER\",\"json\":\"{\\\"carWasherId\\\":12}\"}");
         ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();

@@ -1,19 +1,24 @@
 package com.velnetro.risense.presenter.activity;
 
 import android.content.Intent;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.velnetro.risense.R;
 
+import host.Phone;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Program selection for a scanned device: the device's programs, then the order screen. */
+/** Program selection for a scanned device: the device's programs and coupons, then the order screen. */
 public class ActivityGeneralSchemeSelectionTest extends WashAppTest {
 
     private static String text(ActivityGeneralSchemeSelection a, int id) {
@@ -21,12 +26,13 @@ public class ActivityGeneralSchemeSelectionTest extends WashAppTest {
     }
 
     @Test
-    public void readyWasherListsItsProgramsAndConfirmOpensTheOrder() {
+    public void readyWasherListsItsProgramsAndCouponsAndConfirmOpensTheOrder() {
         login();
         api.reply("/api/user_app/v3/iot/getCarWasherInfo", "{\"code\":0,\"id\":12,\"machineType\":\"FULL_AUTO_1\","
                 + "\"storeId\":3,\"storeName\":\"Shop A\",\"storeIsOpen\":1,\"haveCard\":0,\"wpPausing\":0,"
                 + "\"carWasherState\":\"READY\",\"countdown\":0,\"programList\":[{\"programId\":21,"
                 + "\"programName\":\"Quick\",\"priceCash\":1500,\"hasCoupon\":0,\"infoImg\":\"\"}]}");
+        api.reply("/api/user_app/v3/iot/getIotCoupon", "{\"code\":0,\"resList\":[{\"cardId\":8,\"couponName\":\"洗车五元券\",\"couponHaved\":0}]}");
         Intent intent = new Intent().putExtra("carWasherId", 12L);
         ActivityGeneralSchemeSelection a = Robolectric.buildActivity(ActivityGeneralSchemeSelection.class, intent).setup().get();
         assertTrue(sent("/api/user_app/v3/iot/getCarWasherInfo").body.contains("12"));
@@ -34,7 +40,15 @@ public class ActivityGeneralSchemeSelectionTest extends WashAppTest {
         assertEquals("营业中", text(a, R.id.nfa_programme_store_state));
         assertFalse(a.findViewById(R.id.disconnet).isShown()); // its "网络连接失败" bar
 
-        a.findViewById(R.id.config_pay).performClick();
+        // The device's coupons float over the screen; a tap on it lists them.
+        waitFor("the coupon float", () -> a.findViewById(R.id.image_content) != null && Phone.hasRoom(a.findViewById(R.id.image_content)));
+        Phone.tap(a.findViewById(R.id.image_content));
+        PopupWindow coupons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(coupons.isShowing());
+        assertTrue(texts(coupons.getContentView()).contains("洗车五元券"));
+        Phone.tap(coupons.getContentView().findViewById(R.id.top_back));
+
+        Phone.tap(a.findViewById(R.id.config_pay));
         Intent order = next(a);
         assertEquals(SureOrderActivityNew.class.getName(), order.getComponent().getClassName());
         assertEquals(21L, order.getLongExtra("programId", 0));

@@ -2,6 +2,7 @@ package com.velnetro.risense.presenter.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,9 @@ import com.velnetro.risense.repertory.bean.NearListItemDTO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import host.Phone;
 
@@ -23,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Nearby places of one type: the load waits for the phone's fix, then lists the places beside the ad; a screen without a type. */
+/** Nearby places of one type: the load waits for the phone's fix, then lists the places beside the ad; the map's refresh asks again; a screen without a type. */
 public class ActivityNearbyListTest extends ShopScreenTest {
 
     private static ActivityNearbyList open(String type) {
@@ -32,8 +36,8 @@ public class ActivityNearbyListTest extends ShopScreenTest {
         return Robolectric.buildActivity(ActivityNearbyList.class, intent).setup().get();
     }
 
-    @Test
-    public void listsThePlacesAroundTheFixAndOpensOne() {
+    /** The washes around a fix, with location allowed; the first visit's guide tapped away. */
+    private static ActivityNearbyList openAtAFix() {
         api.reply("/api/user_app/v3/index/nearlist", "{\"code\":0,\"title\":\"附近洗车\",\"listNearBeans\":[{\"type\":\"XICHE\","
                 + "\"title\":\"Blue Wash\",\"generalId\":12,\"markIconType\":1,\"filterType\":\"XICHE\",\"location\":{\"lat\":36.11,\"lng\":120.41}}]}");
         api.reply("/api/user_app/v3/indexMap/h5Ad", "{\"code\":0,\"adList\":[{\"picUrl\":\"\",\"clickUrl\":\"https://ad.example/1\",\"pageTitle\":\"Offer\"}]}");
@@ -41,8 +45,18 @@ public class ActivityNearbyListTest extends ShopScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
         Phone.locate(RuntimeEnvironment.getApplication(), 36.1, 120.4, "370202", "青岛市");
-
         ActivityNearbyList activity = open("XICHE");
+        RecyclerView list = activity.findViewById(R.id.nearby_dragview_recyclerview);
+        waitFor("the places shown", () -> list.getAdapter().getItemCount() == 1 && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the map and the panel settle
+        View guide = activity.findViewById(R.id.nearby_guide_container);
+        if (guide.isShown()) Phone.tap(guide);
+        return activity;
+    }
+
+    @Test
+    public void listsThePlacesAroundTheFixAndOpensOne() {
+        ActivityNearbyList activity = openAtAFix();
         String body = sent("/api/user_app/v3/index/nearlist").body;
         assertTrue(body, body.contains("\"enumCirclePointType\":\"XICHE\"") && body.contains("\"lat\":36.1,") && body.contains("\"lng\":120.4}"));
         TextView title = activity.findViewById(R.id.nearby_pinned_toolbar_search_tv);
@@ -51,7 +65,7 @@ public class ActivityNearbyListTest extends ShopScreenTest {
         waitFor("the ad", () -> ad.getVisibility() == View.VISIBLE);
         RecyclerView list = activity.findViewById(R.id.nearby_dragview_recyclerview);
         waitFor("the place", () -> list.getAdapter().getItemCount() == 1);
-        assertTrue(texts(laidOut(list)).contains("Blue Wash"));
+        assertTrue(texts(list).contains("Blue Wash"));
         TextureMapView map = activity.findViewById(R.id.nearby_mapView);
         waitFor("the place's marker", () -> map.getMap().getMapScreenMarkers().size() == 1);
         assertTrue("the map has room", Phone.hasRoom(map));
@@ -66,8 +80,6 @@ public class ActivityNearbyListTest extends ShopScreenTest {
             for (int c = 0; c < tab.getChildCount(); c++) if (tab.getChildAt(c) instanceof TextView) label = (TextView) tab.getChildAt(c);
             assertTrue(label.getText() + " " + label.getWidth(), label.getWidth() >= label.getPaint().measureText(label.getText().toString()));
         }
-        Phone.tap(tabs.getTabAt(1).view);
-        assertEquals(1, tabs.getSelectedTabPosition());
 
         list.getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -75,6 +87,18 @@ public class ActivityNearbyListTest extends ShopScreenTest {
         NearListItemDTO item = NearListItemDTO.parseJsonString(next.getStringExtra("selectedItem"));
         assertEquals(12L, item.getGeneralIdSafe());
         assertEquals("XICHE", item.getType());
+        Phone.tap(tabs.getTabAt(1).view);
+        assertEquals(1, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void theMapsRefreshAsksForThePlacesAgain() {
+        ActivityNearbyList activity = openAtAFix();
+        int asked = api.requests("/api/user_app/v3/index/nearlist").size();
+        Phone.tap(activity.findViewById(R.id.map_buttons_refresh_iv));
+        waitFor("the places asked again", () -> api.requests("/api/user_app/v3/index/nearlist").size() == asked + 1);
+        String body = api.last("/api/user_app/v3/index/nearlist").body;
+        assertTrue(body, body.contains("\"enumCirclePointType\":\"XICHE\"") && body.contains("\"lat\":36."));
     }
 
     @Test

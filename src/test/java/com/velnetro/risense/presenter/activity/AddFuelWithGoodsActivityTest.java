@@ -4,18 +4,22 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velnetro.risense.R;
 import com.velnetro.risense.common.AppContext;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Fuel with goods (old checkout): the station's attendant and his gun, the amount priced, then confirm. */
 public class AddFuelWithGoodsActivityTest extends WashAppTest {
@@ -43,6 +47,9 @@ public class AddFuelWithGoodsActivityTest extends WashAppTest {
         waitFor("the attendant", () -> "Wang".equals(text(a, R.id.fuelman_text)));
         assertEquals("1号枪  92号汽油", text(a, R.id.fuel_type_text));
         assertEquals("7.0", text(a, R.id.unit_price));
+        RecyclerView guns = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.fuel_list2);
+        waitFor("the attendant's guns to pick from", () -> guns.getChildCount() == 1);
+        Phone.tap(guns.getChildAt(0).findViewById(R.id.text)); // the gun's name
 
         EditText amount = a.findViewById(R.id.fuelMoney);
         for (char key : "100".toCharArray()) amount.append(String.valueOf(key)); // the field takes one key at a time

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -39,7 +40,9 @@ public class CarWasherGuideActivityTest extends IotDeviceAppTest<CarWasherGuideA
     }
 
     @Test
-    public void waterSessionShowsTheDeviceAndSendsTheTappedOperationUntilTheDeviceEnds() throws Exception {
+    public void waterSessionShowsTheDeviceAndSendsTheTappedOperationUntilTheDeviceEndsThenTheRating() throws Exception {
+        api.reply("/api/user_app/v2/order/getShareInfo", "{\"code\":0,\"haveShare\":0}");
+        api.reply("/api/user_app/v3/storeReview/getText", "{\"code\":0,\"text\":\"干净,快速\"}");
         CarWasherGuideActivity a = open("WATER_PURIFIER_1", "PAYED_WP1_LOCKED");
         assertTrue(sent("/api/user_app/v2/order/getWashInfo").body.contains("42"));
         waitFor("the title", () -> "Water 1".equals(text(a, R.id.title)));
@@ -60,6 +63,14 @@ public class CarWasherGuideActivityTest extends IotDeviceAppTest<CarWasherGuideA
         device.send(103);
         waitFor("the end", () -> "出水完成".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(sent("/api/user_app/v2/order/getShareInfo").body.contains("42"));
+
+        // no share: the rating popup, its submit sends the rating of the order
+        waitFor("the rating", () -> shadowOf(a.getApplication()).getLatestPopupWindow() != null);
+        View rating = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
+        Phone.tap(rating.findViewById(R.id.ratingstar)); // the middle star: three
+        Phone.tap(rating.findViewById(R.id.tijiao));
+        String sent = sent("/api/user_app/v3/storeReview/review").body;
+        assertTrue(sent, sent.contains("\"orderId\":42") && sent.contains("\"score\":3"));
     }
 
     @Test

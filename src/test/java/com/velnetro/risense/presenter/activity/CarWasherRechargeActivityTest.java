@@ -16,13 +16,14 @@ import host.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** A store recharge: the store's page, an amount typed in, the explanation agreed, the order sent. */
 public class CarWasherRechargeActivityTest extends WashAppTest {
 
     @Test
-    public void typedAmountIsSentAfterTheExplanationAndAnEmptyOneIsAskedFor() {
+    public void typedAmountIsSentAfterTheExplanationAndNoAmountCannotBeConfirmed() {
         login();
         api.reply("/api/user_app/v3/storeRecharge/rechargePageInfo", "{\"code\":0,\"address\":\"Road 1\","
                 + "\"storeName\":\"Shop A\",\"paySdkChannelType\":\"PAYSDK_CHANNEL_CYDRPAY\",\"concessionList\":[],"
@@ -33,8 +34,9 @@ public class CarWasherRechargeActivityTest extends WashAppTest {
         waitFor("the store", () -> "Road 1".equals(((TextView) a.findViewById(R.id.item_address_tv)).getText().toString()));
         assertFalse(texts(a.getWindow().getDecorView()).contains("刷新"));
 
-        Phone.tap(a.findViewById(R.id.tv_recharge_confirm));
-        assertEquals(a.getString(R.string.input_recharge_money), ShadowToast.getTextOfLatestToast());
+        Phone.tap(a.findViewById(R.id.tv_recharge_confirm)); // with no amount it is not enabled: the tap does nothing
+        assertFalse(a.findViewById(R.id.tv_recharge_confirm).isEnabled());
+        assertNotEquals(a.getString(R.string.input_recharge_money), ShadowToast.getTextOfLatestToast());
 
         EditText amount = a.findViewById(R.id.tv_input_money);
         amount.append("5"); // typed key by key, as its filter takes them

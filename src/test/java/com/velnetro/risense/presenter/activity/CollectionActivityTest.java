@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Favourite shops and goods: the lists from the server, and removing one. */
+/** Favourite shops and goods: the lists from the server, opening one from its row, and removing them. */
 public class CollectionActivityTest extends AccountAppTest {
 
     private static <T extends Fragment> T fragment(CollectionActivity a, Class<T> type) {
@@ -50,6 +50,12 @@ public class CollectionActivityTest extends AccountAppTest {
         RecyclerView list = shops.getView().findViewById(R.id.list);
         waitFor("the shops", () -> list.getAdapter().getItemCount() == 2);
         assertFalse(texts(shops.getView()).contains("刷新"));
+        // A shop opens from its row.
+        waitFor("the rows", () -> list.getChildCount() > 0);
+        Phone.tap(list.getChildAt(0).findViewById(R.id.rl_all_container));
+        Intent store = next(a);
+        assertEquals(StoreNewActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals(5L, store.getLongExtra("storeid", 0));
         TabLayout tabs = a.findViewById(R.id.ac_colltentiontab);
         Phone.tap(tabs.getTabAt(0).view);
         assertEquals(0, ((ViewPager) a.findViewById(R.id.collectionvp)).getCurrentItem());
@@ -62,24 +68,32 @@ public class CollectionActivityTest extends AccountAppTest {
         Phone.tap(shops.getView().findViewById(R.id.bt_shop_cancel_collection));
         assertEquals("未选中店铺", ShadowToast.getTextOfLatestToast());
 
-        ((com.velnetro.risense.presenter.adapter.ShopCollectionAdapter) list.getAdapter()).getItems().get(1).setChecked(true);
+        waitFor("the row's box", () -> Phone.hasRoom(list.getChildAt(0).findViewById(R.id.cx)));
+        Phone.tap(list.getChildAt(0).findViewById(R.id.cx));
         Phone.tap(shops.getView().findViewById(R.id.bt_shop_cancel_collection));
         String body = sent("/api/user_app/fav/delFav").body;
-        assertTrue(body, body.contains("6") && body.contains("FAV_STORE"));
+        assertTrue(body, body.contains("[5]") && body.contains("FAV_STORE"));
     }
 
     @Test
-    public void favouriteGoodsAreListedAndNothingCheckedShowsTheScreensOwnMessage() {
+    public void favouriteGoodsAreListedOpenedAndAllRemoved() {
         login();
-        api.reply("/api/user_app/fav/getProductFav",
-                "{\"code\":0,\"total\":1,\"productList\":[{\"productId\":3,\"productName\":\"蜡\",\"price\":1000,\"discountPrice\":900}]}");
+        api.reply("/api/user_app/fav/getProductFav", "{\"code\":0,\"total\":2,\"productList\":["
+                + "{\"productId\":3,\"productName\":\"蜡\",\"price\":1000,\"discountPrice\":900},"
+                + "{\"productId\":4,\"productName\":\"水\",\"price\":500,\"discountPrice\":400}]}");
         api.reply("/api/user_app/fav/getStoreFav", "{\"code\":0,\"total\":0,\"resList\":[]}");
         CollectionActivity a = open(0);
         CommodityCollectionFragment goods = fragment(a, CommodityCollectionFragment.class);
         RecyclerView list = goods.getView().findViewById(R.id.list);
         // Once a page shows, the list may ask for the next, which the stand-in answers alike.
-        waitFor("the goods", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        waitFor("the goods", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         assertFalse(texts(goods.getView()).contains("刷新"));
+        // A product opens from its row.
+        waitFor("the rows", () -> list.getChildCount() > 0);
+        Phone.tap(list.getChildAt(0).findViewById(R.id.rela_all));
+        Intent product = next(a);
+        assertEquals(ShopDetailsActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(3L, product.getLongExtra("shopId", 0));
         TextView edit = a.findViewById(R.id.fr_dialogue_tv_bj);
         assertFalse(goods.getView().findViewById(R.id.bt_cancel_collection).isShown());
         Phone.tap(edit);
@@ -87,6 +101,11 @@ public class CollectionActivityTest extends AccountAppTest {
         waitFor("the edit mode", () -> Phone.hasRoom(goods.getView().findViewById(R.id.bt_cancel_collection)));
         Phone.tap(goods.getView().findViewById(R.id.bt_cancel_collection));
         assertEquals("未选中商品", ShadowToast.getTextOfLatestToast());
+        // Check-all checks every loaded product, and 取消收藏 removes them all.
+        Phone.tap(goods.getView().findViewById(R.id.cb_check_all));
+        Phone.tap(goods.getView().findViewById(R.id.bt_cancel_collection));
+        String body = sent("/api/user_app/fav/delFav").body;
+        assertTrue(body, body.contains("[3,4]") && body.contains("FAV_PRODUCT"));
         Phone.tap(edit);
 
         // The screen opens out of search mode; the search icon enters it, back leaves it, the next back closes.

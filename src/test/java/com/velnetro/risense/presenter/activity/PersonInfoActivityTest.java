@@ -3,11 +3,6 @@ package com.velnetro.risense.presenter.activity;
 import android.app.Activity;
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.velnetro.risense.R;
@@ -20,7 +15,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import standin.http.ApiStandIn;
 
@@ -74,38 +68,17 @@ public class PersonInfoActivityTest extends AccountAppTest {
     }
 
     /**
-     * Opens the screen with the camera and gallery allowed, picks a picture as the gallery would
-     * return it, crops it on the crop screen the profile opens, and hands the crop back.
+     * Opens the screen with the camera and gallery allowed, taps the avatar, picks a picture from the
+     * gallery and takes the crop that the app's crop screen makes of it.
      */
     private static PersonInfoActivity pickAndCropAPicture() throws Exception {
         login();
         api.reply(INFO, "{\"code\":0,\"nickName\":\"Lee\",\"phoneNum\":\"13812345678\",\"boundWx\":0,\"boundQq\":0,\"boundWb\":0}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        PersonInfoActivity a = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
-        waitFor("the profile", () -> "Lee".equals(text(a, R.id.name)));
-        a.findViewById(R.id.head_layout).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.from_xiangce).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
-
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(CorpActivity.class.getName(), crop.intent.getComponent().getClassName());
-        CorpActivity cropScreen = Robolectric.buildActivity(CorpActivity.class, crop.intent).setup().get();
-        cropScreen.findViewById(R.id.btn_ok).performClick();
-        Intent cropped = shadowOf(cropScreen).getResultIntent();
-        assertTrue(cropped.getParcelableExtra("MARK_CORP_OUT_BITMAP") != null);
-        shadowOf(a).receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), cropped);
-        return a;
+        File picture = picture("picked.png", 40, 30);
+        return (PersonInfoActivity) play(new Intent(RuntimeEnvironment.getApplication(), PersonInfoActivity.class),
+                "head_layout,from_xiangce,pick:" + picture + ",btn_ok");
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.velnetro.risense.presenter.activity;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,12 +11,15 @@ import com.velnetro.risense.presenter.ShopOrderTest;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import host.Phone;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,17 +39,36 @@ public class RefundActivityTest extends ShopOrderTest {
         waitFor("the refund amount", () -> price.getText().toString().equals("¥25"));
         assertEquals("洗车液", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
 
+        int applies = api.requests(APPLY).size();
         activity.findViewById(R.id.btnConfirm).performClick();
         toast("退款说明不能为空");
-        assertNull(api.last(APPLY));
+        assertEquals(applies, api.requests(APPLY).size());
 
         ((EditText) activity.findViewById(R.id.edt_why)).setText("不想要了");
         activity.findViewById(R.id.btnConfirm).performClick();
-        String body = sent(APPLY).body;
+        waitFor("the refund", () -> api.requests(APPLY).size() > applies);
+        String body = api.last(APPLY).body;
         assertTrue(body, body.contains("不想要了") && body.contains("100"));
         toast("申请成功");
         List<String> started = new ArrayList<>();
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) started.add(next.getComponent().getClassName());
         assertTrue(started.toString(), started.contains(RefundListActivity.class.getName()));
+    }
+
+    @Test
+    public void aRefundWithAPictureFromTheGallerySendsThePicture() throws Exception {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        api.reply("/api/user_app/v2/productBack/getBackAmount", "{\"code\":0,\"backAmount\":2500,\"backNum\":1,\"productName\":\"洗车液\"}");
+        api.reply("/api/user_app/system/fileDirectUpload",
+                "{\"code\":0,\"upload\":{\"upUrl\":\"${server}/up/r1.png\",\"dlUrl\":\"http://img.example/r1.png\"}}");
+        File picture = picture("broken.png", 40, 30);
+        Activity refund = play(new Intent(RuntimeEnvironment.getApplication(), RefundActivity.class).putExtra("order=", 100L).putExtra("proid", 11L),
+                "iv_voucher,item_popupwindows_Photo,pick:" + picture + ",type:edt_why=瓶子破了");
+        Phone.tap(refund.findViewById(R.id.btnConfirm));
+        assertTrue(sent("/up/r1.png").body.contains("PNG"));
+        waitFor("the refund", () -> api.last(APPLY) != null && api.last(APPLY).body.contains("瓶子破了"));
+        assertTrue(api.last(APPLY).body.contains("http://img.example/r1.png"));
     }
 }

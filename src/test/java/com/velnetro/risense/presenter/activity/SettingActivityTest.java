@@ -64,6 +64,8 @@ public class SettingActivityTest extends AccountAppTest {
         Intent page = next(a);
         assertEquals(PublicWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("隐私政策", page.getStringExtra("title"));
+        Phone.tap(a.findViewById(R.id.exemption_clause));
+        assertEquals("免责条款", next(a).getStringExtra("title"));
         a.findViewById(R.id.updatepassword).performClick();
         assertEquals(AccountNumberAndSecurityActivity.class.getName(), next(a).getComponent().getClassName());
     }

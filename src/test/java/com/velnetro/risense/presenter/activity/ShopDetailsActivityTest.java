@@ -61,6 +61,7 @@ public class ShopDetailsActivityTest extends ShopScreenTest {
     public void loggedOutAddAsksForLogin() {
         api.reply("/api/user_app/v3/product/productShowPageInfo", PRODUCT);
         ShopDetailsActivity activity = open();
+        waitFor("the product", () -> texts(activity.getWindow().getDecorView()).contains("Foam wash"));
         Phone.tap(activity.findViewById(R.id.tv_addfav));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import com.velnetro.risense.R;
 import com.velnetro.risense.presenter.ShopOrderTest;
 
+import host.Phone;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -38,7 +40,7 @@ public class SureOrderActivityNewTest extends ShopOrderTest {
         String page = sent(PAGE).body;
         assertTrue(page, page.contains("\"carWasherId\":9"));
 
-        activity.findViewById(R.id.tv_commit).performClick();
+        Phone.tap(activity.findViewById(R.id.tv_commit));
         String body = sent(NEW_ORDER).body;
         assertTrue(body, body.contains("\"programId\":3") && body.contains("\"carWasherId\":9"));
         waitFor("the pay screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -49,7 +51,7 @@ public class SureOrderActivityNewTest extends ShopOrderTest {
     }
 
     @Test
-    public void goodsWithoutAddressAreNotOrdered() {
+    public void goodsWithoutAddressAreNotOrderedAndTheAddressRowOpensTheAddresses() {
         logIn();
         api.reply(PAGE, PAGE_REPLY);
         HashMap<Long, Integer> products = new HashMap<>();
@@ -58,9 +60,16 @@ public class SureOrderActivityNewTest extends ShopOrderTest {
         SureOrderActivityNew activity = Robolectric.buildActivity(SureOrderActivityNew.class, intent).setup().get();
         TextView money = activity.findViewById(R.id.tv_money);
         waitFor("the price", () -> money.getText().toString().contains("12.00"));
+        assertTrue("the total has room", Phone.hasRoom(money));
+        assertNull(Phone.coveredBy(money));
 
-        activity.findViewById(R.id.tv_commit).performClick();
+        int orders = api.requests(NEW_ORDER).size();
+        Phone.tap(activity.findViewById(R.id.tv_commit));
         toast("请选择收货地址");
-        assertNull(api.last(NEW_ORDER));
+        assertEquals(orders, api.requests(NEW_ORDER).size());
+        Phone.tap(activity.findViewById(R.id.rela_address));
+        Intent addresses = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ManagerAddressActivity.class.getName(), addresses.getComponent().getClassName());
+        assertTrue(addresses.getBooleanExtra("addresskey", false));
     }
 }

@@ -4,11 +4,14 @@ import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListView;
 
 import com.cytaza.server.packet.user.response.v2.common.LoginV2Response;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.tencent.android.tpush.XGPushBaseReceiver;
@@ -17,6 +20,7 @@ import com.velnetro.risense.SocialAppTest;
 import com.velnetro.risense.common.AppContext;
 import com.velnetro.risense.common.weight.rong.CardMessage;
 import com.velnetro.risense.common.base.BaseDialog;
+import com.velnetro.risense.common.weight.dialog.LoadingDialog;
 import com.velnetro.risense.presenter.activity.AddNewFriendsActivity;
 import com.velnetro.risense.presenter.activity.DynamicSendActivity2;
 import com.velnetro.risense.presenter.activity.FirmActivity;
@@ -98,6 +102,11 @@ public class DialogueFragmentTest extends SocialAppTest {
                 + "\"finishedNum\":0,\"serviceNum\":0,\"cartNum\":0}", LoginV2Response.class));
         screen = Robolectric.buildActivity(Main2Activity.class).setup();
         ((android.view.ViewGroup) screen.get().findViewById(R.id.tab_layout)).getChildAt(1).performClick();
+        // The tab opens on its conversations, loading until they are fetched; the user waits for them.
+        waitFor("the conversations loaded", () -> {
+            shown(screen.get());
+            return !(ShadowDialog.getLatestDialog() instanceof LoadingDialog) || !ShadowDialog.getLatestDialog().isShowing();
+        });
         return screen.get();
     }
 
@@ -127,11 +136,18 @@ public class DialogueFragmentTest extends SocialAppTest {
         assertEquals("Zhao", chat.getData().getQueryParameter("title"));
     }
 
-    /** Shows the pager's page as a tap on its tab does. */
+    /** Shows the pager's page as a tap on its tab does (the frames drawn let the pager's scroll run). */
     private static void page(Main2Activity main, int position) {
         TabLayout tabs = main.findViewById(R.id.fragment_dialogue_tab);
         tabs.getTabAt(position).select();
-        shown(main);
+        ViewPager pager = main.findViewById(R.id.dialog_fragment_vp);
+        View window = main.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        waitFor("the page scrolled in", () -> {
+            shown(main);
+            window.draw(new Canvas(frame));
+            return pager.getScrollX() == position * pager.getWidth();
+        });
     }
 
     @Test

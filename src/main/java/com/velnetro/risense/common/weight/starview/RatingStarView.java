@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RatingBar;
 
 /**
- * Five stars showing a score; it shows, the user does not set it.
+ * Five stars showing a score; where the layout says android:isIndicator="false", the user sets it.
  */
 public class RatingStarView extends RatingBar {
     public RatingStarView(Context context) {
@@ -16,6 +16,6 @@ public class RatingStarView extends RatingBar {
         super(context, attrs, android.R.attr.ratingBarStyleSmall);
         setNumStars(5);
         setStepSize(0.5f);
-        setIsIndicator(true);
+        setIsIndicator(attrs == null || attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "isIndicator", true));
     }
 }

@@ -19,6 +19,7 @@ import com.velnetro.risense.presenter.activity.StoreNewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -89,6 +90,19 @@ public class ChatActivityTest extends StoreChatTest {
                 + "\"msgChatType\":0,\"msgBody\":{\"text\":\"yes, come over\",\"msgType\":0}}}";
         assertTrue(im.push("7", "s-" + System.nanoTime(), "staff3", reply));
         waitFor("the pushed reply listed", () -> rows(a).contains("yes, come over"));
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp") // a phone's height: the emoji panel is 380 dp high while no keyboard's height is known
+    public void theRowsStayShownWithTheEmojiPanelOpen() throws Exception {
+        ChatActivity a = openStoreChat();
+        ((EditText) a.findViewById(R.id.input_bar_input_text_et)).setText("a wash at five?");
+        shown(a);
+        Phone.tap(a.findViewById(R.id.input_bar_send_tv));
+        waitFor("the sent message listed", () -> rows(a).contains("a wash at five?"));
+        Phone.tap(a.findViewById(R.id.input_bar_emoji_iv));
+        waitFor("the emoji panel", () -> shown(a) != null && Phone.hasRoom(a.findViewById(R.id.input_panel_body_widget)));
+        assertTrue(rows(a).contains("a wash at five?"));
     }
 
     @Test

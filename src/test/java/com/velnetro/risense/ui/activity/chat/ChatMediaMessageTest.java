@@ -2,9 +2,6 @@ package com.velnetro.risense.ui.activity.chat;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,15 +23,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.http.ApiStandIn;
@@ -81,29 +75,25 @@ public class ChatMediaMessageTest extends StoreChatTest {
     }
 
     @Test
-    public void aPickedPictureIsUploadedAndSentWithItsLinkAndSize() throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "car.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    public void aPictureFromTheGalleryAndOneFromTheCameraAreEachUploadedAndSentWithTheirLinkAndSize() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        File picture = picture("car.png", 40, 30);
+        chatLogin();
+        int uploads = api.requests("/upload/file").size();
+        // The more panel's first action picks from the gallery, its second takes a photo.
+        play(ChatActivity.createChatIntent(RuntimeEnvironment.getApplication(), ChatActivity.buildChatTarget("12"), false),
+                "input_bar_more_iv,action_item_image_iv#1,pick:" + picture + ",action_item_image_iv#2,pick:" + picture);
+        waitFor("two uploads", () -> api.requests("/upload/file").size() == uploads + 2);
+        for (ApiStandIn.Request upload : api.requests("/upload/file").subList(uploads, uploads + 2)) {
+            assertEquals("PUT", upload.method);
+            assertTrue(upload.body.contains("PNG"));
         }
-        ChatActivity a = openStoreChat();
-        List<View> actions = moreActions(a);
-        ((View) actions.get(0).getParent()).performClick();
-        Intent picker = shadowOf(a).getNextStartedActivity();
-        assertEquals("io.rong.imkit.cooper.MyPictureSelectorActivity", picker.getComponent().getClassName());
-
-        ArrayList<Uri> picked = new ArrayList<>();
-        picked.add(Uri.fromFile(picture));
-        ApiStandIn.Request upload = sends("/upload/file", () -> shadowOf(a).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra("android.intent.extra.RETURN_RESULT", picked)));
-        assertEquals("PUT", upload.method);
-        assertTrue(upload.body.contains("PNG"));
-        assertTrue(sent("/api/im/user/fileDirectUpload").body.contains("\"suffix\":\"png\""));
-
-        MyMessageImg img = (MyMessageImg) nextSent().getMsgBody();
-        assertEquals(api.url() + "/upload/file", img.getImgUrl());
-        assertEquals(40, img.getImgWidth());
-        assertEquals(30, img.getImgHeight());
+        for (int i = 0; i < 2; i++) {
+            MyMessageImg img = (MyMessageImg) nextSent().getMsgBody();
+            assertEquals(api.url() + "/upload/file", img.getImgUrl());
+            assertEquals(40, img.getImgWidth());
+            assertEquals(30, img.getImgHeight());
+        }
     }
 
     /** Switches the input bar to voice and presses the hold-to-talk button. */
@@ -114,34 +104,36 @@ public class ChatMediaMessageTest extends StoreChatTest {
         return talk;
     }
 
-    @Test
-    public void aHeldRecordingIsUploadedAndSentWithItsLengthInSeconds() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ChatActivity a = openStoreChat();
-        View talk = pressToTalk(a);
-        // The recorder writes the sound into the file the app named on the press (voice/
-        // yyyy-MM-dd_HHmmss.aac, this second or the one before); Robolectric's recorder writes
-        // nothing, so the test does.
-        long now = System.currentTimeMillis();
-        for (long t : new long[]{now, now - 1000}) {
-            File voice = new File(a.getExternalCacheDir() + "/voice/"
-                    + new SimpleDateFormat("yyyy-MM-dd_HHmmss", Locale.getDefault()).format(t) + ".aac");
-            Files.write(voice.toPath(), "aac-sound".getBytes(StandardCharsets.UTF_8));
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        assertEquals("aac-sound", sends("/upload/file", () -> touch(talk, MotionEvent.ACTION_UP)).body);
-        assertTrue(sent("/api/im/user/fileDirectUpload").body.contains("\"suffix\":\"aac\""));
-        MyMessageVoice sound = (MyMessageVoice) nextSent().getMsgBody();
-        assertEquals(api.url() + "/upload/file", sound.getVoiceUrl());
-        assertEquals(2, sound.getVoiceDuration());
+    /** The sound file the phone's recorder wrote last (voice/yyyy-MM-dd_HHmmss.aac). */
+    private static byte[] recorded(ChatActivity a) throws Exception {
+        File[] voices = new File(a.getExternalCacheDir(), "voice").listFiles();
+        Arrays.sort(voices, (x, y) -> Long.compare(x.lastModified(), y.lastModified()));
+        return Files.readAllBytes(voices[voices.length - 1].toPath());
     }
 
     @Test
-    public void aTooShortRecordingIsNotSent() throws Exception {
+    public void aVoiceHeldThreeSecondsIsUploadedAndSentAsThreeSeconds() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ChatActivity a = openStoreChat();
+        Phone.tap(a.findViewById(R.id.input_bar_type_container));
+        String body = sends("/upload/file", () -> Phone.press(a.findViewById(R.id.input_bar_input_audio_tv), 3000)).body;
+        byte[] sound = recorded(a);
+        assertEquals(23 * 11, sound.length); // 3 s of 8 kHz AAC: 23 frames of 1024 samples, 11 bytes each
+        assertEquals((byte) 0xFF, sound[0]); // an ADTS frame's sync word
+        assertEquals(new String(sound, StandardCharsets.UTF_8), body);
+        assertTrue(sent("/api/im/user/fileDirectUpload").body.contains("\"suffix\":\"aac\""));
+        MyMessageVoice voice = (MyMessageVoice) nextSent().getMsgBody();
+        assertEquals(api.url() + "/upload/file", voice.getVoiceUrl());
+        assertEquals(3, voice.getVoiceDuration());
+    }
+
+    @Test
+    public void aVoiceHeldForAFifthOfASecondIsTooShortToSend() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ChatActivity a = openStoreChat();
         int uploads = api.requests("/api/im/user/fileDirectUpload").size();
-        touch(pressToTalk(a), MotionEvent.ACTION_UP);
+        Phone.tap(a.findViewById(R.id.input_bar_type_container));
+        Phone.press(a.findViewById(R.id.input_bar_input_audio_tv), 200);
         assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
         shown(a);
         assertEquals(uploads, api.requests("/api/im/user/fileDirectUpload").size());
@@ -152,18 +144,13 @@ public class ChatMediaMessageTest extends StoreChatTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ChatActivity a = openStoreChat();
         pressToTalk(a);
-        long now = System.currentTimeMillis();
-        for (long t : new long[]{now, now - 1000}) {
-            File voice = new File(a.getExternalCacheDir() + "/voice/"
-                    + new SimpleDateFormat("yyyy-MM-dd_HHmmss", Locale.getDefault()).format(t) + ".aac");
-            Files.write(voice.toPath(), "long-sound".getBytes(StandardCharsets.UTF_8));
-        }
         // Still held when the limit is reached: the app ends the recording itself and asks.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(texts(ask.getWindow().getDecorView()).contains("录音已经超过时长限制，是否发送？"));
         assertEquals("确定", ask.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-        assertEquals("long-sound", sends("/upload/file", () -> ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()).body);
+        String body = sends("/upload/file", () -> ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()).body;
+        assertEquals(new String(recorded(a), StandardCharsets.UTF_8), body);
         assertTrue(((MyMessageVoice) nextSent().getMsgBody()).getVoiceDuration() >= 60);
     }
 

@@ -52,6 +52,7 @@ public abstract class StoreChatTest extends SocialAppTest {
 
     @After
     public void chatLogout() {
+        closeScreens(); // the screens a test played on (play) leave before the logout
         untilQuiet(); // replies still on their way land before the logout releases the chat store
         if (chat != null) {
             chat.pause().stop().destroy();

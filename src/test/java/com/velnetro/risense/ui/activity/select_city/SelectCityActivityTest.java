@@ -1,6 +1,7 @@
 package com.velnetro.risense.ui.activity.select_city;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,10 +13,12 @@ import com.velnetro.risense.presenter.activity.AccountAppTest;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import host.Phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Picking a city from the server's area list. */
@@ -37,6 +40,9 @@ public class SelectCityActivityTest extends AccountAppTest {
         waitFor("the cities", () -> list.getChildCount() == 2);
         TextView second = list.getChildAt(1).findViewById(R.id.city_item_name_tv);
         assertEquals("青岛市", second.getText().toString());
+        Dialog noFix = ShadowDialog.getLatestDialog(); // "定位失败" with no location permission: the user closes it first
+        assertTrue(noFix.isShowing());
+        Phone.tap(noFix.findViewById(R.id.negative));
         Phone.tap(second);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("青岛市", shadowOf(a).getResultIntent().getStringExtra("cityName"));
