@@ -326,8 +326,8 @@ public final class Phone {
             at = parent;
         }
         // A window shown with no token (Robolectric takes one, a phone would refuse it): by the screen its views belong to.
-        Activity screen = activity(view);
-        all.removeIf(root -> token(root) == null && (screen == null || activity(root) != screen) && root != own);
+        Activity screen = activity(view.getContext());
+        all.removeIf(root -> token(root) == null && (screen == null || activity(root.getContext()) != screen) && root != own);
         List<View> mine = new ArrayList<>(); // the dialogs and the screen
         for (View root : all) if (!kind(root).equals("popup") && (root == own || token(root) == null || token != null && token(root) == token)) mine.add(root);
         mine.sort(Comparator.comparing(root -> kind(root).equals("screen")));
@@ -350,8 +350,8 @@ public final class Phone {
         return popups;
     }
 
-    private static Activity activity(View view) {
-        Context context = view.getContext();
+    /** The screen a context belongs to, or null. */
+    static Activity activity(Context context) {
         while (!(context instanceof Activity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
         return context instanceof Activity ? (Activity) context : null;
     }

@@ -24,7 +24,6 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -829,9 +828,8 @@ public class Start {
     private List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            Context owner = dialog.getContext();
-            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
-            if (dialog.isShowing() && (owner == top() || !(owner instanceof Activity)) && !shown.contains(dialog)) shown.add(dialog);
+            Activity owner = Phone.activity(dialog.getContext());
+            if (dialog.isShowing() && (owner == top() || owner == null) && !shown.contains(dialog)) shown.add(dialog);
         }
         return shown;
     }

@@ -20,7 +20,9 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 final class Surfaces implements Application.ActivityLifecycleCallbacks {
@@ -28,13 +30,13 @@ final class Surfaces implements Application.ActivityLifecycleCallbacks {
     /** Each surface while it is there: its size. */
     private final Map<SurfaceView, int[]> surfaces = new WeakHashMap<>();
     /** The screens that are stopped: their surfaces are gone. */
-    private final Map<Activity, Boolean> stopped = new WeakHashMap<>();
-    private final Map<Activity, Boolean> watched = new WeakHashMap<>();
+    private final Set<Activity> stopped = Collections.newSetFromMap(new WeakHashMap<>());
+    private final Set<Activity> watched = Collections.newSetFromMap(new WeakHashMap<>());
 
     @Override
     public void onActivityStarted(Activity activity) {
         stopped.remove(activity);
-        if (watched.put(activity, true) != null) return;
+        if (!watched.add(activity)) return;
         activity.getWindow().getDecorView().getViewTreeObserver().addOnPreDrawListener(() -> {
             update(activity);
             return true;
@@ -48,19 +50,19 @@ final class Surfaces implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
-        stopped.put(activity, true);
+        stopped.add(activity);
         update(activity);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        stopped.put(activity, true);
+        stopped.add(activity);
         update(activity);
     }
 
     /** The surfaces come where a SurfaceView shows on a started screen with room, and go where it does not. */
     private void update(Activity activity) {
-        boolean running = !stopped.containsKey(activity);
+        boolean running = !stopped.contains(activity);
         for (SurfaceView view : new ArrayList<>(surfaces.keySet())) {
             if (!view.isAttachedToWindow() || view.getRootView() == activity.getWindow().getDecorView() && !running) change(view, false);
         }

@@ -77,9 +77,14 @@ public abstract class AppTest {
 
     /** A PNG picture of that size in the app's cache folder, as one on the phone. */
     protected static File picture(String name, int width, int height) throws IOException {
+        return picture(name, Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
+    }
+
+    /** The bitmap as a PNG picture in the app's cache folder. */
+    protected static File picture(String name, Bitmap bitmap) throws IOException {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return picture;
     }

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import host.CameraFrames;
 import host.Phone;
@@ -82,11 +81,7 @@ public class QrCodeActivityTest extends WashAppTest {
         for (int x = 0; x < 200; x++) {
             for (int y = 0; y < 200; y++) bitmap.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
         }
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return picture;
+        return picture("code.png", bitmap);
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.velnetro.risense.R;
 import com.velnetro.risense.common.AppContext;
 import com.velnetro.risense.common.weight.FloatView;
 import com.velnetro.risense.common.zxing.QrCodeActivity;
-import com.velnetro.risense.common.weight.dialog.LoadingDialog;
 import com.velnetro.risense.common.weight.dialog.UpdateDownloadDialog;
 import com.velnetro.risense.presenter.fragment.HomeFragment;
 import com.velnetro.risense.presenter.fragment.MyFragment;
@@ -181,7 +180,6 @@ public class StartTest extends AppTest {
     public void theShopTabSwitchesThePageAndTheMessageTabAsksALoggedOutUserToLogIn() {
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         sent("/api/user_app/v3/index/indexInfo");
-        waitFor("the home's loading to end", () -> !(ShadowDialog.getLatestDialog() instanceof LoadingDialog) || !ShadowDialog.getLatestDialog().isShowing());
         host.Phone.tap(main.findViewById(R.id.main_bottom_tab_shop));
         waitFor("the shop page", () -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnetro.risense.R;
-import com.velnetro.risense.common.weight.dialog.LoadingDialog;
 import com.velnetro.risense.presenter.ShopScreenTest;
 import com.velnetro.risense.presenter.activity.ActivityNearbyList;
 import com.velnetro.risense.presenter.activity.MainActivity;
@@ -19,7 +18,6 @@ import com.velnetro.risense.presenter.activity.SecondkillActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -91,7 +89,6 @@ public class HomeFragmentTest extends ShopScreenTest {
         api.reply("/api/user_app/v3/index/indexInfo", "{\"code\":0,\"isLastPage\":1,\"resList\":[]}");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         sent("/api/user_app/v3/index/indexInfo");
-        waitFor("the home's loading to end", () -> !(ShadowDialog.getLatestDialog() instanceof LoadingDialog) || !ShadowDialog.getLatestDialog().isShowing());
         for (int step : new int[]{R.id.main_guide_step_a, R.id.main_guide_step_b, R.id.main_guide_step_c}) {
             shadowOf(Looper.getMainLooper()).idle(); // the first start's guide lies over the search bar: the user taps it through
             host.Phone.tap(activity.findViewById(step));
