@@ -8,8 +8,8 @@
  * file paths (host.MediaStoreProvider); and the device has the location fix
  * -Dstart.location=lat,lng,adCode,city gives, if set (locate gives one in a test). A finger
  * reaches only a shown view with room on the screen (hasRoom), and its touch goes through the
- * topmost window to the view the app's touch handling picks (down, lift; tap and press, as the
- * tests' taps and holds); coveredBy names a view drawn over another.
+ * topmost window to the view the app's touch handling picks (down, move, lift; tap, press and drag,
+ * as the tests' taps, holds and drags); coveredBy names a view drawn over another.
  */
 package host;
 
@@ -181,6 +181,32 @@ public final class Phone {
         touch.lift(MotionEvent.ACTION_UP);
     }
 
+    /**
+     * A finger's drag: down at the centre of the view's visible part (as tap), moved dy pixels (up
+     * where negative) over 12 frames, and lifted; then a second of frames runs, in which what the
+     * drag set moving (a panel letting go, a list's fling) settles, as a phone's drawing does it
+     * (computeScroll). Fails as tap does where the view has no room; the touch, to ask what took it.
+     */
+    public static Touch drag(View view, float dy) {
+        if (!hasRoom(view)) {
+            throw new AssertionError(name(view) + " has no room on the screen (" + view.getWidth() + "x" + view.getHeight() + ")");
+        }
+        whileLoading(view);
+        Touch touch = down(view);
+        touch.move(dy, 12);
+        touch.lift(MotionEvent.ACTION_UP);
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            for (View window : windows(view)) computeScrolls(window);
+        }
+        return touch;
+    }
+
+    private static void computeScrolls(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) computeScrolls(((ViewGroup) view).getChildAt(i));
+    }
+
     /** As a user does, waits (up to 10 s, replies landing) while the app's loading dialog holds the view's screen. */
     public static void whileLoading(View view) {
         for (long until = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < until; ) {
@@ -203,7 +229,8 @@ public final class Phone {
     /** A finger on the screen: down in a window, at a point of its own, and the view that took it. */
     public static final class Touch {
         private final View window;
-        private final float x, y;
+        private final float x;
+        private float y;
         private final long downTime;
         /** Whether the point lies outside the window that took the touch (a dialog or popup that holds the screen). */
         final boolean outside;
@@ -217,6 +244,16 @@ public final class Phone {
             this.downTime = downTime;
             this.outside = outside;
             this.taker = taker;
+        }
+
+        /** Moves the finger dy pixels (up where negative) in that many MOVE events, one a frame (16 ms) while the main looper's clock runs. */
+        public void move(float dy, int steps) {
+            float from = y;
+            for (int i = 1; i <= steps; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                y = from + dy * i / steps;
+                send(window, downTime, MotionEvent.ACTION_MOVE, x, y);
+            }
         }
 
         /** Lifts the finger (ACTION_UP, or ACTION_CANCEL), and runs what the touch posted (a click). */

@@ -4,7 +4,7 @@
  * -Dstart.activity names one, with -Dstart.extras and -Dstart.uri) under Robolectric, against the
  * HTTP stand-in started here on loopback (-Dstart.data, -Dstart.set) and the socket server, chat
  * server and IoT device stand-ins whose addresses its replies hand on, plays the steps of
- * -Dstart.taps / -Dstart.steps one after another as a user and the phone would (taps and holds as
+ * -Dstart.taps / -Dstart.steps one after another as a user and the phone would (taps, holds and drags as
  * touches through the topmost window, typing, the
  * back key, scrolling, broadcasts, services, pushes from the stand-ins, waiting), keeps the screens stacked as
  * a phone does (the covered one paused and stopped, the one below resumed with its result when the
@@ -269,6 +269,14 @@ public class Start {
             case "hold": { // a finger held on the view for MS
                 int eq = indexOfUnescaped(head, '=');
                 tap(eq < 0 ? head : head.substring(0, eq), false, eq < 0 ? 0 : Long.parseLong(head.substring(eq + 1).trim()));
+                break;
+            }
+            case "drag": { // a finger down on the view, moved DY dp (up where negative) over time, lifted
+                int eq = indexOfUnescaped(head, '=');
+                View view = find(eq < 0 ? head : head.substring(0, eq));
+                if (view == null || eq < 0) System.out.println(view == null ? "(no such view on screen)" : "(no DY given)");
+                else if (!Phone.hasRoom(view)) System.out.println(NO_ROOM);
+                else if (Phone.drag(view, Float.parseFloat(head.substring(eq + 1).trim()) * view.getResources().getDisplayMetrics().density).taker == null) System.out.println("(nothing took the touch)");
                 break;
             }
             case "link":

@@ -191,7 +191,7 @@ public class ShopResumeWidgetNavigation extends LinearLayout{
             try {
                 // If the background is not a GradientDrawable or the color string does not parse,
                 // the error is caught and the button keeps the drawable's color.
-                GradientDrawable myGrad = (GradientDrawable)button.getBackground();
+                GradientDrawable myGrad = (GradientDrawable)button.getBackground().mutate();
                 myGrad.setColor(Color.parseColor(option.getColor()));
             }catch (Exception e){
                 e.printStackTrace();
@@ -253,7 +253,7 @@ public class ShopResumeWidgetNavigation extends LinearLayout{
             title.setText(option.getStrOptType());
 
             try {
-                GradientDrawable myGrad = (GradientDrawable)title.getBackground();
+                GradientDrawable myGrad = (GradientDrawable)title.getBackground().mutate();
                 myGrad.setColor(Color.parseColor(option.getColor()));
             }catch (Exception e){
                 e.printStackTrace();

@@ -25,6 +25,7 @@ public class CheckWashingEntity {
         this.orderId = orderId == null ? 0 : orderId;
         this.status = status;
         setMachineType(machineType);
+        this.timestamp = System.currentTimeMillis();
     }
 
     public Integer getHaveWashing() {

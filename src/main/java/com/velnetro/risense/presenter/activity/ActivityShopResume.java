@@ -197,7 +197,7 @@ public class ActivityShopResume extends BaseActivity<StoreDataPresenter> impleme
         //处理statusbar
         StatusBarCompat.translucentStatusBar(this, true);
         StatusBarCompat.setBarPaddingTop(this, findViewById(R.id.resume_sliding_layout_padding_view_content));
-        StatusBarCompat.setBarMarginTop(this, findViewById(R.id.resume_dragView));
+        StatusBarCompat.setBarPaddingTop(this, findViewById(R.id.resume_sliding_layout));
         StatusBarCompat.setBarMarginTop(this, findViewById(R.id.resume_toolbar_pinned));
         StatusBarCompat.setDarkIconMode(this);
 

@@ -2,12 +2,16 @@ package com.velnetro.risense.mvvm.point;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.velnetro.risense.R;
 import com.velnetro.risense.presenter.activity.CardsAppTest;
 
+import host.Phone;
+
 import org.junit.Test;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class PointsRecordActivityTest extends CardsAppTest {
@@ -23,6 +27,11 @@ public class PointsRecordActivityTest extends CardsAppTest {
         View list = a.findViewById(R.id.recycler);
         waitFor("the point rows", () -> rows(list).contains("洗车奖励"));
         assertTrue(rows(list).contains("+5"));
+        View row = ((ViewGroup) list).getChildAt(0);
+        for (int id : new int[]{R.id.date, R.id.point}) { // date and points stand apart from the reason
+            assertTrue(Phone.hasRoom(row.findViewById(id)));
+            assertNull(Phone.coveredBy(row.findViewById(id)));
+        }
         assertTrue(sent(POINTS).body.contains("\"page\":1"));
     }
 

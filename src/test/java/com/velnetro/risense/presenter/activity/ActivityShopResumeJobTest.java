@@ -1,6 +1,7 @@
 package com.velnetro.risense.presenter.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -16,11 +17,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A point's detail page, as the nearby list opens it: the points around it, the chosen one's detail, followed from the menu. */
+/** A point's detail page, as the nearby list opens it: the points around it, the chosen one's detail, followed from the menu; its header, below the pinned toolbar, opens the store's page. */
 public class ActivityShopResumeJobTest extends ShopScreenTest {
 
-    @Test
-    public void loadsThePointsAroundTheItemAndShowsTheChosenOne() {
+    /** The replies for store 12's point and its neighbour, a user logged in with location allowed; the intent the nearby list gives. */
+    private static Intent pointOfStore12() {
         api.reply("/api/user_app/v3/index/nearlist", "{\"code\":0,\"listNearBeans\":["
                 + "{\"type\":\"XICHE\",\"title\":\"Blue Wash\",\"generalId\":12,\"markIconType\":1,\"location\":{\"lat\":36.11,\"lng\":120.41}},"
                 + "{\"type\":\"XICHE\",\"title\":\"Red Wash\",\"generalId\":13,\"markIconType\":1,\"location\":{\"lat\":36.3,\"lng\":120.6}}]}");
@@ -31,9 +32,13 @@ public class ActivityShopResumeJobTest extends ShopScreenTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
 
         // the item ActivityShopResume.startWithItem gives
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityShopResume.class)
+        return new Intent(RuntimeEnvironment.getApplication(), ActivityShopResume.class)
                 .putExtra("selectedItem", "{\"type\":\"XICHE\",\"generalId\":12,\"location\":{\"lat\":36.11,\"lng\":120.41}}");
-        ActivityShopResume activity = Robolectric.buildActivity(ActivityShopResume.class, intent).setup().get();
+    }
+
+    @Test
+    public void loadsThePointsAroundTheItemAndShowsTheChosenOne() {
+        ActivityShopResume activity = Robolectric.buildActivity(ActivityShopResume.class, pointOfStore12()).setup().get();
         String near = sent("/api/user_app/v3/index/nearlist").body;
         assertTrue(near, near.contains("\"enumCirclePointType\":\"XICHE\"") && near.contains("\"lat\":36.11"));
         String detail = sent("/api/user_app/v3/store/generalDetail1").body;
@@ -48,5 +53,14 @@ public class ActivityShopResumeJobTest extends ShopScreenTest {
         follow.performClick();
         assertTrue(sent("/api/user_app/store/followStore").body.contains("\"storeId\":12"));
         toast("收藏成功");
+    }
+
+    @Test
+    public void theStoresHeaderBelowThePinnedToolbarOpensItsFullPage() throws Exception {
+        Activity activity = play(pointOfStore12(), "wait:1000"); // the panel rises to its anchor after the first load
+        host.Phone.tap(activity.findViewById(R.id.item_a_detail_header_container));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StoreNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(12L, next.getLongExtra("storeid", 0));
     }
 }

@@ -2,6 +2,7 @@ package com.velnetro.risense.presenter.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,5 +47,25 @@ public class CarWasherRechargeActivityTest extends WashAppTest {
         explain.findViewById(R.id.tv_positive).performClick();
         String body = sent("/api/user_app/v3/storeRecharge/storeRecharge").body;
         assertTrue(body, body.contains("5000") && body.contains("WECHAT_APP"));
+    }
+
+    @Test
+    public void pickedPresetIsSent() {
+        login();
+        api.reply("/api/user_app/v3/storeRecharge/rechargePageInfo", "{\"code\":0,\"storeName\":\"Shop A\","
+                + "\"paySdkChannelType\":\"PAYSDK_CHANNEL_CYDRPAY\",\"concessionList\":[{\"concessionId\":11,\"amount\":20000},"
+                + "{\"concessionId\":12,\"amount\":50000}],\"payCommonCellBeanList\":[{\"payStyle\":\"WECHAT_APP\"}]}");
+        CarWasherRechargeActivity a = Robolectric.buildActivity(CarWasherRechargeActivity.class,
+                new Intent().putExtra("storeId", 3L)).setup().get();
+        ViewGroup presets = a.findViewById(R.id.recycler_view_recharge);
+        waitFor("the presets", () -> texts(presets).contains("充500"));
+
+        TextView fiveHundred = presets.getChildAt(1).findViewById(R.id.tv_money);
+        assertEquals("充500", fiveHundred.getText().toString());
+        Phone.tap(fiveHundred);
+        Phone.tap(a.findViewById(R.id.tv_recharge_confirm));
+        Phone.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive));
+        String body = sent("/api/user_app/v3/storeRecharge/storeRecharge").body;
+        assertTrue(body, body.contains("50000") && body.contains("12"));
     }
 }

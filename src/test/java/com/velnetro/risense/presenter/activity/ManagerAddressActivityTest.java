@@ -1,8 +1,11 @@
 package com.velnetro.risense.presenter.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,8 +14,14 @@ import com.velnetro.risense.R;
 import com.velnetro.risense.presenter.ShopOrderTest;
 import com.velnetro.risense.presenter.adapter.NewManagerAddressAdapter;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import host.Phone;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,6 +32,13 @@ public class ManagerAddressActivityTest extends ShopOrderTest {
 
     private static final String LIST = "/api/user_app/address/getAddList";
     private static final String SAVE = "/api/user_app/address/setAddress";
+
+    @BeforeClass
+    public static void areas() {
+        api.reply("/api/user_app/common/getStoreArea", "{\"code\":0,\"areaVer\":\"2\",\"resList\":["
+                + "{\"id\":370000,\"name\":\"山东省\",\"pid\":0},{\"id\":370100,\"name\":\"济南市\",\"pid\":370000},"
+                + "{\"id\":370102,\"name\":\"历下区\",\"pid\":370100}]}");
+    }
 
     private RecyclerView openList(boolean pickMode) {
         logIn();
@@ -88,5 +104,32 @@ public class ManagerAddressActivityTest extends ShopOrderTest {
         assertTrue(body, body.contains("王五") && body.contains("13800000009") && body.contains("天河区"));
         toast("保存成功");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void newAddressGetsItsRegionFromTheDialog() {
+        RecyclerView list = openList(false);
+        Phone.tap(((Activity) list.getContext()).findViewById(R.id.manage_address_new));
+        Intent add = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        NewAddressActivity activity = Robolectric.buildActivity(NewAddressActivity.class, add).setup().get();
+        ((EditText) activity.findViewById(R.id.address_receiver_phone_et)).setText("13800000003");
+        ((EditText) activity.findViewById(R.id.address_location_detail_et)).setText("经十路88号");
+
+        Phone.tap(activity.findViewById(R.id.address_location_container));
+        Dialog regions = ShadowDialog.getLatestDialog();
+        for (String area : new String[]{"山东省", "济南市", "历下区"}) {
+            ListView areas = findList(regions.getWindow().getDecorView());
+            Phone.tap(areas.getChildAt(texts(areas).indexOf(area)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the list's click lands, the tab line slides
+        }
+        assertFalse(regions.isShowing());
+        assertEquals("山东省 济南市 历下区", ((TextView) activity.findViewById(R.id.address_location_tv)).getText().toString());
+
+        Phone.tap(activity.findViewById(R.id.address_save_tv));
+        toast("信息不完整!");
+        ((EditText) activity.findViewById(R.id.address_receiver_name_et)).setText("赵六");
+        Phone.tap(activity.findViewById(R.id.address_save_tv));
+        String body = sent(SAVE).body;
+        assertTrue(body, body.contains("赵六") && body.contains("山东省") && body.contains("济南市") && body.contains("历下区") && body.contains("经十路88号"));
     }
 }

@@ -234,6 +234,31 @@ public class StartTest extends AppTest {
         assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof FloatView);
     }
 
+    /** Issue 31, job 3: the float stays while the wash runs, and opens it. */
+    @Test
+    public void aRunningWashsFloatShowsAfterTheLoginAndAfterAnotherScreenAndOpensTheWash() {
+        api.reply("/api/user_app/washer/checkWashing", "{\"code\":0,\"haveWashing\":1,\"orderId\":55,\"carWasherId\":3,\"status\":3}");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        host.Phone.tap(main.findViewById(R.id.main_bottom_tab_msg)); // asks for the login screen
+        screen.pause().stop();
+        login(); // the check answers while the login screen is shown
+        waitFor("the wash kept", () -> PreferenceStore.getStringSetting("Washing_Car_State").contains("55"));
+        screen.restart().resume();
+        waitFor("the float after the login", () -> main.findViewById(R.id.wave) != null && host.Phone.hasRoom(main.findViewById(R.id.wave)));
+
+        for (View over : host.Phone.windows(main.findViewById(R.id.wave))) { // "定位失败" over the screen: 取消
+            if (over != main.getWindow().getDecorView()) host.Phone.tap(over.findViewById(R.id.negative));
+        }
+        host.Phone.tap(main.findViewById(R.id.main_bottom_tab_scan_lav)); // the scanner, then back
+        screen.pause().stop().restart().resume();
+        host.Phone.tap(main.findViewById(R.id.wave));
+        Intent wash = shadowOf(main).getNextStartedActivity();
+        assertEquals(CarWasherGuideActivity.class.getName(), wash.getComponent().getClassName());
+        assertEquals(55L, wash.getLongExtra("order_id", 0));
+        screen.pause().stop().destroy();
+    }
+
     @Test
     public void theMainScreenOffersANewVersion() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
