@@ -55,8 +55,7 @@ public class ShoppingCartActivityTest extends ShopOrderTest {
         api.reply(CART, "{\"code\":0,\"resList\":[{\"productId\":11,\"discountPrice\":1250,\"productNum\":2,\"storeId\":5,\"storeName\":\"一号店\",\"isVirtual\":0}]}");
         ShoppingCartActivity activity = open();
         ListView list = activity.findViewById(R.id.ac_shoppingcartlist);
-        waitFor("the store group", () -> list.getAdapter().getCount() == 1);
-        layOut(list);
+        waitFor("the store group", () -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.cx_storename).performClick();
 
         int loads = api.requests(CART).size();
