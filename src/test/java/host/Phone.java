@@ -167,11 +167,7 @@ public final class Phone {
 
     /** A finger held on the view for the milliseconds (the main looper's clock runs), then lifted; fails as tap does. */
     public static void press(View view, long millis) {
-        if (!hasRoom(view)) {
-            throw new AssertionError(name(view) + " has no room on the screen (" + view.getWidth() + "x" + view.getHeight() + ")");
-        }
-        whileLoading(view);
-        Touch touch = down(view);
+        Touch touch = reach(view);
         String missed = missed(view, touch, false);
         if (missed != null) {
             touch.lift(MotionEvent.ACTION_CANCEL);
@@ -188,11 +184,7 @@ public final class Phone {
      * (computeScroll). Fails as tap does where the view has no room; the touch, to ask what took it.
      */
     public static Touch drag(View view, float dy) {
-        if (!hasRoom(view)) {
-            throw new AssertionError(name(view) + " has no room on the screen (" + view.getWidth() + "x" + view.getHeight() + ")");
-        }
-        whileLoading(view);
-        Touch touch = down(view);
+        Touch touch = reach(view);
         touch.move(dy, 12);
         touch.lift(MotionEvent.ACTION_UP);
         for (int frame = 0; frame < 60; frame++) {
@@ -205,6 +197,15 @@ public final class Phone {
     private static void computeScrolls(View view) {
         view.computeScroll();
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) computeScrolls(((ViewGroup) view).getChildAt(i));
+    }
+
+    /** A finger put down on the view once the app's loading dialog has gone; fails where the view has no room. */
+    private static Touch reach(View view) {
+        if (!hasRoom(view)) {
+            throw new AssertionError(name(view) + " has no room on the screen (" + view.getWidth() + "x" + view.getHeight() + ")");
+        }
+        whileLoading(view);
+        return down(view);
     }
 
     /** As a user does, waits (up to 10 s, replies landing) while the app's loading dialog holds the view's screen. */
