@@ -33,6 +33,7 @@ import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
@@ -179,7 +180,7 @@ public final class Phone {
 
     /**
      * A finger's drag: down at the centre of the view's visible part (as tap), moved dy pixels (up
-     * where negative) over 12 frames, and lifted; then a second of frames runs, in which what the
+     * where negative) as a finger that speeds up (see Touch.move), and lifted; then a second of frames runs, in which what the
      * drag set moving (a panel letting go, a list's fling) settles, as a phone's drawing does it
      * (computeScroll). Fails as tap does where the view has no room; the touch, to ask what took it.
      */
@@ -247,12 +248,24 @@ public final class Phone {
             this.taker = taker;
         }
 
-        /** Moves the finger dy pixels (up where negative) in that many MOVE events, one a frame (16 ms) while the main looper's clock runs. */
+        /**
+         * Moves the finger dy pixels (up where negative) as a finger that speeds up: it creeps a pixel
+         * a MOVE (4 ms apart) until it has gone past twice the touch slop (where a drag helper takes
+         * the view under it), then covers the rest in that many MOVE events, one a frame (16 ms),
+         * while the main looper's clock runs.
+         */
         public void move(float dy, int steps) {
             float from = y;
+            int creep = Math.min(2 * ViewConfiguration.get(window.getContext()).getScaledTouchSlop() + 1, (int) Math.abs(dy));
+            for (int i = 1; i <= creep; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4));
+                y = from + Math.signum(dy) * i;
+                send(window, downTime, MotionEvent.ACTION_MOVE, x, y);
+            }
+            float rest = y;
             for (int i = 1; i <= steps; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-                y = from + dy * i / steps;
+                y = rest + (from + dy - rest) * i / steps;
                 send(window, downTime, MotionEvent.ACTION_MOVE, x, y);
             }
         }

@@ -416,7 +416,7 @@ public class Start {
     }
 
     /** Types the text key by key, as a keyboard commits each character. */
-    private static void type(TextView field, String text) {
+    public static void type(TextView field, String text) {
         InputConnection keys = keyboard(field);
         if (keys == null) {
             System.out.println("(not a field that takes typing)");

@@ -679,7 +679,7 @@ public class CarWasherRechargeActivity extends BaseActivity<PayPresenter> implem
                     // The amount is taken in cents with truncation: "12.349" becomes 1234 cents,
                     // shown as 12.34. An input below one cent, such as "0.009", gives 0 and leaves
                     // confirm disabled.
-                    double amount = Arith.getmoney((long) (Double.parseDouble(s.toString()) * 100));
+                    double amount = Arith.getmoney(new BigDecimal(s.toString()).movePointRight(2).longValue());
                     binding.tvMoneyPay.setText(String.format("¥%s",
                             Arith.getFormattedMoneyForYuan(amount, 2)));
                     binding.tvRechargeConfirm.setEnabled(amount > 0);

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Phone;
+import host.Start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,13 +41,13 @@ public class CarWasherRechargeActivityTest extends WashAppTest {
         assertNotEquals(a.getString(R.string.input_recharge_money), ShadowToast.getTextOfLatestToast());
 
         EditText amount = a.findViewById(R.id.tv_input_money);
-        amount.append("5"); // typed key by key, as its filter takes them
-        amount.append("0");
+        Start.type(amount, "66.6"); // key by key, as a keyboard does: the amount shows in whole cents
+        assertEquals("¥66.60", ((TextView) a.findViewById(R.id.tv_money_pay)).getText().toString());
         Phone.tap(a.findViewById(R.id.tv_recharge_confirm));
         Dialog explain = ShadowDialog.getLatestDialog();
         explain.findViewById(R.id.tv_positive).performClick();
         String body = sent("/api/user_app/v3/storeRecharge/storeRecharge").body;
-        assertTrue(body, body.contains("5000") && body.contains("WECHAT_APP"));
+        assertTrue(body, body.contains("6660") && body.contains("WECHAT_APP"));
     }
 
     @Test
