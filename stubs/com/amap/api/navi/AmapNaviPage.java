@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import com.amap.api.maps.model.LatLng;
 
-/** Hands the route to whatever map app the device has, as a geo: intent to the destination. */
+/** Hands the route on as a geo: view of the destination, which the device's map app (or the host) shows. */
 public class AmapNaviPage {
     private static final AmapNaviPage instance = new AmapNaviPage();
 
@@ -21,6 +21,6 @@ public class AmapNaviPage {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + to.latitude + "," + to.longitude
                 + "?q=" + to.latitude + "," + to.longitude + "(" + Uri.encode(params.getEnd().getName()) + ")"));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (intent.resolveActivity(context.getPackageManager()) != null) context.startActivity(intent);
+        context.startActivity(intent);
     }
 }

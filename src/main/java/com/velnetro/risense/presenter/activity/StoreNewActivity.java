@@ -337,7 +337,7 @@ public class StoreNewActivity extends BaseActivity<StoreDetailPresenter> impleme
             switch (requestCode) {
                 case 1003:
                     if (pendingWashIndex != -1) {
-                        pendingWashItem = (IotItemBean) response.getListToWashIot().get(pendingWashIndex);
+                        pendingWashItem = sameDevice(response.getListToWashIot(), pendingWashItem);
                         handleServiceItem(pendingWashItem, getResources().getString(R.string.store_wash_car));
                     }
                     break;
@@ -345,7 +345,7 @@ public class StoreNewActivity extends BaseActivity<StoreDetailPresenter> impleme
                     storeScrollView.fling(0);
                     storeScrollView.smoothScrollTo(0, fetchWaterWidget.getTop());
                     if (pendingFetchIndex != -1) {
-                        pendingFetchItem = (IotItemBean) response.getListToGetaterIot().get(pendingFetchIndex);
+                        pendingFetchItem = sameDevice(response.getListToGetaterIot(), pendingFetchItem);
                         handleServiceItem(pendingFetchItem, getResources().getString(R.string.store_fetch_water));
                     }
                     break;
@@ -366,7 +366,7 @@ public class StoreNewActivity extends BaseActivity<StoreDetailPresenter> impleme
                     storeScrollView.fling(0);
                     storeScrollView.smoothScrollTo(0, showerWidget.getTop());
                     if (pendingShowerIndex != -1) {
-                        pendingShowerItem = (IotItemBean) response.getListToShowerIot().get(pendingShowerIndex);
+                        pendingShowerItem = sameDevice(response.getListToShowerIot(), pendingShowerItem);
                         handleServiceItem(pendingShowerItem, getResources().getString(R.string.store_shower));
                     }
                     break;
@@ -874,6 +874,12 @@ public class StoreNewActivity extends BaseActivity<StoreDetailPresenter> impleme
         ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.main_red_color)), getResources().getString(R.string.store_balance).length(), balanceWithPrefix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return ssb;
+    }
+
+    /** The freshly loaded entry of the device tapped before the login: the rows are shown nearest first, the list comes in the server's order. */
+    private static IotItemBean sameDevice(List<IotItemBean> fresh, IotItemBean tapped) {
+        for (IotItemBean bean : fresh) if (TextUtils.equals(bean.getIotId(), tapped.getIotId())) return bean;
+        return tapped;
     }
 
     private void handleServiceItem(IotItemBean bean, String tip) {

@@ -31,7 +31,7 @@ public class ActivityGeneralSchemeSelectionTest extends WashAppTest {
         api.reply("/api/user_app/v3/iot/getCarWasherInfo", "{\"code\":0,\"id\":12,\"machineType\":\"FULL_AUTO_1\","
                 + "\"storeId\":3,\"storeName\":\"Shop A\",\"storeIsOpen\":1,\"haveCard\":0,\"wpPausing\":0,"
                 + "\"carWasherState\":\"READY\",\"countdown\":0,\"programList\":[{\"programId\":21,"
-                + "\"programName\":\"Quick\",\"priceCash\":1500,\"hasCoupon\":0,\"infoImg\":\"\"}]}");
+                + "\"programName\":\"Quick\",\"priceCash\":1500,\"hasCoupon\":0,\"infoImg\":\"\"}],\"rushBuy\":{\"summary\":\"抢购\",\"productId\":55}}");
         api.reply("/api/user_app/v3/iot/getIotCoupon", "{\"code\":0,\"resList\":[{\"cardId\":8,\"couponName\":\"洗车五元券\",\"couponHaved\":0}]}");
         Intent intent = new Intent().putExtra("carWasherId", 12L);
         ActivityGeneralSchemeSelection a = Robolectric.buildActivity(ActivityGeneralSchemeSelection.class, intent).setup().get();
@@ -47,6 +47,8 @@ public class ActivityGeneralSchemeSelectionTest extends WashAppTest {
         assertTrue(coupons.isShowing());
         assertTrue(texts(coupons.getContentView()).contains("洗车五元券"));
         Phone.tap(coupons.getContentView().findViewById(R.id.top_back));
+        Phone.tap(a.findViewById(R.id.coupon_text)); // the rush-buy coupon's text picks it up
+        assertEquals(55L, next(a).getLongExtra("shopId", 0));
 
         Phone.tap(a.findViewById(R.id.config_pay));
         Intent order = next(a);

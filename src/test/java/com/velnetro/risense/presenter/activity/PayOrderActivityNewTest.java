@@ -46,6 +46,7 @@ public class PayOrderActivityNewTest extends ShopOrderTest {
         TextView timer = activity.findViewById(R.id.tv_timer);
         assertTrue(timer.getText().toString(), timer.getText().toString().startsWith("（请在1小时5分钟"));
         assertEquals("¥12.00", ((TextView) activity.findViewById(R.id.tv_paymoney)).getText().toString().replace("￥", "¥"));
+        assertFalse(activity.findViewById(R.id.btn_lookorder).isShown()); // the result's 查看订单 shows only after paying
         assertFalse(activity.findViewById(R.id.refresh).isShown()); // the title bar's own "刷新" stays
 
         api.reply(PAY, "{\"code\":0,\"cydrCharge\":{\"code\":0,\"chargeId\":\"ch_1\",\"online\":1,\"payChannel\":\"CP_UNION_PAY\",\"sdkPayInfo\":\"{\\\"tn\\\":\\\"201912\\\"}\"}}");

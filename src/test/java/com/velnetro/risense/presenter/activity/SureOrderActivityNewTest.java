@@ -37,6 +37,7 @@ public class SureOrderActivityNewTest extends ShopOrderTest {
         SureOrderActivityNew activity = Robolectric.buildActivity(SureOrderActivityNew.class, intent).setup().get();
         TextView money = activity.findViewById(R.id.tv_money);
         waitFor("the price", () -> money.getText().toString().contains("12.00"));
+        assertTrue("no coupon line", !activity.findViewById(R.id.couponOff).isShown());
         String page = sent(PAGE).body;
         assertTrue(page, page.contains("\"carWasherId\":9"));
 
