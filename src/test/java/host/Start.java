@@ -32,6 +32,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -580,9 +581,22 @@ public class Start {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> below = screens.isEmpty() ? null : screens.get(screens.size() - 1).controller;
         if (below != null) below.pause();
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, parceled(intent)).setup();
         screens.add(new Screen(controller, startedBy, request));
         if (below != null) below.stop();
+    }
+
+    /** The intent as the other screen gets it on a phone: through a Parcel, so its extras are copies, not the sender's objects. */
+    private static Intent parceled(Intent intent) {
+        if (intent == null) return null;
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /**
@@ -645,7 +659,7 @@ public class Start {
                     below.controller.restart();
                     if (screen.request != null && screen.request.requestCode >= 0 && screen.startedBy == below.controller.get()) {
                         ShadowActivity finished = shadowOf(screen.controller.get());
-                        shadowOf(below.controller.get()).receiveResult(screen.request.intent, finished.getResultCode(), finished.getResultIntent());
+                        shadowOf(below.controller.get()).receiveResult(screen.request.intent, finished.getResultCode(), parceled(finished.getResultIntent()));
                     }
                     below.controller.resume().topActivityResumed(true);
                 }
