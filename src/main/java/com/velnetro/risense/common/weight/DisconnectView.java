@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.velnetro.risense.R;
+
 /**
  * A "no network" bar with a retry button.
  */
@@ -26,6 +28,7 @@ public class DisconnectView extends LinearLayout {
         addView(message, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         refreshView = new TextView(context);
         refreshView.setText("刷新");
+        refreshView.setId(R.id.refresh); // the screens' onClick takes the retry by this id
         addView(refreshView);
     }
 
