@@ -62,7 +62,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -195,6 +197,7 @@ public class Start {
         String screen = System.getProperty("start.screen", "");
         if (!screen.isEmpty()) RuntimeEnvironment.setQualifiers(screen); // e.g. h640dp: a taller phone
         Phone.setUp(RuntimeEnvironment.getApplication());
+        ShadowChoreographer.setPaused(true); // frames come as the clock reaches them (each 15 ms), as on a phone, and do not move it (an animation ran it seconds ahead of the replies)
         Context app = RuntimeEnvironment.getApplication();
         Intent intent;
         String name = System.getProperty("start.activity", "");
@@ -216,6 +219,7 @@ public class Start {
 
     /** Opens the screen and plays the steps (the -Dstart.steps syntax); the screen shown at the end. */
     public Activity play(Intent intent, String steps) throws Exception {
+        ShadowView.setUseRealViewAnimations(true); // a view's animation runs as the frames draw it and ends in its onAnimationEnd (a refresh spinner's, which calls onRefresh)
         open(intent, null, null);
         settle(Long.getLong("start.wait", 1500));
         refresh(true);
@@ -238,6 +242,7 @@ public class Start {
 
     /** Closes the app's screens, as removing its task from the recent screens does (the shown one paused and stopped first). */
     public void close() {
+        ShadowView.setUseRealViewAnimations(false); // a test's screens after it, drawn by no frames, animate as Robolectric runs them
         for (int i = screens.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> screen = screens.remove(i).controller;
             if (i == screens.size()) screen.pause().stop();
@@ -752,6 +757,7 @@ public class Start {
             if (frame == null || frame.getWidth() < root.getWidth() || frame.getHeight() < root.getHeight()) {
                 frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             }
+            ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis()); // as the phone's frame sets it: animations run on it
             root.draw(new Canvas(frame));
         }
     }

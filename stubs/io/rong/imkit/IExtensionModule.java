@@ -8,6 +8,10 @@ import io.rong.imkit.plugin.IPluginModule;
 import io.rong.imlib.model.Conversation;
 
 public interface IExtensionModule {
+    /** The input bar of a conversation is set up with this module. */
+    default void onAttachedToExtension(RongExtension extension) {
+    }
+
     /** The plugins the input bar of a conversation of this type shows. */
     List<IPluginModule> getPluginModules(Conversation.ConversationType conversationType);
 }

@@ -34,6 +34,7 @@ public class RongExtension extends LinearLayout {
         this.fragment = fragment;
         // each registered module's plugins, a button each
         for (IExtensionModule module : RongExtensionManager.getInstance().getExtensionModules()) {
+            module.onAttachedToExtension(this);
             for (IPluginModule plugin : module.getPluginModules(type)) {
                 android.widget.Button button = new android.widget.Button(getContext());
                 button.setText(plugin.obtainTitle(getContext()));

@@ -1,13 +1,27 @@
-// Stand-in for BGA QRCode (cn.bingoogolapple.qrcode, not on Maven Central): QRCodeView. There is no
-// camera here, so starting the camera reports an open error to the delegate.
+// Stand-in for BGA QRCode (cn.bingoogolapple.qrcode, not on Maven Central): QRCodeView. startCamera
+// opens the phone's camera (android.hardware.Camera) and runs its preview, drawing nothing; while
+// spotting, each preview frame is decoded with ZXing core and the first text read goes to the
+// delegate on the main thread, ending the spotting (a finishing screen reads no more: a phone stops
+// it at once). A camera that can't be opened reports the open error to the delegate.
 package cn.bingoogolapple.qrcode.core;
 
+import android.app.Activity;
 import android.content.Context;
+import android.hardware.Camera;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-public class QRCodeView extends FrameLayout {
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+
+@SuppressWarnings("deprecation")
+public class QRCodeView extends FrameLayout implements Camera.PreviewCallback {
+    private final MultiFormatReader reader = new MultiFormatReader();
     private Delegate delegate;
+    private Camera camera;
     private boolean spotting;
 
     public QRCodeView(Context context) {
@@ -29,11 +43,23 @@ public class QRCodeView extends FrameLayout {
     }
 
     public void startCamera() {
-        if (delegate != null) post(() -> delegate.onScanQRCodeOpenCameraError());
+        if (camera != null) return;
+        try {
+            camera = Camera.open();
+            camera.setPreviewCallback(this);
+            camera.startPreview();
+        } catch (RuntimeException e) {
+            camera = null;
+            if (delegate != null) post(() -> delegate.onScanQRCodeOpenCameraError());
+        }
     }
 
     public void stopCamera() {
-        spotting = false;
+        if (camera == null) return;
+        camera.setPreviewCallback(null);
+        camera.stopPreview();
+        camera.release();
+        camera = null;
     }
 
     public void showScanRect() {
@@ -43,15 +69,17 @@ public class QRCodeView extends FrameLayout {
         spotting = true;
     }
 
-    public boolean isSpotting() {
-        return spotting;
-    }
-
-    /** Hands a decoded text to the delegate, as a scan would. */
-    public void onScanned(String result) {
-        if (spotting && delegate != null) {
+    @Override
+    public void onPreviewFrame(byte[] data, Camera camera) {
+        if (!spotting || delegate == null || ((Activity) getContext()).isFinishing()) return;
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        try {
+            String text = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(
+                    data, size.width, size.height, 0, 0, size.width, size.height, false)))).getText();
             spotting = false;
-            delegate.onScanQRCodeSuccess(result);
+            delegate.onScanQRCodeSuccess(text);
+        } catch (ReaderException e) {
+            // no code in this frame
         }
     }
 

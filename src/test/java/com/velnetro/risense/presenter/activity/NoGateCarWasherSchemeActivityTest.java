@@ -26,7 +26,7 @@ public class NoGateCarWasherSchemeActivityTest extends IotDeviceAppTest<NoGateCa
         Intent intent = new Intent().putExtra("carWasherId", 12L);
         NoGateCarWasherSchemeActivity a = (screen = Robolectric.buildActivity(NoGateCarWasherSchemeActivity.class, intent).setup()).get();
         waitFor("the store", () -> "Shop A".equals(((TextView) a.findViewById(R.id.title)).getText().toString()));
-        assertFalse(texts(a.getWindow().getDecorView()).contains("刷新"));
+        assertFalse(texts(a.getWindow().getDecorView()).contains("刷新") || texts(a.getWindow().getDecorView()).contains("重新连接"));
         // 150: the direct session with the machine id 5
         assertArrayEquals(new byte[]{0, (byte) 150, 0, 0, 0, 5}, device.next(IntMessage.class, 5000).toFrame());
 

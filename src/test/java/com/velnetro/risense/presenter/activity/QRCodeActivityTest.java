@@ -1,24 +1,25 @@
 package com.velnetro.risense.presenter.activity;
 
+import android.Manifest;
 import android.content.Intent;
-
-import com.velnetro.risense.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
-import cn.bingoogolapple.qrcode.core.QRCodeView;
+import host.CameraFrames;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The older scanner: the camera can't run here, so the scan view hands the decoded text to the screen. */
+/** The older scanner: a code before the host's camera (host.CameraFrames) is read from its frames and routed. */
 public class QRCodeActivityTest extends WashAppTest {
 
     private static QRCodeActivity scan(String text) {
-        QRCodeActivity a = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
-        ((QRCodeView) a.findViewById(R.id.qr_code_view)).onScanned(text);
-        return a;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CameraFrames.see(text);
+        return Robolectric.buildActivity(QRCodeActivity.class).setup().get();
     }
 
     @Test

@@ -43,6 +43,7 @@ public class QrResultWasherNewActivityTest extends WashAppTest {
         assertEquals("¥16", text(a, R.id.price));
         assertEquals("确认订单", text(a, R.id.config_pay));
         assertEquals(android.view.View.GONE, a.findViewById(R.id.ry_wait).getVisibility());
+        assertFalse(a.findViewById(R.id.tv_washstatus_show).isShown() || a.findViewById(R.id.ry_time_count).isShown()); // inside the wait panel
         assertFalse(texts(a.getWindow().getDecorView()).contains("网络连接失败，请检查网络设置"));
 
         a.findViewById(R.id.config_pay).performClick();

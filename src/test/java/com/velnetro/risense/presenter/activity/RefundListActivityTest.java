@@ -1,14 +1,18 @@
 package com.velnetro.risense.presenter.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.velnetro.risense.R;
 import com.velnetro.risense.presenter.ShopOrderTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -50,5 +54,18 @@ public class RefundListActivityTest extends ShopOrderTest {
 
         list.getChildAt(1).findViewById(R.id.text_1).performClick();
         toast("获取客服Id失败，请稍后再试");
+    }
+
+    @Test
+    public void aPullOnTheListLoadsTheFirstPageAgain() throws Exception {
+        logIn();
+        api.reply(PAGE, "{\"code\":0,\"total\":0,\"resList\":[]}");
+        int loads = api.requests(PAGE).size();
+        // The pull, played by the host as a finger does, ends in the layout's own onRefresh: the first page again.
+        Activity shown = play(new Intent(RuntimeEnvironment.getApplication(), RefundListActivity.class), "drag:swp=450");
+        SwipeRefreshLayout swp = shown.findViewById(R.id.swp);
+        waitFor("the first page asked again", () -> api.requests(PAGE).size() == loads + 2);
+        assertTrue(api.requests(PAGE).get(loads + 1).body.contains("\"page\":1"));
+        waitFor("the spinner stopped", () -> !swp.isRefreshing());
     }
 }

@@ -39,13 +39,13 @@ public class HomeFragmentTest extends ShopScreenTest {
         assertTrue(activity.findViewById(R.id.item_advertisement_banner).getHeight() > 0);
         List<String> shown = shownRows(list); // the headlines, the banner, the flash sale, the stores
         assertTrue(activity.findViewById(R.id.fr_second_kill_recycler).getHeight() > 0);
-        for (int i = 0; i < 10 && !shown.contains("积分商城"); i++) { // scrolled down as a finger does, a screen at a time
+        for (int i = 0; i < 10 && !shown.contains("附近加油站"); i++) { // scrolled down as a finger does, a screen at a time
             list.scrollBy(0, list.getHeight() / 2);
             waitFor("the list laid out", () -> !list.isLayoutRequested());
             shown.addAll(shownRows(list));
         }
         assertTrue(shown.toString(), shown.containsAll(List.of("新店开业：自助洗车首单立减5元", "积分商城", "限时秒杀",
-                "精洗一次", "打蜡一次", "附近洗车机", "东城洗车店")));
+                "精洗一次", "打蜡一次", "附近洗车机", "东城洗车店", "附近加油站")));
     }
 
     @Test
@@ -64,10 +64,14 @@ public class HomeFragmentTest extends ShopScreenTest {
         assertTrue(texts(second).toString(), texts(second).contains("西城洗车店") && Phone.hasRoom(second));
     }
 
-    /** The main screen on the home reply the start gives by default, once its rows are shown. */
+    /** The main screen on the home replies the start gives by default (its nearby cards filled for the phone's fix), once its rows are shown. */
     private MainActivity openWithTheStartsReply() throws Exception {
-        api.reply("/api/user_app/v3/index/indexInfo", new String(Files.readAllBytes(
-                Paths.get("stubs/standin/http/data/api/user_app/v3/index/indexInfo.json")), "UTF-8"));
+        for (String path : new String[]{"/api/user_app/v3/index/indexInfo", "/api/user_app/v3/index/nearCardList"}) {
+            api.reply(path, new String(Files.readAllBytes(Paths.get("stubs/standin/http/data" + path + ".json")), "UTF-8"));
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+        Phone.locate(RuntimeEnvironment.getApplication(), 36.0671, 120.3826, "370202", "青岛市");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.home_recycler_view);
         waitFor("the home rows", () -> list.getChildCount() >= 3);

@@ -26,6 +26,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,12 +57,10 @@ public class GiftCardInChatTest extends SocialAppTest {
         return row;
     }
 
-    @Test
-    public void theGiftButtonOpensTheCardGiftForThatFriend() {
-        login();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    /** The "赠送卡券" button on the input bar of the conversation with that target, or null. */
+    private static android.widget.Button giftButton(AppCompatActivity host, String targetId) {
         ConversationFragment chat = new ConversationFragment();
-        chat.setUri(Uri.parse("rong://com.velnetro.risense/conversation/private?targetId=app_user_21"));
+        chat.setUri(Uri.parse("rong://com.velnetro.risense/conversation/private?targetId=" + targetId));
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chat).commitNow();
         RongExtension bar = null;
         ViewGroup root = (ViewGroup) chat.getView();
@@ -72,7 +71,15 @@ public class GiftCardInChatTest extends SocialAppTest {
             if (bar.getChildAt(i) instanceof android.widget.Button
                     && "赠送卡券".equals(((android.widget.Button) bar.getChildAt(i)).getText().toString())) gift = (android.widget.Button) bar.getChildAt(i);
         }
-        gift.performClick();
+        return gift;
+    }
+
+    @Test
+    public void theGiftButtonOpensTheCardGiftForThatFriendAndAStoreChatHasNone() {
+        login();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        assertNull(giftButton(host, "store_user_12_3")); // TransferCouponActivity reads no store target
+        giftButton(host, "app_user_21").performClick();
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(TransferCouponActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("app_user_21", started.getStringExtra("targetId"));
