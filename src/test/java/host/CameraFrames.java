@@ -4,12 +4,15 @@
  * each one) comes to the app's callback on the looper of the thread that opened the camera, 30 a
  * second of real time, as an NV21 frame at the camera's preview size whose luminance (Y) plane shows
  * the QR code of the text `see` gave (the start host's `scan:TEXT` step), made with ZXing's writer,
- * dark on white; until then, or after `see(null)`, a blank white frame. Built on Robolectric's
+ * dark on white; until then, or after `see(null)`, a blank white frame. As on a phone, it opens only
+ * for an app holding the CAMERA grant; without it the open throws. Built on Robolectric's
  * ShadowCamera (open, parameters, preview state); registered for the host and the tests in
  * robolectric.properties; nothing of it is in the app.
  */
 package host;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
@@ -58,6 +61,14 @@ public class CameraFrames extends ShadowCamera {
     public static void see(String text) {
         seen = text;
         seenBy = RuntimeEnvironment.getApplication();
+    }
+
+    @Implementation
+    protected static Camera open() {
+        if (RuntimeEnvironment.getApplication().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+        return ShadowCamera.open();
     }
 
     @Implementation

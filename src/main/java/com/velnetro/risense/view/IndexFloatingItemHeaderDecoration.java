@@ -13,8 +13,9 @@ import com.velnetro.risense.repertory.bean.IndexCardDTO;
 import java.util.List;
 
 /**
- * Shows the floating header (the flash-sale tabs) once the flash-sale card (HOME_RUSHTOBUY) scrolls past
- * the top of the home list, and hides it again when that row comes back.
+ * Shows the floating header (the flash-sale tabs) while the flash-sale card (HOME_RUSHTOBUY) is the first
+ * shown row and its top has passed the top of the home list (its own tabs scrolled under), so that its
+ * tab taps still reach the card's laid-out holder; hides it when the card is wholly shown or has left.
  */
 public class IndexFloatingItemHeaderDecoration extends RecyclerView.ItemDecoration {
     private final List<Object> items;
@@ -40,6 +41,7 @@ public class IndexFloatingItemHeaderDecoration extends RecyclerView.ItemDecorati
                 break;
             }
         }
-        floatingHeader.setVisibility(headerPosition >= 0 && first > headerPosition ? View.VISIBLE : View.GONE);
+        View card = headerPosition >= 0 && first == headerPosition ? parent.getLayoutManager().findViewByPosition(headerPosition) : null;
+        floatingHeader.setVisibility(card != null && card.getTop() < parent.getPaddingTop() ? View.VISIBLE : View.GONE);
     }
 }

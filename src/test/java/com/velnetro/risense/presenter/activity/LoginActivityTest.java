@@ -9,6 +9,9 @@ import com.velnetro.risense.R;
 import com.velnetro.risense.common.AppContext;
 
 import org.junit.Test;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,11 +52,12 @@ public class LoginActivityTest extends AccountAppTest {
     }
 
     @Test
-    public void smsLoginSendsTheCodeThenLogsInByCode() {
+    public void smsLoginSendsTheCodeThenLogsInByCodeOnTheStartsReply() throws Exception {
         api.reply("/api/user_app/v2/common/sendLoginSms", "{\"code\":0}");
-        api.reply("/api/user_app/v2/common/smsLogin", "{\"code\":0,\"userId\":8,\"token\":\"tk8\"}");
+        api.reply("/api/user_app/v2/common/smsLogin", new String(Files.readAllBytes(Paths.get("stubs/standin/http/data/api/user_app/v2/common/smsLogin.json")), "UTF-8"));
         LoginActivity a = open();
         a.findViewById(R.id.login_type_tv).performClick();
+        assertEquals("获取验证码", ((TextView) a.findViewById(R.id.login_request_verify_tv)).getText().toString());
         type(a, R.id.login_account_et, "13912345678");
         a.findViewById(R.id.login_request_verify_tv).performClick();
         assertTrue(sent("/api/user_app/v2/common/sendLoginSms").body.contains("13912345678"));
@@ -66,7 +70,7 @@ public class LoginActivityTest extends AccountAppTest {
         String body = sent("/api/user_app/v2/common/smsLogin").body;
         assertTrue(body, body.contains("\"smsCode\":\"123456\"") && body.contains("13912345678"));
         waitFor("the screen to close", a::isFinishing);
-        assertEquals(Long.valueOf(8), AppContext.self().CURRENT_LOGIN_USER.getUserId());
+        assertEquals(Long.valueOf(1), AppContext.self().CURRENT_LOGIN_USER.getUserId());
     }
 
     @Test

@@ -2,14 +2,17 @@ package com.velnetro.risense.presenter.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import host.CameraFrames;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,5 +45,15 @@ public class QRCodeActivityTest extends WashAppTest {
         assertEquals(ScanBlankActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("hello washer", i.getStringExtra("text"));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void withoutTheCameraGrantTheScannerSaysItCannotOpenTheCameraAndRoutesNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        CameraFrames.see("{\"command\":\"CAR_WASHER\",\"json\":\"{\\\"carWasherId\\\":12}\"}");
+        QRCodeActivity a = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("打开相机出错", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).peekNextStartedActivity());
     }
 }

@@ -252,6 +252,7 @@ public class StartTest extends AppTest {
         }
         host.Phone.tap(main.findViewById(R.id.main_bottom_tab_scan_lav)); // the scanner, then back
         screen.pause().stop().restart().resume();
+        host.Phone.drag(main.findViewById(R.id.wave), -120); // dragged up, it stays whole on the screen
         host.Phone.tap(main.findViewById(R.id.wave));
         Intent wash = shadowOf(main).getNextStartedActivity();
         assertEquals(CarWasherGuideActivity.class.getName(), wash.getComponent().getClassName());

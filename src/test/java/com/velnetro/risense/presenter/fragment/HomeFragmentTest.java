@@ -8,12 +8,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.velnetro.risense.R;
 import com.velnetro.risense.presenter.ShopScreenTest;
 import com.velnetro.risense.presenter.activity.ActivityNearbyList;
 import com.velnetro.risense.presenter.activity.MainActivity;
 import com.velnetro.risense.presenter.activity.NewSearchActivity;
 import com.velnetro.risense.presenter.activity.SecondkillActivity;
+import com.velnetro.risense.presenter.adapter.HomeAdapter;
+import com.velnetro.risense.repertory.bean.IndexCardDTO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,10 +68,43 @@ public class HomeFragmentTest extends ShopScreenTest {
         assertTrue(texts(second).toString(), texts(second).contains("西城洗车店") && Phone.hasRoom(second));
     }
 
-    /** The main screen on the home replies the start gives by default (its nearby cards filled for the phone's fix), once its rows are shown. */
-    private MainActivity openWithTheStartsReply() throws Exception {
-        for (String path : new String[]{"/api/user_app/v3/index/indexInfo", "/api/user_app/v3/index/nearCardList"}) {
-            api.reply(path, new String(Files.readAllBytes(Paths.get("stubs/standin/http/data" + path + ".json")), "UTF-8"));
+    @Test
+    public void theFloatingTabsShowWhileTheFlashSaleCardIsScrolledUnderAndSwitchItsSlot() throws Exception {
+        MainActivity activity = openWithTheStartsReply("\"剩3件\"}]}]", "\"剩3件\"}]},{\"startTimeShow\":\"14:00\",\"promotionStatus\":\"即将开始\"}]");
+        api.reply("/api/user_app/v3/flashsale/getActivityList", "{\"code\":0,\"rushDurationList\":[{\"startTimeShow\":\"10:00\"},{\"startTimeShow\":\"14:00\","
+                + "\"resList\":[{\"activityId\":13,\"productName\":\"镀晶一次\",\"btnStatus\":\"STARTED\",\"miaoShaPrice\":2990,\"originPrice\":8000}]}]}");
+        RecyclerView list = activity.findViewById(R.id.home_recycler_view);
+        View floating = activity.findViewById(R.id.home_floating_header_view_container);
+        View card = list.findContainingItemView(activity.findViewById(R.id.fr_second_kill_recycler));
+        list.scrollBy(0, card.getTop() + card.getHeight() / 4); // the card's own tabs scrolled under the list's top
+        drawn(activity, list);
+        waitFor("the floating tabs", () -> Phone.hasRoom(floating));
+        View tab = withText(floating, "14:00");
+        while (!(tab instanceof TabLayout.TabView)) tab = (View) tab.getParent();
+        Phone.tap(tab);
+        assertTrue(sent("/api/user_app/v3/flashsale/getActivityList").body.contains("\"startTimeShow\":\"14:00\""));
+        waitFor("the 14:00 goods on the card", () -> texts(list).contains("镀晶一次"));
+
+        list.scrollBy(0, list.getHeight()); // the card has left
+        drawn(activity, list);
+        assertEquals(View.GONE, floating.getVisibility());
+        list.scrollBy(0, -10 * list.getHeight()); // back at the top, the card wholly shown
+        drawn(activity, list);
+        assertEquals(View.GONE, floating.getVisibility());
+    }
+
+    /** A frame of the screen drawn, once the list is laid out (the list's decorations act as it draws). */
+    private static void drawn(MainActivity activity, RecyclerView list) {
+        waitFor("the list laid out", () -> !list.isLayoutRequested());
+        View window = activity.getWindow().getDecorView();
+        window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The main screen on the home replies the start gives by default (its nearby cards filled for the phone's fix), once its rows are shown; an edit (text, its replacement) changes the home reply. */
+    private MainActivity openWithTheStartsReply(String... edit) throws Exception {
+        for (String path : new String[]{"/api/user_app/v3/index/indexInfo", "/api/user_app/v3/index/nearCardList", "/api/user_app/v3/index/weather"}) {
+            String reply = new String(Files.readAllBytes(Paths.get("stubs/standin/http/data" + path + ".json")), "UTF-8");
+            api.reply(path, edit.length == 2 && path.endsWith("indexInfo") ? reply.replace(edit[0], edit[1]) : reply);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
@@ -75,6 +112,8 @@ public class HomeFragmentTest extends ShopScreenTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.home_recycler_view);
         waitFor("the home rows", () -> list.getChildCount() >= 3);
+        waitFor("the nearby cards filled", () -> ((HomeAdapter) list.getAdapter()).getDisplayItems().stream().anyMatch(
+                item -> item instanceof IndexCardDTO && ((IndexCardDTO) item).getNearbyObjects() != null));
         return activity;
     }
 

@@ -35,17 +35,6 @@ public class ShoppingMallFragmentTest extends ShopScreenTest {
         return activity.findViewById(R.id.recyclerView);
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) return root;
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void showsTheCitysProductsAndOpensTheCategoryTree() {
         api.reply("/api/user_app/v3/product/productPage", "{\"code\":0,\"resList\":[{\"productId\":31,"
