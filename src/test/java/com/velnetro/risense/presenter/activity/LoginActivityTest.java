@@ -9,11 +9,11 @@ import com.velnetro.risense.R;
 import com.velnetro.risense.common.AppContext;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import app.frame.util.PreferenceStore;
 

@@ -2,6 +2,8 @@ package com.velnetro.risense.presenter.fragment;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-
 import com.velnetro.risense.R;
 import com.velnetro.risense.presenter.ShopScreenTest;
 import com.velnetro.risense.presenter.activity.ActivityNearbyList;
@@ -97,7 +98,7 @@ public class HomeFragmentTest extends ShopScreenTest {
     private static void drawn(MainActivity activity, RecyclerView list) {
         waitFor("the list laid out", () -> !list.isLayoutRequested());
         View window = activity.getWindow().getDecorView();
-        window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** The main screen on the home replies the start gives by default (its nearby cards filled for the phone's fix), once its rows are shown; an edit (text, its replacement) changes the home reply. */
