@@ -42,11 +42,14 @@ public abstract class AppTest {
     protected static ApiStandIn api;
     /** The start host's phone that play plays steps on; its screens close after the test (closeScreens). */
     private static Start phone;
+    /** How many requests the stand-in had kept when the last test ended; sent(..) looks only at those after them. */
+    private static int keptBefore;
 
     @BeforeClass
     public static void startApi() throws Exception {
         Phone.beforeApplication();
         api = new ApiStandIn(null).start(0);
+        keptBefore = 0;
         System.setProperty("risense.server", api.url());
     }
 
@@ -66,13 +69,15 @@ public abstract class AppTest {
         }
     }
 
-    /** Closes the screens that play opened, once the replies on their way have landed. */
+    /** Closes the screens that play opened, once the replies on their way have landed; later tests' sent(..) skips the requests so far. */
     @After
     public void closeScreens() {
-        if (phone == null) return;
-        untilQuiet();
-        phone.close();
-        phone = null;
+        if (phone != null) {
+            untilQuiet();
+            phone.close();
+            phone = null;
+        }
+        keptBefore = api.requests().size();
     }
 
     /** A PNG picture of that size in the app's cache folder, as one on the phone. */
@@ -110,10 +115,15 @@ public abstract class AppTest {
         }
     }
 
-    /** The request the app sent to the path, once it has arrived. */
+    /** The newest request the app sent to the path in this test (not one an earlier test left), once it has arrived. */
     protected static ApiStandIn.Request sent(String path) {
-        waitFor("a request to " + path, () -> api.last(path) != null);
-        return api.last(path);
+        waitFor("a request to " + path, () -> sentInThisTest(path) != null);
+        return sentInThisTest(path);
+    }
+
+    private static ApiStandIn.Request sentInThisTest(String path) {
+        ApiStandIn.Request last = api.last(path);
+        return last != null && api.requests().lastIndexOf(last) >= keptBefore ? last : null;
     }
 
     /** Runs the main looper until no request has reached the stand-in for 300 ms, so replies on their way land now. */
