@@ -14,8 +14,9 @@ import java.util.List;
 
 /**
  * Shows the floating header (the flash-sale tabs) while the flash-sale card (HOME_RUSHTOBUY) is the first
- * shown row and its top has passed the top of the home list (its own tabs scrolled under), so that its
- * tab taps still reach the card's laid-out holder; hides it when the card is wholly shown or has left.
+ * shown row, its top has passed the top of the home list (its own tabs scrolled under) and what is left
+ * of it still reaches below the floating header, so that its tab taps still reach the card's laid-out
+ * holder and the header never lies over the next row; hides it otherwise.
  */
 public class IndexFloatingItemHeaderDecoration extends RecyclerView.ItemDecoration {
     private final List<Object> items;
@@ -42,6 +43,11 @@ public class IndexFloatingItemHeaderDecoration extends RecyclerView.ItemDecorati
             }
         }
         View card = headerPosition >= 0 && first == headerPosition ? parent.getLayoutManager().findViewByPosition(headerPosition) : null;
-        floatingHeader.setVisibility(card != null && card.getTop() < parent.getPaddingTop() ? View.VISIBLE : View.GONE);
+        if (floatingHeader.getVisibility() == View.GONE) { // its height as its container lays it out, before it shows
+            floatingHeader.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(parent.getHeight(), View.MeasureSpec.AT_MOST));
+        }
+        floatingHeader.setVisibility(card != null && card.getTop() < parent.getPaddingTop()
+                && card.getBottom() > parent.getPaddingTop() + floatingHeader.getMeasuredHeight() ? View.VISIBLE : View.GONE);
     }
 }

@@ -51,6 +51,7 @@ public class FullAutoStartWasherActivityTest extends WashAppTest {
     public void startWaitsForTheNoticeThenStartsTheWasherAndAConfirmedStopEndsTheOrder() {
         FullAutoStartWasherActivity a = open();
         shadowIdle();
+        assertEquals(View.GONE, a.findViewById(R.id.stop_washer).getVisibility());
         a.findViewById(R.id.start_washer).performClick();
         shadowIdle();
         assertNull(api.last("/api/user_app/washer/fullAutoStartWash"));
@@ -61,6 +62,7 @@ public class FullAutoStartWasherActivityTest extends WashAppTest {
         assertTrue(body, body.contains("\"carWasherId\":12") && body.contains("42"));
         waitFor("the wash started", () -> "开始洗车".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, a.findViewById(R.id.stop_washer).getVisibility());
+        assertEquals("紧急停止", ((TextView) a.findViewById(R.id.stop_washer)).getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.start_washer).getVisibility());
 
         api.reply("/api/user_app/washer/userStopWash", "{\"code\":0,\"isFinish\":0}");

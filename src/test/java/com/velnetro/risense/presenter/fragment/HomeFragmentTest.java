@@ -86,6 +86,14 @@ public class HomeFragmentTest extends ShopScreenTest {
         assertTrue(sent("/api/user_app/v3/flashsale/getActivityList").body.contains("\"startTimeShow\":\"14:00\""));
         waitFor("the 14:00 goods on the card", () -> texts(list).contains("镀晶一次"));
 
+        View shortCard = list.findContainingItemView(activity.findViewById(R.id.fr_second_kill_recycler));
+        list.scrollBy(0, shortCard.getBottom() - floating.getHeight() / 2); // less of the card left than the tabs' height
+        drawn(activity, list);
+        assertEquals(View.GONE, floating.getVisibility());
+        int before = api.requests().size();
+        Phone.tap(list.findViewHolderForAdapterPosition(list.getChildAdapterPosition(shortCard) + 1).itemView.findViewById(R.id.item_nearby_refresh_iv));
+        waitFor("the nearby cards asked again", () -> api.requests().lastIndexOf(api.last("/api/user_app/v3/index/nearCardList")) >= before);
+
         list.scrollBy(0, list.getHeight()); // the card has left
         drawn(activity, list);
         assertEquals(View.GONE, floating.getVisibility());
