@@ -43,11 +43,12 @@ public class IndexFloatingItemHeaderDecoration extends RecyclerView.ItemDecorati
             }
         }
         View card = headerPosition >= 0 && first == headerPosition ? parent.getLayoutManager().findViewByPosition(headerPosition) : null;
-        if (floatingHeader.getVisibility() == View.GONE) { // its height as its container lays it out, before it shows
+        boolean scrolledUnder = card != null && card.getTop() < parent.getPaddingTop();
+        if (scrolledUnder && floatingHeader.getVisibility() == View.GONE) { // its height as its container lays it out, before it shows
             floatingHeader.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(parent.getHeight(), View.MeasureSpec.AT_MOST));
         }
-        floatingHeader.setVisibility(card != null && card.getTop() < parent.getPaddingTop()
+        floatingHeader.setVisibility(scrolledUnder
                 && card.getBottom() > parent.getPaddingTop() + floatingHeader.getMeasuredHeight() ? View.VISIBLE : View.GONE);
     }
 }
