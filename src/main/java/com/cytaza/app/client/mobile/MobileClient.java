@@ -96,6 +96,7 @@ public class MobileClient {
             @Override
             public void channelActive(ChannelHandlerContext ctx) throws Exception {
                 super.channelActive(ctx);
+                lastHeartbeatTime = System.currentTimeMillis();
                 // The login request is sent 100 ms after activation. It is skipped if the channel
                 // has closed in the meantime.
                 scheduler.schedule(() -> {
@@ -154,6 +155,17 @@ public class MobileClient {
         }
         this.clientType = clientType;
         this.clientId = clientId;
+        if (connectExecutor.isShutdown()) {
+            connectExecutor = new ThreadPoolExecutor(1, 1,
+                    0L, TimeUnit.MILLISECONDS,
+                    new LinkedBlockingQueue<Runnable>(1),
+                    new ThreadFactoryBuilder().setNameFormat("client-thread-%d").build(),
+                    new ThreadPoolExecutor.AbortPolicy());
+        }
+        if (scheduler.isShutdown()) {
+            scheduler = new ScheduledThreadPoolExecutor(1,
+                    new ThreadFactoryBuilder().setNameFormat("client-scheduled-thread-%d").build());
+        }
         setState(ConnectState.CONNECTING);
         connectExecutor.execute(() -> {
             NioEventLoopGroup group = new NioEventLoopGroup();
@@ -187,7 +199,7 @@ public class MobileClient {
         if (channel != null) {
             channel.close();
         }
-        // Once both executors are shut down, a later connect that reaches execute is rejected.
+        // Once both executors are shut down, a later connect creates new ones.
         connectExecutor.shutdown();
         scheduler.shutdown();
     }
