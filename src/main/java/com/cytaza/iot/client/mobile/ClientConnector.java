@@ -135,6 +135,7 @@ public class ClientConnector {
                 channel = boot.connect(addr, port).sync().channel();
                 setState(ConnectionState.CONNECTED);
                 channel.closeFuture().sync();
+                disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
                 channel = null;
