@@ -25,6 +25,7 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ChatManager {
 
@@ -32,7 +33,7 @@ public class ChatManager {
     public static boolean debug;
 
     private ChatRepository dataStore = null;
-    private List<MyMessage> pendingMessages = new ArrayList<>();
+    private List<MyMessage> pendingMessages = new CopyOnWriteArrayList<>();
     private ChatService contactSource = null;
     private MessageSource messageSource = null;
     private String currentUid = "";
@@ -52,7 +53,7 @@ public class ChatManager {
      * shut down the previous one.
      */
     public static ExecutorService executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 2);
-    public final static List<Runnable> sendTasks = new ArrayList<>();
+    public final static List<Runnable> sendTasks = new CopyOnWriteArrayList<>();
     private MyContact currentContact = null;
     private boolean loggedIn = false;
     private boolean connected = false;
@@ -92,16 +93,18 @@ public class ChatManager {
     }
 
     /**
-     * Checks only classes already in the list that are MyMessageBody. It returns true on a
+     * Checks the listed classes and the new one, where they are MyMessageBody. It returns true on a
      * repeated type ID, or on any ID of 50 or below. Classes that cannot be instantiated are
      * skipped.
      */
     private static boolean hasMessageType(Class<? extends MyCustomMsgBodyInterface> customMsgBody) {
-        if (customMsgBodyTypes.size() <= 0) {
+        List<Class<? extends MyCustomMsgBodyInterface>> candidates = new ArrayList<>(customMsgBodyTypes);
+        candidates.add(customMsgBody);
+        if (candidates.size() <= 0) {
             return false;
         }
         List<Integer> messageTypes = new ArrayList<>();
-        for (Class msgBody : customMsgBodyTypes) {
+        for (Class msgBody : candidates) {
             try {
                 MyCustomMsgBodyInterface customMsgBodyInterface = (MyCustomMsgBodyInterface) msgBody.newInstance();
                 if (customMsgBodyInterface instanceof MyMessageBody) {
@@ -399,7 +402,7 @@ public class ChatManager {
             dataStore.updateMessageStatus(message.getMsgLocalId(), message.getMsgStatus(), currentUid);
         }
         for (MyMessage current : pendingMessages) {
-            if (current.getMsgServerID().equals(message.getMsgServerID()) || current.getMsgLocalId().equals(message.getMsgLocalId())) {
+            if ((!TextUtils.isEmpty(current.getMsgServerID()) && current.getMsgServerID().equals(message.getMsgServerID())) || current.getMsgLocalId().equals(message.getMsgLocalId())) {
                 current.setMsgStatus(message.getMsgStatus());
                 break;
             }
@@ -820,7 +823,7 @@ public class ChatManager {
     public void updateStatusByServerId(String serverId, int status) {
         dataStore.updateMessageStatusByServerId(serverId, status, currentUid);
         for (MyMessage msg : pendingMessages) {
-            if (msg.getMsgServerID().equals(serverId)) {
+            if (!TextUtils.isEmpty(msg.getMsgServerID()) && msg.getMsgServerID().equals(serverId)) {
                 msg.setMsgStatus(status);
                 break;
             }
@@ -1212,7 +1215,7 @@ public class ChatManager {
                                     }
                                 }
                             });
-                            pendingCall = message.getMsgBody().doProcessThumbnail(message, true, new MyMessageBody.MessageAttachmentProcessCallback() {
+                            pendingCall = message.getMsgBody().doProcessThumbnail(message, false, new MyMessageBody.MessageAttachmentProcessCallback() {
                                 @Override
                                 public void onAttachmentProcessing(MyMessage message, float p, String msg) {
                                     new Handler(Looper.getMainLooper()).post(new Runnable() {
