@@ -50,7 +50,7 @@ public class Adapter<T> implements JsonSerializer<T>, JsonDeserializer<T> {
         // would leave out.
         JsonElement element = context.serialize(src, src.getClass());
         // deserialize later passes this name to Class.forName.
-        element.getAsJsonObject().addProperty(TYPE, src.getClass().getCanonicalName());
+        element.getAsJsonObject().addProperty(TYPE, src.getClass().getName());
         return element;
     }
 
