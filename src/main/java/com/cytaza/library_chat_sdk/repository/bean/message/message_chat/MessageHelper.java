@@ -99,6 +99,7 @@ public class MessageHelper {
                 // lets the callback run.
                 try {
                     mMediaPlayer.stop();
+                    mMediaPlayer.release();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -303,7 +304,7 @@ public class MessageHelper {
             Call<ResponseBody> call = ChatManager.getInstance().getContactDao().downloadFile(urlPath);
             // The saved name is the url in Base64, so the same url always maps to the same file
             // name. NO_WRAP keeps line breaks out of the name.
-            String fileNameInSave = Base64.encodeToString(urlPath.getBytes(), Base64.NO_WRAP);
+            String fileNameInSave = Base64.encodeToString(urlPath.getBytes(), Base64.NO_WRAP).replace('/', '_');
             if (DEBUG)
                 Log.d(TAG, "doProcessDownloadOrUpload: ====================下载缩略图=======路径：" + urlPath + "===保存：" + DOWNLOAD_SAVE_PATH + "===名：" + fileNameInSave);
             // DOWNLOAD_SAVE_PATH is read here when the download starts, so initDownloadPath has to
@@ -351,7 +352,7 @@ public class MessageHelper {
      */
     private MediaRecorder mMediaRecorder;
     /**
-     * Empty until the first recording. doStopRecording deletes the file at this path when stopping
+     * Empty when no recording is pending. doStopRecording deletes the file at this path when stopping
      * fails.
      */
     private String mCurrentRecordingFilePathName = "";
@@ -410,7 +411,9 @@ public class MessageHelper {
             mMediaRecorder.stop();
             mMediaRecorder.release();
             mMediaRecorder = null;
-            return mCurrentRecordingFilePathName;
+            String recordedPath = mCurrentRecordingFilePathName;
+            mCurrentRecordingFilePathName = "";
+            return recordedPath;
         } catch (Exception e) {
             try {
                 mMediaRecorder.reset();
