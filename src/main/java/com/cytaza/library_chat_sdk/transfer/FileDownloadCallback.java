@@ -47,12 +47,17 @@ public abstract class FileDownloadCallback implements Callback<ResponseBody> {
                 currentLength += len;
                 // Progress is a whole percent, multiplied before dividing. For example, 512 of
                 // 2048 bytes gives 100*512/2048 = 25.
-                onDownloadingProgress((int) (100 * currentLength / totalLength), currentLength, totalLength);
-                // Success is reported inside the loop once the percent reaches 100, before the
-                // streams are closed in finally.
-                if ((int) (100 * currentLength / totalLength) >= 100)
-                    onDownLoadSuccess(file, downloadUrl, destFileDir, destFileName);
+                if (totalLength > 0) {
+                    onDownloadingProgress((int) (100 * currentLength / totalLength), currentLength, totalLength);
+                    // With a known length, success is reported inside the loop once the percent
+                    // reaches 100, before the streams are closed in finally.
+                    if ((int) (100 * currentLength / totalLength) >= 100)
+                        onDownLoadSuccess(file, downloadUrl, destFileDir, destFileName);
+                }
             }
+            // With an unknown or zero length, success is reported once the stream ends.
+            if (totalLength <= 0)
+                onDownLoadSuccess(file, downloadUrl, destFileDir, destFileName);
         } catch (Exception e) {
             e.printStackTrace();
             onDownLoadFail(downloadUrl, e);
