@@ -344,6 +344,7 @@ public class ChatClient {
         Thread loginThread = new Thread(new Runnable() {
             @Override
             public void run() {
+                try {
                 // Without a socket session nothing is done and the callback is never called, but
                 // connecting is still reset.
                 if (chatSession != null) {
@@ -366,7 +367,9 @@ public class ChatClient {
                     sdk.setAutoSaveMessages(isAutoLoginEnabled());
                     sdk.setUpdateContactFromMessage(isReadReceiptEnabled());
                 }
-                connecting = false;
+                } finally {
+                    connecting = false;
+                }
             }
         });
         loginThread.start();
