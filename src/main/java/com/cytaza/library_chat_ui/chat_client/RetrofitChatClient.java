@@ -163,9 +163,8 @@ class RetrofitChatClient implements ChatService {
             @Override
             public void onFailure(@NonNull Call<ChatSdkInfoApiResponse> call, @NonNull Throwable throwable) {
                 throwable.printStackTrace();
-                // A network failure is reported as success, just as in logout; only an HTTP error
-                // status or an empty body reports false.
-                callback.onResult(true, str);
+                // A network failure reports false, like an HTTP error status or an empty body.
+                callback.onResult(false, str);
             }
         });
     }
