@@ -49,6 +49,7 @@ public class MyInputBodyActionsWidget extends LinearLayout {
     public MyInputBodyActionsWidget(Context context) {
         super(context);
         init(context);
+        onFinishInflate();
     }
 
     public MyInputBodyActionsWidget(Context context, @Nullable AttributeSet attrs) {
