@@ -45,6 +45,7 @@ public class MyInputBodyEmojiWidget extends LinearLayout {
     public MyInputBodyEmojiWidget(Context context) {
         super(context);
         init(context);
+        onFinishInflate();
     }
 
     public MyInputBodyEmojiWidget(Context context, @Nullable AttributeSet attrs) {
