@@ -31,6 +31,8 @@ public class MyInputBodyWidget extends RelativeLayout {
     public MyInputBodyWidget(Context context) {
         super(context);
         init(context);
+        // Created in code, so no inflater will call this to find the panels.
+        onFinishInflate();
     }
 
     public MyInputBodyWidget(Context context, @Nullable AttributeSet attrs) {
