@@ -45,9 +45,9 @@ public class SendToClientMessageReq extends BaseWarp<SendToClientMessageReq> {
 
     @Override
     public boolean parseBody(byte[] body) {
-        // A body of 10 bytes or fewer is rejected before any length field is read. Example:
+        // A body too short to hold both length fields is rejected before any length field is read. Example:
         // messageId "m1" and senderId "abc" with message "hi" gives 2+2+2+3+2 = 11 bytes.
-        if (body.length > 10) {
+        if (body.length >= 4) {
             short messageIdLength = Shorts.fromByteArray(HexUtils.copyRange(body, 0, 2));
             // A length field with its top bit set reads as negative, and the body is rejected.
             if (messageIdLength < 0 || 2 + messageIdLength + 2 > body.length) {
