@@ -37,6 +37,9 @@ public class ResponseCheckUpdate extends Response {
      * 172,800,000.
      */
     public long getCheckUpdateDelay() {
+        if (enumUpdate == null) {
+            return 0;
+        }
         switch (enumUpdate) {
             case "FORCE":
                 return 0;
