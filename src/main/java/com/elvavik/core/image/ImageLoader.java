@@ -239,6 +239,18 @@ public class ImageLoader {
                     .transform(new ImageTransformation(iv.getContext()))
                     .into(new SimpleTarget<GlideDrawable>() {
                         @Override
+                        public void onLoadStarted(Drawable placeholder) {
+                            super.onLoadStarted(placeholder);
+                            iv.setImageDrawable(placeholder);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            super.onLoadFailed(e, errorDrawable);
+                            iv.setImageResource(fallback);
+                        }
+
+                        @Override
                         public void onResourceReady(GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
                             iv.setImageDrawable(glideDrawable);
                         }
@@ -265,6 +277,12 @@ public class ImageLoader {
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .transform(new ImageTransformation(iv.getContext()))
                     .into(new SimpleTarget<GlideDrawable>() {
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            super.onLoadFailed(e, errorDrawable);
+                            iv.setImageResource(fallback);
+                        }
+
                         @Override
                         public void onResourceReady(GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
                             iv.setImageDrawable(glideDrawable);
