@@ -331,9 +331,9 @@ public class DoubleListView extends LinearLayout
         suppressScroll = true;
         buildPositionIndex();
         CategoryItem category = groups.get(position);
-        // Ids above the number of indexed groups fall back to the top, as do ids not in the index.
-        // Example: three groups indexed, id 7 scrolls to 0.
-        if (category.getCategoryId() > positionIndex.size()) {
+        // Ids not in the index fall back to the top.
+        // Example: id 7 with no goods indexed under it scrolls to 0.
+        if (!positionIndex.containsKey("" + category.getCategoryId())) {
             scrollRightTo(0);
         } else if (positionIndex.containsKey("" + category.getCategoryId())) {
             scrollRightTo(positionIndex.get("" + category.getCategoryId()));
