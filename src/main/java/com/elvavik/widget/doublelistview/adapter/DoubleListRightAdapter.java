@@ -23,6 +23,8 @@ import com.elvavik.widget.doublelistview.model.GoodsItem;
 import com.elvavik.widget.util.PriceUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,7 +60,8 @@ public class DoubleListRightAdapter extends RecyclerView.Adapter implements View
     public void setGoodsList(List<GoodsItem> goods) {
         // Empties the previous list object before replacing it, so a reference to it, such as one
         // from getGoodsList, then sees no items.
-        this.goodsList.clear();
+        if (this.goodsList != goods)
+            this.goodsList.clear();
         this.goodsList = goods;
         notifyDataSetChanged();
     }
@@ -71,7 +74,7 @@ public class DoubleListRightAdapter extends RecyclerView.Adapter implements View
     public void setPriceText(TextView text, long cents) {
         try {
             double price = PriceUtils.centsToYuan(cents);
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             String priceString = df.format(price);
             if (!TextUtils.isEmpty(priceString) && priceString.contains(".")) {
                 priceString = priceString.replace(".", "");
@@ -99,7 +102,7 @@ public class DoubleListRightAdapter extends RecyclerView.Adapter implements View
     public void setSplitPriceText(TextView num, TextView point, long cents) {
         try {
             double price = PriceUtils.centsToYuan(cents);
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             String priceString = df.format(price);
             if (!TextUtils.isEmpty(priceString) && priceString.contains(".")) {
                 priceString = priceString.replace(".", "");
@@ -140,9 +143,10 @@ public class DoubleListRightAdapter extends RecyclerView.Adapter implements View
             if (holder instanceof GoodsViewHolder) {
                 GoodsViewHolder goodsHolder = (GoodsViewHolder) holder;
                 goodsHolder.setGoods(goods);
-                // Controls show only for a positive quantity. The holder's own count is not
+                // Controls show only for a positive quantity. The holder's own count is then
                 // reloaded here.
                 if (goods.getQuantity() > 0) {
+                    goodsHolder.count = goods.getQuantity();
                     goodsHolder.opLayout.setVisibility(View.VISIBLE);
                     goodsHolder.addNumText.setText("" + goods.getQuantity());
                 } else {
@@ -209,8 +213,8 @@ public class DoubleListRightAdapter extends RecyclerView.Adapter implements View
         TextView pointsText;
         GoodsCountListener countListener;
         /**
-         * Quantity as last set by this holder's buttons. It is reloaded from goods only when an
-         * add tap opens the hidden controls.
+         * Quantity as last set by this holder's buttons. It is reloaded from goods when a bind
+         * shows the controls or an add tap opens the hidden controls.
          */
         int count = 0;
         GoodsItem goods;
