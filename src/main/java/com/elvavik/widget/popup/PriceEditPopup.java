@@ -1,5 +1,6 @@
 package com.elvavik.widget.popup;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
@@ -105,6 +106,13 @@ public class PriceEditPopup extends PopupWindow implements View.OnClickListener 
         }, 200);
     }
 
+    private View windowView() {
+        if (context instanceof Activity) {
+            return ((Activity) context).getWindow().getDecorView();
+        }
+        return contentView;
+    }
+
     /**
      * @param num      默认值
      * @param maxvalue 可支持的最大值
@@ -133,7 +141,7 @@ public class PriceEditPopup extends PopupWindow implements View.OnClickListener 
         if (anchorView != null) {
             showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, 0);
         } else {
-            showAtLocation(contentView, Gravity.NO_GRAVITY, 0, 0);
+            showAtLocation(windowView(), Gravity.NO_GRAVITY, 0, 0);
         }
         // Set after the text so the cursor lands at the end.
         priceEdit.setSelection(String.valueOf(num).length());
@@ -163,7 +171,7 @@ public class PriceEditPopup extends PopupWindow implements View.OnClickListener 
         if (anchorView != null) {
             showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, 0);
         } else {
-            showAtLocation(contentView, Gravity.NO_GRAVITY, 0, 0);
+            showAtLocation(windowView(), Gravity.NO_GRAVITY, 0, 0);
         }
         priceEdit.setSelection(price.length());
         priceEdit.setFocusable(true);
