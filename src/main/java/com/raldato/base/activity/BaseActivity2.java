@@ -145,11 +145,14 @@ public class BaseActivity2 extends Activity implements ActivityCallbacks, ViewCo
             // ShowBtnBack needs navigationBar, which exists only if setupNavigationBar found a
             // ViewGroup.
             showBtnBack = _intent.getBooleanExtra("ShowBtnBack", false);
-            if (showBtnBack) {
+            if (showBtnBack && navigationBar != null) {
                 navigationBar.setLeftButtonVisibility(View.VISIBLE);
             }
             mActivityType = _intent.getStringExtra("ActivityType");
             parameters = (ArrayList<DataItem>) _intent.getSerializableExtra("Parameter");
+            if (parameters == null) {
+                parameters = new ArrayList<DataItem>();
+            }
             // The parent is whatever the matching stack holds now, so that stack must still have
             // the launching component on top.
             if (mActivityType != null && mActivityType.equals("Activity")) {
@@ -315,14 +318,14 @@ public class BaseActivity2 extends Activity implements ActivityCallbacks, ViewCo
                 StatusBarHelper.setColor(this, UINavigationBar.barColor);
             }
 
-            if (navigationBar.getVisibility() == View.GONE) {
+            if (navigationBar != null && navigationBar.getVisibility() == View.GONE) {
                 StatusBarHelper.setColor(this, Color.BLACK);
             }
-            if (rightText != null) {
+            if (navigationBar != null && rightText != null) {
                 navigationBar.setRightText(rightText);
             }
 
-            if (title != null) {
+            if (navigationBar != null && title != null) {
                 navigationBar.setTitle(title);
             }
         }
@@ -346,6 +349,7 @@ public class BaseActivity2 extends Activity implements ActivityCallbacks, ViewCo
                     Looper.prepare();
                 }
                 finish();
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }.start();
