@@ -17,6 +17,7 @@ import com.raldato.widgets.ESImageView;
 import com.raldato.widgets.photoView.PhotoViewSelection;
 
 import java.io.File;
+import java.util.Arrays;
 
 /**
  * Grid adapter over the selected photos plus one trailing add tile.
@@ -43,10 +44,18 @@ public class PhotoAddAdapter extends BaseAdapter
 
     public int getCount()
     {
-        // The array is rebuilt on every count, one slot per row including the add tile. Example: 3
+        // The array keeps its entries and is resized to the count, one slot per row including the add tile. Example: 3
         // photos give count 4, positions 0..2 are photos and 3 is the add tile.
-        progressBars = new ProgressBar[PhotoViewSelection.getSelectedPhotos().size() + 1];
-        return PhotoViewSelection.getSelectedPhotos().size() + 1;
+        int count = PhotoViewSelection.getSelectedPhotos().size() + 1;
+        if (progressBars == null)
+        {
+            progressBars = new ProgressBar[count];
+        }
+        else if (progressBars.length != count)
+        {
+            progressBars = Arrays.copyOf(progressBars, count);
+        }
+        return count;
     }
 
     public Object getItem(int i)
@@ -92,13 +101,14 @@ public class PhotoAddAdapter extends BaseAdapter
             holder.progressBar.setVisibility(View.VISIBLE);
         }
 
+        holder.imageView.setVisibility(View.VISIBLE);
         if (position == PhotoViewSelection.getSelectedPhotos().size())
         {
             // 最后一个展示加号图片
             holder.imageView.setImageResource(R.mipmap.es_addpic_unfocused);
-            // With maxCount 9 the add tile is hidden once 8 photos are selected, since it would
-            // fill the ninth slot.
-            if (position == maxCount - 1)
+            // With maxCount 9 the add tile is hidden once 9 photos are selected, since no more
+            // can be added.
+            if (position == maxCount)
             {
                 holder.imageView.setVisibility(View.GONE);
             }
