@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * getCount and getItem read the same list, so valid positions run from 0 to size minus 1.
  */
 public class FragmentAdapter extends FragmentPagerAdapter {
-    private ArrayList<Fragment> fragments;
+    private ArrayList<Fragment> fragments = new ArrayList<>();
 
     protected FragmentAdapter() {
         super(null);
