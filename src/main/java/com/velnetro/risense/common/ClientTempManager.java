@@ -230,8 +230,8 @@ public class ClientTempManager {
             });
         }
 
-        if(isImgUrl(this.iconUrlOfflineShIcon)){
-            ImageLoaderManager.loadImageSU(iconUrlOfflineShIcon, new SimpleImageLoadingListener() {
+        if(isImgUrl(this.iconUrlOfflineTuIcon)){
+            ImageLoaderManager.loadImageSU(iconUrlOfflineTuIcon, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     mapIcons.put(7,loadedImage);
@@ -240,8 +240,8 @@ public class ClientTempManager {
             });
         }
 
-        if(isImgUrl(this.iconUrlOfflineShIcon)){
-            ImageLoaderManager.loadImageSU(iconUrlOfflineShIcon, new SimpleImageLoadingListener() {
+        if(isImgUrl(this.iconUrlOnlineTuIcon)){
+            ImageLoaderManager.loadImageSU(iconUrlOnlineTuIcon, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     mapIcons.put(6,loadedImage);
