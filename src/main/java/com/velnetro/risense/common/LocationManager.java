@@ -188,10 +188,11 @@ public class LocationManager implements AMapLocationListener {
                 // Listeners stay registered after being notified and are removed only through
                 // removeListener.
                 if (locationListeners != null && locationListeners.size() > 0) {
-                    for (int i = 0; i < locationListeners.size(); i++) {
-                        if (locationListeners.get(i) != null) {
-                            AppLogger.log( "onLocationChanged: "+locationListeners.get(i).getClass().getSimpleName());
-                            locationListeners.get(i).onLocationChanged(aMapLocation);
+                    List<LocationListener> snapshot = new ArrayList<>(locationListeners);
+                    for (int i = 0; i < snapshot.size(); i++) {
+                        if (snapshot.get(i) != null) {
+                            AppLogger.log( "onLocationChanged: "+snapshot.get(i).getClass().getSimpleName());
+                            snapshot.get(i).onLocationChanged(aMapLocation);
                         }
                     }
                 }
@@ -203,9 +204,9 @@ public class LocationManager implements AMapLocationListener {
                 AppLogger.log("onLocationChanged: 定位失败  " + aMapLocation.getErrorCode());
                 AppLogger.log("onLocationChanged: 定位失败  " + aMapLocation.getErrorInfo());
                 if (locationListeners != null && locationListeners.size() > 0) {
-                    for (int i = 0; i < locationListeners.size(); i++) {
-                        if (locationListeners.get(i) != null) {
-                            locationListeners.get(i).onLocationError();
+                    for (LocationListener l : new ArrayList<>(locationListeners)) {
+                        if (l != null) {
+                            l.onLocationError();
                         }
                     }
                 }
@@ -213,9 +214,9 @@ public class LocationManager implements AMapLocationListener {
         } else {
             ClientTempManager.self().setCurrentCity("青岛市");
             if (locationListeners != null && locationListeners.size() > 0) {
-                for (int i = 0; i < locationListeners.size(); i++) {
-                    if (locationListeners.get(i) != null) {
-                        locationListeners.get(i).onLocationError();
+                for (LocationListener l : new ArrayList<>(locationListeners)) {
+                    if (l != null) {
+                        l.onLocationError();
                     }
                 }
             }
