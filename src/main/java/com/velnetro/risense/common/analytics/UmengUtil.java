@@ -30,9 +30,9 @@ public class UmengUtil {
     }
 
     public static void umengEventHashEnum(Context context, int eventId, String label, UKeyValue ... keyValues){
-        // Calling with no key-values passes an empty array, not null, so the map branch runs and
-        // label is dropped; only an explicit null reaches the label path.
-        if(keyValues != null){
+        // Calling with no key-values passes an empty array, not null; a null or empty array
+        // sends the label instead of a map.
+        if(keyValues != null && keyValues.length > 0){
             HashMap map = new HashMap<>();
             for(UKeyValue keyValue : keyValues){
                 // A repeated key keeps its last value.
