@@ -67,6 +67,7 @@ public abstract class BaseActivity<T extends ActivityExecutor> extends AppCompat
     private BroadcastReceiver mReceiver;
     private boolean isCanBackDo = true;
     private long lastClickTime = 0;
+    private String pageName;
 
     protected boolean isError = false;
     public LocationManager locationManger;
@@ -427,7 +428,7 @@ public abstract class BaseActivity<T extends ActivityExecutor> extends AppCompat
         super.onPause();
         // onPageEnd must get the same name as the matching onPageStart in onResume for the page to
         // pair up.
-        UmengUtil.onPageEnd(this, getRunningActivityName());
+        UmengUtil.onPageEnd(this, pageName);
     }
 
     @Override
@@ -439,7 +440,8 @@ public abstract class BaseActivity<T extends ActivityExecutor> extends AppCompat
     @Override
     protected void onResume() {
         super.onResume();
-        UmengUtil.onPageStart(this, getRunningActivityName());
+        pageName = getRunningActivityName();
+        UmengUtil.onPageStart(this, pageName);
     }
 
     public void refreshMainStatusBar() {
