@@ -24,8 +24,8 @@ public class BaseDialog extends Dialog{
     protected Context context;
 
     /**
-     * Holds the first dialog created through getInstance. Later calls ignore their context
-     * argument and return a dialog bound to that first Context.
+     * Holds the dialog created through getInstance for the most recent Context. A call with a
+     * different Context creates a new dialog bound to that Context.
      */
     private static BaseDialog instance;//单例模式加载
     private RelativeLayout rl_content;
@@ -38,9 +38,9 @@ public class BaseDialog extends Dialog{
     }
 
     public static synchronized BaseDialog getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             synchronized (BaseDialog.class) {
-                if (instance == null) {
+                if (instance == null || instance.context != context) {
                     instance = new BaseDialog(context);
                 }
             }
