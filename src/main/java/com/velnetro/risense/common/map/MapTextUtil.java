@@ -27,9 +27,9 @@ public class MapTextUtil {
         storeTextView.setTypeface(iconfont);
         carWashTextView.setTypeface(iconfont);
         storeTextView.setText(Html.fromHtml("<font color='#ffbfca'>&#xe606;</font><" +
-                "font color='#ffffff'>&nbsp;" + carWashPrice + "&nbsp;&nbsp;</font><" +
+                "font color='#ffffff'>&nbsp;" + price + "&nbsp;&nbsp;</font><" +
                 "font color='#ffbfca'>&#xe605;</font><" +
-                "font color='#ffffff'>&nbsp;" + price + "</font>"));
+                "font color='#ffffff'>&nbsp;" + carWashPrice + "</font>"));
 
     }
 
