@@ -66,8 +66,9 @@ public class ActivityJumpUtils {
                     MessageDao2.markAllRead(MessageItem.class, " messageShowType = '" + EnumMessageShowType.MESSAGE_SYSTEM + "' AND ownerId = " + AppContext.self().CURRENT_LOGIN_USER.getUserId() + " AND umengMsgId = " + quoteSqlString(sysMessage.getUmengMsgId()));
                     EventBusUtils.RefreshDotNumber();
                     Intent intent1 = new Intent(context, BalanceDetailActivity.class);     // 用户余额变更 通知
+                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent1);
-                    // falls through to the IoT error handling
+                    break;
 
                 case "USER_IOT_ERROR":
                     // With an empty detail nothing opens and the message stays unread.
