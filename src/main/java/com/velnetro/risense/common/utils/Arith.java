@@ -9,6 +9,8 @@ import com.elvavik.widget.util.PriceUtils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 由于Java的简单类型不能够精确的对浮点数进行运算，这个工具类提供精确的浮点数运算，包括加减乘除和四舍五入。
@@ -57,8 +59,8 @@ public class Arith {
      */
 
     public static double mul(double v1, double v2) {
-        BigDecimal b1 = new BigDecimal(Double.valueOf(v1));
-        BigDecimal b2 = new BigDecimal(Double.valueOf(v2));
+        BigDecimal b1 = BigDecimal.valueOf(v1);
+        BigDecimal b2 = BigDecimal.valueOf(v2);
 
         return b1.multiply(b2).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
@@ -123,7 +125,7 @@ public class Arith {
     public static void setPriceTwoPoint(TextView tvBalance, long userBalance) {
         try {
             double yuan = PriceUtils.centsToYuan(userBalance);
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             String format = df.format(yuan);
             // DecimalFormat "0.00" always yields a dot. It is removed and put back before the last
             // two digits: 1234 cents gives "1234", then "¥12.34".
