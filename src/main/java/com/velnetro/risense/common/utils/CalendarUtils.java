@@ -323,7 +323,7 @@ public class CalendarUtils {
             event.put(CalendarContract.Events.DTEND, timeEnd);
             event.put(CalendarContract.Events.TITLE, title);
             event.put(CalendarContract.Events.DESCRIPTION, addressName);
-            event.put(CalendarContract.Events.CALENDAR_ID, 1);
+            event.put(CalendarContract.Events.CALENDAR_ID, id);
             event.put(CalendarContract.Events.EVENT_LOCATION, "");
             event.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
             Uri uri = context.getContentResolver().insert(Uri.parse(CALENDAR_EVENT_URL), event);
