@@ -57,8 +57,12 @@ public class CashierInputFilter implements InputFilter {
             }
 
             // 不能大于Integer.MAX_VALUE，否则强转成int会超过范围
-            if (Double.parseDouble(ddsd + source) > MAX_VALUE) {
-                return dest.subSequence(dstart, dend);
+            try {
+                if (Double.parseDouble(ddsd + source) > MAX_VALUE) {
+                    return dest.subSequence(dstart, dend);
+                }
+            } catch (NumberFormatException e) {
+                return "";
             }
 
             String tempstr = dest.subSequence(dstart, dend) + nsd;
