@@ -392,9 +392,9 @@ public class RequestPermission {
      */
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        // Becomes true at the first denied entry. An empty grantResults leaves it false, so that
-        // outcome is reported as granted.
-        boolean rejectPermission = false; // 是否拒绝权限
+        // Becomes true at the first denied entry. An empty grantResults (interrupted request) sets
+        // it true, so that outcome is reported as not granted.
+        boolean rejectPermission = grantResults.length == 0; // 是否拒绝权限
         // 拒绝权限列表
         List<String> requestPerList = null;
         boolean clickNeverAsk = false; // 是否勾选了不再询问（no ask）
@@ -494,13 +494,13 @@ public class RequestPermission {
                 }
                 // 如果拒绝权限
                 if (rejectPermission) {
-                    // Unlike the camera and location cases, every file permission is tested here,
-                    // not only those still denied.
+                    // As in the camera and location cases, only file permissions still denied are
+                    // tested.
                     for (String perm : permissionsFile) {
                         // 注意这里是取反操作，就是判断是否再次弹出权限，如果不再弹出来，则证明勾选了 no ask
-                        perissionTemp = !ActivityCompat.shouldShowRequestPermissionRationale(mActivity,
-                                perm);
-                        // The loop stops at the first permission with no rationale, so
+                        perissionTemp = ContextCompat.checkSelfPermission(mActivity, perm) != PackageManager.PERMISSION_GRANTED
+                                && !ActivityCompat.shouldShowRequestPermissionRationale(mActivity, perm);
+                        // The loop stops at the first denied permission with no rationale, so
                         // clickNeverAsk is true exactly when such a permission was found.
                         clickNeverAsk = perissionTemp;
                         if (perissionTemp) {
