@@ -75,9 +75,9 @@ public class LogisticsView extends View {
               // Item 1's connector starts below order3, which is drawn for item 0; later
               // connectors start below order4.
               if (i==1) {
-                  canvas.drawLine((getWidth() / 2), h-listitemheiht.get(i)+order3.getHeight(), (getWidth() / 2), h, paint);
+                  canvas.drawLine((getWidth() / 2), h-listitemheiht.get(i-1)+order3.getHeight(), (getWidth() / 2), h, paint);
               }else{
-                  canvas.drawLine((getWidth() / 2), h-listitemheiht.get(i)+order4.getHeight(), (getWidth() / 2), h, paint);
+                  canvas.drawLine((getWidth() / 2), h-listitemheiht.get(i-1)+order4.getHeight(), (getWidth() / 2), h, paint);
               }
               canvas.drawLine(0, h, getWidth() , h, paint);
               // order4 keeps its own size, centered, with its top on the divider.
