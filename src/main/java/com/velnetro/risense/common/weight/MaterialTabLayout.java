@@ -48,6 +48,12 @@ public class MaterialTabLayout extends TabLayout {
         applyTabMargin();
     }
 
+    @Override
+    public void addTab(Tab tab, int position, boolean setSelected) {
+        super.addTab(tab, position, setSelected);
+        applyTabMargin();
+    }
+
     private void applyTabMargin() {
         if (tabMargin < 0 || getChildCount() == 0 || !(getChildAt(0) instanceof ViewGroup)) {
             return;
