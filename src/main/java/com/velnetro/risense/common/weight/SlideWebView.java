@@ -21,9 +21,9 @@ public class SlideWebView extends WebView {
 
     //到达底部
     public boolean isReachedBottom() {
-        // Returns true only when the scaled content height exactly equals the view height plus the
-        // scroll offset.
-        if ((getContentHeight() * getScale() - (getHeight() + getScrollY())) == 0) {
+        // Returns true when the scaled content height, truncated to whole pixels, does not exceed
+        // the view height plus the scroll offset.
+        if ((int) (getContentHeight() * getScale()) <= getHeight() + getScrollY()) {
             return true;
         } else {
             return false;
