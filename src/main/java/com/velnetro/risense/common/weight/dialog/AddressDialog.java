@@ -325,12 +325,13 @@ public class AddressDialog extends Dialog implements View.OnClickListener, Anima
         String areaname = storesAreaDtos.get(position).getName();
 
         List<StoreAreaDto> list = ClientTempManager.self().getAreaByPid(pid);
-        // An area with no children is a leaf. Its name goes on the last tab, and dismissing
-        // reports the full path.
+        // An area with no children is a leaf. Its name goes on the selected tab, deeper tabs are
+        // dropped, and dismissing reports the full path.
         if (list.size() == 0) {
 //            没有下级 设置内容 退出
-            TextView textView = (TextView) linearLayout.getChildAt(linearLayout.getChildCount() - 1);
+            TextView textView = (TextView) linearLayout.getChildAt(nindex);
             textView.setText(areaname);
+            linearLayout.removeViews(nindex + 1, linearLayout.getChildCount() - nindex - 1);
             dismiss();
             return;
         }
@@ -364,6 +365,7 @@ public class AddressDialog extends Dialog implements View.OnClickListener, Anima
 
         int selectindex = 0;
         boolean isselect = false;
+        index = -1;
         // Scans from the end for the deepest non-empty entry. That entry decides which list is
         // shown and how many tabs are rebuilt.
         for (int iii = address.length - 1; iii >= 0; iii--) {
