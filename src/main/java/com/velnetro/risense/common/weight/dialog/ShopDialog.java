@@ -146,11 +146,14 @@ public class ShopDialog extends Dialog implements View.OnClickListener, Addandsu
 
     /**
      * Rebuilds the chips in list order, so each chip's child index equals its list index.
-     * clickPosition is not reset, so the chip at the earlier index is selected again and still
-     * passes the spec check.
+     * clickPosition is kept while it is in range, so the chip at the earlier index is selected
+     * again and still passes the spec check; otherwise it is cleared.
      */
     public void addview(List<ProductGroupProductDto> groupInfoList) {
         this.groupInfoList = groupInfoList;
+        if (groupInfoList == null || clickPosition >= groupInfoList.size()) {
+            clickPosition = -1;
+        }
         flowLayout.removeAllViews();
         // A null or empty list shows the empty-spec label and leaves no chips.
         if (groupInfoList != null && groupInfoList.size() > 0) {
