@@ -31,6 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Cancellable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.rong.imkit.model.ProviderTag;
@@ -95,6 +96,10 @@ public class CardMessageItemProvider extends IContainerItemProvider.MessageProvi
     public void bindView(final View v, int i, final CardMessage cardMessage, final UIMessage message) {
         // Views are recycled, so every path below must set the title, icon and background again.
         final ViewHolder holder = (ViewHolder) v.getTag();
+        if (holder.mDisposable != null) {
+            mCompositeDisposable.remove(holder.mDisposable);
+            holder.mDisposable = null;
+        }
         final CardMessage cacheCardMessage = cardMaps.get(cardMessage.getCardId());
 
         holder.mText2.setText(cardMessage.getSummary());
@@ -135,10 +140,18 @@ public class CardMessageItemProvider extends IContainerItemProvider.MessageProvi
                                 // enqueue runs on OkHttp's own threads, so results reach the
                                 // emitter from there. observeOn still delivers them on the main
                                 // thread.
-                                mOkHttpClient.newCall(request).enqueue(new Callback() {
+                                final Call okCall = mOkHttpClient.newCall(request);
+                                e.setCancellable(new Cancellable() {
+                                    @Override
+                                    public void cancel() throws Exception {
+                                        okCall.cancel();
+                                    }
+                                });
+                                okCall.enqueue(new Callback() {
                                     @Override
                                     public void onFailure(Call call, IOException exception) {
                                         Log.e(TAG,"onFailure");
+                                        e.onComplete();
                                     }
                                     @Override
                                     public void onResponse(Call call, Response response) throws IOException {
@@ -157,11 +170,14 @@ public class CardMessageItemProvider extends IContainerItemProvider.MessageProvi
                                                 CheckGiftStatusResponse res = new Gson().fromJson(string, CheckGiftStatusResponse.class);
                                                 e.onNext(res);
                                             }
+                                            e.onComplete();
                                         } catch (JSONException e1) {
                                             e1.printStackTrace();
                                             // A malformed body ends the stream through the error
                                             // consumer, which does nothing.
-                                            e.onError(e1);
+                                            if (!e.isDisposed()) {
+                                                e.onError(e1);
+                                            }
                                         }
                                     }
                                 });
@@ -201,6 +217,7 @@ public class CardMessageItemProvider extends IContainerItemProvider.MessageProvi
                             }
                         });
                 mCompositeDisposable.add(disposable);
+                holder.mDisposable = disposable;
             }
         } else {
             // Already settled: show the claimed look at once, with no request.
@@ -224,9 +241,9 @@ public class CardMessageItemProvider extends IContainerItemProvider.MessageProvi
     @Override
     public void onItemClick(final View v, int i, final CardMessage cardMessage , final UIMessage message) {
         final ViewHolder holder = (ViewHolder) v.getTag();
-        // Only received cards that are not yet cached open the dialog. A card whose status check
-        // has not returned yet still opens it.
-        if (message.getMessageDirection() == Message.MessageDirection.RECEIVE&&cardMaps.get(cardMessage.getCardId())==null) {
+        // Only received cards with an id that are not yet cached open the dialog. A card whose
+        // status check has not returned yet still opens it.
+        if (message.getMessageDirection() == Message.MessageDirection.RECEIVE&&cardMessage.getCardId() != null && !"".equals(cardMessage.getCardId())&&cardMaps.get(cardMessage.getCardId())==null) {
             new AlertDialog.Builder(v.getContext())
                     .setTitle("是否领取 " + cardMessage.getCardName() + "?")
                     .setMessage(cardMessage.getSummary())
@@ -287,6 +304,7 @@ public class CardMessageItemProvider extends IContainerItemProvider.MessageProvi
         TextView mText2;
         TextView mText3;
         LinearLayout mLayout;//用于改变背景颜色
+        Disposable mDisposable;
     }
     /**
      * Shared by all rows of this provider, with 30-second connect and read timeouts. Field
