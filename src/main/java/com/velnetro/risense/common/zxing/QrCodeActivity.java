@@ -21,6 +21,7 @@ import androidx.annotation.Nullable;
 import com.cytaza.base_common.log.AppLogger;
 import com.cytaza.server.packet.user.response.v2.carWasher.IotTypeResponse;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.zxing.Result;
 import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.frame.repertory.remote.callback.SCallBack;
@@ -863,10 +864,14 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
 		private Integer portNum;
 
 		/**
-		 * A null string yields null. Malformed JSON makes Gson throw.
+		 * A null string yields null. Malformed JSON also yields null.
 		 */
 		public static NewQRBean parseJsonString(String s) {
-			return new Gson().fromJson(s, NewQRBean.class);
+			try {
+				return new Gson().fromJson(s, NewQRBean.class);
+			} catch (JsonParseException e) {
+				return null;
+			}
 		}
 
 		public String toJsonString() {
