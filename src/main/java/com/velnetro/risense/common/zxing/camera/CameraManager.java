@@ -37,7 +37,11 @@ public class CameraManager {
             if (Camera.getNumberOfCameras() == 0) {
                 throw new IOException("no camera");
             }
-            camera = Camera.open();
+            try {
+                camera = Camera.open();
+            } catch (RuntimeException e) {
+                return false;
+            }
             if (camera == null) {
                 return false;
             }
