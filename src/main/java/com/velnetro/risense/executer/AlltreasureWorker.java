@@ -28,11 +28,15 @@ public class AlltreasureWorker implements AlltreasureContract.AlltreasureExecute
             page=0;
         }
         page++;
+        final int requestedPage = page;
         WebServiceManage.getService(StoreService.class)
                 .getStoreProductList(page,storeId,type)
                 .setCallback(new SCallBack<GetProductListPageResponse>() {
                     @Override
                     public void callback(boolean isok, String msg, GetProductListPageResponse res) {
+                        if (!isok && page == requestedPage) {
+                            page--;
+                        }
                         alltreasurePresenter.getStoreProductList(isresufh,isok,msg,res);
                     }
                 });
