@@ -40,6 +40,8 @@ public class CreateGroupWorke implements CreateGroupContract.CreateGroupExecuter
                                 p.creatgroupresult(isok,msg,res);
                             }
                         });
+                    }else {
+                        p.creatgroupresult(false,msg,null);
                     }
                 }
             });
