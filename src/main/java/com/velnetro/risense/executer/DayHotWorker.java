@@ -22,6 +22,9 @@ public class DayHotWorker implements DayHotContract.DayHotExecuter {
         WebServiceManage.getService(ProductService.class).getDailySpecialsAll(page,storeId).setCallback(new SCallBack<GetDailySpecialsAllResponse>() {
             @Override
             public void callback(boolean isok, String msg, GetDailySpecialsAllResponse res) {
+                if(!isok){
+                    page--;
+                }
                 dayHotPresenter.getDailySpecialsAllresult(isresifh,isok,msg,res);
             }
         });
