@@ -38,8 +38,10 @@ public class DynamicSendWorker implements DynamicSendContact.DynamicSendExecute 
      */
     public void setIsCancel(boolean isCancel) {
         this.isCancel = isCancel;
-        if (isCancel)
+        if (isCancel) {
             this.currNum = 0; //取消设置指针位置0
+            url_list.clear();
+        }
 
     }
 
@@ -59,9 +61,14 @@ public class DynamicSendWorker implements DynamicSendContact.DynamicSendExecute 
             @Override
             public void callback(boolean isok, String msg, SystemService.UploadResponse res) {
                 if(isok){
-                    Bitmap bitmap = BitmapFactory.decodeFile(list.get(currNum).getAbsolutePath());
-                    int height = bitmap.getHeight();
-                    int width = bitmap.getWidth();
+                    if(isCancel){
+                        return;
+                    }
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(list.get(currNum).getAbsolutePath(), options);
+                    int height = options.outHeight;
+                    int width = options.outWidth;
                     // The server URL is followed by the local image's pixel size. For example, a
                     // 1080x1920 picture gives url + "[1080.1920]".
                     url_list.add(res.getFileUrl()+"["+width+"."+height+"]");//文件的http路径和原图的尺寸
