@@ -84,11 +84,15 @@ public class GroupSetingWorker implements GroupSetingContract.GroupSetingExecute
         WebServiceManage.getService(SystemService.class).uploadFile(AppFileType.GROUP_LOGO, file).setCallback(new SCallBack<SystemService.UploadResponse>() {
             @Override
             public void callback(boolean isok, String msg, SystemService.UploadResponse bean) {
+                if (!isok || bean == null) {
+                    P.groupphotoresult(false, msg, file);
+                    return;
+                }
                 String fileUrl = bean.getFileUrl();
                 WebServiceManage.getService(ChatGroupService.class).setGroupLogo(groupid, fileUrl).setCallback(new SCallBack<Response>() {
                     @Override
                     public void callback(boolean isok, String msg, Response bean) {
-                        // Only the outcome of setGroupLogo reaches the presenter, together with
+                        // Here the outcome of setGroupLogo reaches the presenter, together with
                         // the local file that was uploaded.
                         P.groupphotoresult(isok, msg, file);
                     }
