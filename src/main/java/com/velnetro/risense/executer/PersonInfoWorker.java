@@ -113,7 +113,7 @@ public class PersonInfoWorker implements PersonInfoContract.UserInfoExecute {
 					
 					@Override
 					public void callback(boolean isok, String msg, SystemService.UploadResponse res) {
-						userInfoPresenter.uploadUserHeadRes(isok, msg , res.getFileUrl());
+						userInfoPresenter.uploadUserHeadRes(isok, msg , res != null ? res.getFileUrl() : null);
 					}
 				});
 	}
