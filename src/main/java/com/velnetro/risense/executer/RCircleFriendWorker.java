@@ -32,8 +32,8 @@ public class RCircleFriendWorker implements RCircleFriendContact.RCircleFriendEx
 
     private RCircleFriendContact.RCircleFriendPresenter presenter;
     /**
-     * The feed is 1-based. Refresh sets it to 1 and load-more adds 1 before the request is sent,
-     * whatever the request's outcome.
+     * The feed is 1-based. Refresh sets it to 1 and load-more adds 1 before the request is sent;
+     * a load-more that fails steps it back.
      */
     private int page = 1;
 
@@ -153,10 +153,14 @@ public class RCircleFriendWorker implements RCircleFriendContact.RCircleFriendEx
         } else {
             page += 1;
         }
+        final int requestPage = page;
         WebServiceManage.getService(MomentsService.class).getMomentsPager
                 (AppGetMomentPagerType.MY_INDEX, page, new Long(-1)).setCallback(new SCallBack<GetMomentsPagerRes>() {
             @Override
             public void callback(final boolean isok, final String msg, final GetMomentsPagerRes res) {
+                if (!isRefresh && !isok && page == requestPage) {
+                    page = requestPage - 1;
+                }
                 // Parsing runs as a background task. Every presenter call below is posted back
                 // with autoPost rather than made from this thread.
                 x.task().run(new Runnable() {
@@ -264,9 +268,9 @@ public class RCircleFriendWorker implements RCircleFriendContact.RCircleFriendEx
                                     @Override
                                     public void run() {
                                         // A null list after page 1 is reported as "no more". On
-                                        // page 1 the message is empty. page is read when this
-                                        // runnable runs, not when the response arrived.
-                                        if (page != 1) {
+                                        // page 1 the message is empty. The page checked is the
+                                        // one this request asked for.
+                                        if (requestPage != 1) {
                                             presenter.loadDataResult(isok, isRefresh, "已经没有更多了", datas);
 
                                         } else {
