@@ -29,9 +29,13 @@ public class RefundListWorker implements RefundListContract.RefundListExecuter {
             page = 0;
         }
         page++;
+        final int requestedPage = page;
         WebServiceManage.getService(AfterService.class).getProductBackOrderPage(page).setCallback(new SCallBack<GetProductBackOrderResponse>() {
             @Override
             public void callback(boolean isok, String msg, GetProductBackOrderResponse res) {
+                if (!isok && page == requestedPage) {
+                    page--;
+                }
                 // isrefush is echoed so the presenter can tell replacing the list from appending.
                 presenter.getProductBackOrderPageresult(isrefush, isok, msg, res);
             }
