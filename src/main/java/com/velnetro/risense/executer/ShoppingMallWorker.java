@@ -57,12 +57,12 @@ public class ShoppingMallWorker implements ShoppingMallContract.ShopppinMallExec
                     // The flag is set before requestSuccess so that this callback can be the one
                     // that completes the round.
                     isDailySpecialsOverMark = true;
-                    requestSuccess();
                     if (isok) {
                         p.setDailySpecials(response.getResList());
                     } else {
                         haveError = true;
                     }
+                    requestSuccess();
                 }
             });
             //热门服务
@@ -70,12 +70,12 @@ public class ShoppingMallWorker implements ShoppingMallContract.ShopppinMallExec
                 @Override
                 public void callback(boolean isok, String errormsg, GetHotServiceResponse response) {
                     isHotServiceOverMark = true;
-                    requestSuccess();
                     if (isok) {
                         p.setHotService(response.getResList());
                     } else {
                         haveError = true;
                     }
+                    requestSuccess();
                 }
             });
             //滚动广告
@@ -83,7 +83,6 @@ public class ShoppingMallWorker implements ShoppingMallContract.ShopppinMallExec
                 @Override
                 public void callback(boolean isok, String errormsg, GetRollAdListResponse response) {
                     isRollAdOverMark = true;
-                    requestSuccess();
                     if (isok) {
                         p.setRollAd(response.getAppRollAdList());
                     } else {
@@ -92,10 +91,12 @@ public class ShoppingMallWorker implements ShoppingMallContract.ShopppinMallExec
                         p.setRollAd(null);
                         haveError = true;
                     }
+                    requestSuccess();
                 }
             });
 
             //主页分类模块
+            productTypeList.clear();
             productTypeList.addAll(ClientTempManager.self().getProductTypes());
             // The category grid is built from cached product types without a request, so it has no
             // completion flag.
@@ -129,7 +130,6 @@ public class ShoppingMallWorker implements ShoppingMallContract.ShopppinMallExec
             @Override
             public void callback(boolean isok, String errormsg, GetProductListPageResponse response) {
                 isProductPageOverMark = true;
-                requestSuccess();
                 if (isok) {
                     // isRefresh tells the presenter whether to replace the product list or append
                     // to it.
@@ -137,6 +137,7 @@ public class ShoppingMallWorker implements ShoppingMallContract.ShopppinMallExec
                 } else {
                     haveError = true;
                 }
+                requestSuccess();
             }
         });
     }
