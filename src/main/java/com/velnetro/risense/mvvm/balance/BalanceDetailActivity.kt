@@ -85,7 +85,7 @@ class BalanceDetailActivity : BaseActivityKt() {
             }
         })
         binding.orderNoInput.setOnEditorActionListener { _, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || event.keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
                 // Trims spaces and control characters; a blank entry becomes null, so no order
                 // filter is sent.
                 orderNo = binding.orderNoInput.text.toString().trim { it <= ' ' }
@@ -93,6 +93,7 @@ class BalanceDetailActivity : BaseActivityKt() {
                     orderNo = null
                 }
                 pageIndex = 1
+                binding.detailRecycler.setLoadToEnd(false)
                 showLoading("", null)
                 AppLogger.log("etOrderNo customInputNo is $orderNo")
                 viewModel.loadBalanceDetail(pageIndex, conditionType, orderNo)
@@ -159,6 +160,8 @@ class BalanceDetailActivity : BaseActivityKt() {
                 binding.emptyView.visibility = View.GONE
                 binding.networkErrorView.visibility = View.VISIBLE
                 binding.detailRecycler.visibility = View.GONE
+            } else {
+                pageIndex--
             }
             binding.swipeRefresh.isRefreshing = false
             binding.detailRecycler.setLoadingState(false)
@@ -255,6 +258,7 @@ class BalanceDetailActivity : BaseActivityKt() {
         conditionType = item?.conditionType
         binding.screenTypeText.text = item?.conditionName
         pageIndex = 1
+        binding.detailRecycler.setLoadToEnd(false)
         showLoading("", null)
         viewModel.loadBalanceDetail(pageIndex, conditionType, orderNo)
     }
