@@ -107,6 +107,11 @@ public class NewStoreActivity extends BaseActivity implements View.OnClickListen
     private ShopResumeWidgetWashCar washCarWidget;
     private ShopResumeWidgetWashCar fetchWaterWidget;
     /**
+     * 登录前点击的洗车/接水项，登录后继续处理
+     */
+    @Nullable
+    private IotItemBean pendingServiceItem;
+    /**
      * ADD VIP 的订阅
      */
     private Observer<Response> membershipObserver = response -> {
@@ -203,13 +208,19 @@ public class NewStoreActivity extends BaseActivity implements View.OnClickListen
             // 未登录有对应请求码
             if (AppContext.self().isLogged()) {
                 handleServiceItemClick(item, getResources().getString(R.string.store_wash_car));
-            } else LoginActivity.startForResult(NewStoreActivity.this, 1003);
+            } else {
+                pendingServiceItem = item;
+                LoginActivity.startForResult(NewStoreActivity.this, 1003);
+            }
         });
         fetchWaterWidget.setWidgetItemListener((item, position) -> {
             // 未登录有对应请求码
             if (AppContext.self().isLogged()) {
                 handleServiceItemClick(item, getResources().getString(R.string.fetch_water));
-            } else LoginActivity.startForResult(NewStoreActivity.this, 1004);
+            } else {
+                pendingServiceItem = item;
+                LoginActivity.startForResult(NewStoreActivity.this, 1004);
+            }
         });
         // The more-products button shows only when the flag is exactly 1.
         checkAllButton.setVisibility(storeDetail.getIsHaveMoreProduct() == 1 ? View.VISIBLE : View.GONE);
@@ -644,6 +655,21 @@ public class NewStoreActivity extends BaseActivity implements View.OnClickListen
             default:
 
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode < 1003 || requestCode > 1005 || !AppContext.self().isLogged()) return;
+        // 登录后刷新门店详情并继续之前的操作
+        observeStoreDetail();
+        if (requestCode == 1005) {
+            showAddVipDialog();
+        } else if (pendingServiceItem != null) {
+            handleServiceItemClick(pendingServiceItem, getResources().getString(
+                    requestCode == 1003 ? R.string.store_wash_car : R.string.fetch_water));
+        }
+        pendingServiceItem = null;
     }
 
     @Override
