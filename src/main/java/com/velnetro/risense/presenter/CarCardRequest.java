@@ -121,12 +121,12 @@ public class CarCardRequest implements ActivityExecutor {
             if (b) {
                 List list = new ArrayList<>();
                 if (res == null || res.getVirtualCardList() == null) {
-                    view.onCardListWithIdLoaded(true, m, list, res.getBalance());
+                    view.onCardListWithIdLoaded(true, m, list, res == null ? null : res.getBalance());
                 } else {
                     view.onCardListWithIdLoaded(true, m, res.getVirtualCardList(), res.getBalance());
                 }
             } else {
-                view.onCardListWithIdLoaded(false, m, null, res.getBalance());
+                view.onCardListWithIdLoaded(false, m, null, res == null ? null : res.getBalance());
             }
 
         });
