@@ -22,14 +22,16 @@ public class GoodsListPresenter implements ActivityExecutor {
     public void loadGoods(boolean refresh, Long stationStoreId, StoreGoodsIndexType type) {
         if (refresh) {
             pageNo = 1;
-        } else {
-            // The page advances before the request, so the load after page 1 asks for page 2,
-            // whether or not page 1 succeeded.
-            pageNo++;
         }
+        // A load-more asks for the page after the last loaded one; the page only advances
+        // once that request succeeds, so a failed page is asked for again on retry.
+        final int requestPage = refresh ? 1 : pageNo + 1;
         WebServiceManage.getService(StoreWebService.class)
-                .pageStoreGoods(pageNo, stationStoreId, type)
+                .pageStoreGoods(requestPage, stationStoreId, type)
                 .setCallback((b, s, r) -> {
+                    if (b) {
+                        pageNo = requestPage;
+                    }
                     LoginUtil.checkLogin(r);
                     view.onProductListLoaded(refresh, b, s, r);
                 });
