@@ -97,12 +97,16 @@ public class PayPollingPresenter implements ActivityExecutor {
      * 订单支付状态轮询
      */
     public void startPolling(long orderId, boolean executeForFirst) {
+        releaseResources();
         // A single thread is enough because only one task is scheduled on this executor.
-        pollExecutor = new ScheduledThreadPoolExecutor(1, new NamedThreadFactory("pay-polling"));
+        ScheduledThreadPoolExecutor executor =
+                new ScheduledThreadPoolExecutor(1, new NamedThreadFactory("pay-polling"));
+        pollExecutor = executor;
         pollExecutor.schedule(() -> {
-                    WebServiceManage.getService(FlashSaleWebService.class)
+                    webTask = WebServiceManage.getService(FlashSaleWebService.class)
                             .checkPayResult(orderId)
                             .setCallback((b, s, r) -> view.onOrderPolled(b, s, r, executeForFirst));
+                    executor.shutdown();
                 }
                 , 2000, TimeUnit.MILLISECONDS);
     }
