@@ -52,7 +52,7 @@ public class StoreDataPresenter implements ActivityExecutor {
 
                     public void callback(boolean result, String msg, Response res) {
                         LoginUtil.checkLogin(res);
-                        view.onIdResult(result, res.getCode(), msg, id);
+                        view.onIdResult(result, res != null ? res.getCode() : -1, msg, id);
                     }
 
                 });
