@@ -29,13 +29,16 @@ public class StoreGoodsPresenter implements ActivityExecutor {
             pageNo = 0;
         }
         // The increment comes after the reset, so a refresh asks for page 1 and later loads
-        // advance by one, even after a failed request.
+        // advance by one; a failed request steps back so its page is asked for again.
         pageNo++;
         WebServiceManage.getService(StoreWebService.class)
                 .pageStoreProducts(pageNo, stationStoreId, type)
                 .setCallback(new SCallBack<GetProductListPageResponse>() {
                     @Override
                     public void callback(boolean b, String s, GetProductListPageResponse getProductListPageResponse) {
+                        if (!b) {
+                            pageNo--;
+                        }
                         LoginUtil.checkLogin(getProductListPageResponse);
                         // refresh is passed back so the view knows whether this result is a first
                         // page.
