@@ -796,7 +796,7 @@ public class ActivityGeneralSchemeSelection extends BaseActivity<CarWasherPresen
 
             priceText.setText("¥" + reyuan);
 
-            if (carWasherInfo.getHaveCard() == 1) {
+            if (carWasherInfo.getHaveCard() != null && carWasherInfo.getHaveCard() == 1) {
                 // The discount hint only appears for card holders with a ratio strictly below 1. A
                 // ratio of 0.8 gives "(<card name>8.0折)", because the double prints with its
                 // decimal.
@@ -1264,7 +1264,7 @@ public class ActivityGeneralSchemeSelection extends BaseActivity<CarWasherPresen
             if (carWasherInfo != null) {
                 haveCard = carWasherInfo.getHaveCard();
             }
-            if (haveCard == 1) {
+            if (carWasherInfo != null && haveCard != null && haveCard == 1) {
                 //会员卡余额
                 moneyImage.setVisibility(View.VISIBLE);
                 balanceText.setVisibility(View.VISIBLE);
