@@ -325,9 +325,14 @@ public class ActivityNearbyList extends BaseActivity<AdAndNearbyPresenter> imple
                         selectedOptions = null;
                     }
                 } else {
-                    aMap.clear(true);
+                    clearMapOnUiThread();
                 }
-                dragView.setListData(nearbyItems);
+                final List<NearListItemDTO> shownItems = nearbyItems;
+                runOnUiThread(() -> {
+                    if (!destroyed) {
+                        dragView.setListData(shownItems);
+                    }
+                });
             } else { // 地图类型不变化
                 selectedOptions = null;
                 selectedId = 0;
@@ -346,7 +351,12 @@ public class ActivityNearbyList extends BaseActivity<AdAndNearbyPresenter> imple
                 } else { // 显示全部
                     filteredItems = nearbyItems;
                 }
-                dragView.setListData(filteredItems);
+                final List<NearListItemDTO> shownItems = filteredItems;
+                runOnUiThread(() -> {
+                    if (!destroyed) {
+                        dragView.setListData(shownItems);
+                    }
+                });
                 if (destroyed) {
                     return;
                 }
@@ -358,7 +368,7 @@ public class ActivityNearbyList extends BaseActivity<AdAndNearbyPresenter> imple
                         return;
                     }
                 } else {
-                    aMap.clear(true);
+                    clearMapOnUiThread();
                 }
 
 
@@ -381,8 +391,18 @@ public class ActivityNearbyList extends BaseActivity<AdAndNearbyPresenter> imple
 
                 // The camera move below is made by the code, so the next onCameraChangeFinish must
                 // skip its distance check instead of starting another load.
-                ignoreNextCameraChange = true;
-                aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), WindowAlphaUtil.dp2px(mContext, 50f)));
+                final LatLngBounds bounds = builder.build();
+                runOnUiThread(() -> {
+                    if (destroyed) {
+                        return;
+                    }
+                    try {
+                        ignoreNextCameraChange = true;
+                        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, WindowAlphaUtil.dp2px(mContext, 50f)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                });
 
             }
         } catch (Exception e) {
@@ -401,6 +421,19 @@ public class ActivityNearbyList extends BaseActivity<AdAndNearbyPresenter> imple
             }
         });
 
+    }
+
+    private void clearMapOnUiThread() {
+        runOnUiThread(() -> {
+            if (destroyed) {
+                return;
+            }
+            try {
+                aMap.clear(true);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
     }
 
     /**
