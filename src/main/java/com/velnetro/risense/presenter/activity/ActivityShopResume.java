@@ -607,11 +607,11 @@ public class ActivityShopResume extends BaseActivity<StoreDataPresenter> impleme
     }
 
     /**
-     * Static, so one flag is shared by every instance of this screen. onCreate and onResume set it
+     * Each instance of this screen has its own flag. onCreate and onResume set it
      * to false and onDestroy sets it to true. Background threads check it before touching the
      * views.
      */
-    private static boolean destroyed = false;
+    private boolean destroyed = false;
 
     @Override
     protected void onDestroy() {
@@ -849,7 +849,9 @@ public class ActivityShopResume extends BaseActivity<StoreDataPresenter> impleme
                         selectedMarkerOptions = null;
                     }
                 } else {//空内容清理地图
-                    aMap.clear(true);
+                    runOnUiThread(() -> {
+                        if (!destroyed) aMap.clear(true);
+                    });
                 }
             } else {
                 //完全刷新地图
@@ -879,10 +881,15 @@ public class ActivityShopResume extends BaseActivity<StoreDataPresenter> impleme
                         // The zoom to the selection is a program move, so the next camera-finish
                         // event must not start a search.
                         skipCameraCallback = true;
-                        aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(resumeItem.getLocation().getLatSafe(), resumeItem.getLocation().getLngSafe()), 14));
+                        final LatLng target = new LatLng(resumeItem.getLocation().getLatSafe(), resumeItem.getLocation().getLngSafe());
+                        runOnUiThread(() -> {
+                            if (!destroyed) aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(target, 14));
+                        });
                     }
                 } else {
-                    aMap.clear(true);
+                    runOnUiThread(() -> {
+                        if (!destroyed) aMap.clear(true);
+                    });
                 }
                 if (destroyed) return;
                 // Only full refreshes reload the details. Refresh mode leaves the open store as it
