@@ -1057,9 +1057,10 @@ public class AddFuelWithGoodsActivity extends BaseActivity<FuelPricePresenter> i
             T.show("请选择加油信息");
             return;
         }
-        // A fresh quote is needed after the keyboard was hidden or the last quote failed.
+        // A fresh quote is needed after the keyboard was hidden, the last quote failed or the
+        // input no longer matches the last quoted text.
         // Otherwise cashPrice already holds the discounted fuel price from the server.
-        if (needPriceRefresh) {
+        if (needPriceRefresh || !lastInputPrice.equals(fuelMoneyInput.getText().toString())) {
             String fuelinput = fuelMoneyInput.getText().toString();
             Double fuelMoney = TextUtils.isEmpty(fuelinput) ? 0 : Double.valueOf(fuelinput);
             cashPrice = Arith.getlongmoney(fuelMoney);
