@@ -65,12 +65,12 @@ public class AddGroupActivity extends BaseActivity<AddGroupUserWorker> implement
     }
 
     /**
-     * Reads the list the adapter currently shows, which is the filtered list while a search is
-     * active. Header rows are never checked, so their empty userId never reaches Long.valueOf.
+     * Reads the full, unfiltered list, so rows hidden by a search still count.
+     * Header rows are never checked, so their empty userId never reaches Long.valueOf.
      */
     public ArrayList<Long> uids() {
         ArrayList<Long> longs = new ArrayList<>();
-        List<CommunucationlistBean> getlistdate = myadapter.getlistdate();
+        List<CommunucationlistBean> getlistdate = loaddatelist;
         for (CommunucationlistBean c:getlistdate) {
             if(c.ischecked()){
                 longs.add(Long.valueOf(c.getUserId()));
@@ -191,9 +191,7 @@ public class AddGroupActivity extends BaseActivity<AddGroupUserWorker> implement
                 }
                 if (index.equals("↑")) {
 
-                    // -1 is never above the first visible position, so MoveToPosition takes its
-                    // scrollToPosition branch.
-                    MoveToPosition((LinearLayoutManager) vp_commlist_xrecyclerview.getLayoutManager(), vp_commlist_xrecyclerview, -1);
+                    MoveToPosition((LinearLayoutManager) vp_commlist_xrecyclerview.getLayoutManager(), vp_commlist_xrecyclerview, 0);
                 } else if (indexupdate != -1) {
                     // The adapter index is shifted by 2 to get the position passed to the
                     // RecyclerView.
@@ -476,7 +474,7 @@ public class AddGroupActivity extends BaseActivity<AddGroupUserWorker> implement
         public CommunucationlistBean(String name) {
             this.name = name;
             this.pinyin = PinYinUtils.getPinyin(name);
-            this.headerWord = this.pinyin.substring(0, 1);
+            this.headerWord = this.pinyin.length() > 0 ? this.pinyin.substring(0, 1) : "";
         }
 
         public String getPinyin() {
