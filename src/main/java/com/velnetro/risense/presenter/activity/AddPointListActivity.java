@@ -115,6 +115,7 @@ public class AddPointListActivity extends AppCompatActivity implements SwipeRefr
                     for(UserPointRecDTO pointRecDTO:response.getResList()){
                         points.add(pointRecDTO);
                     }
+                    adapter.notifyDataSetChanged();
                     recyclerView.requestLayout();
                 }
             }else{
@@ -125,6 +126,7 @@ public class AddPointListActivity extends AppCompatActivity implements SwipeRefr
                         points.add(pointRecDTO);
                     }
                 }
+                adapter.notifyDataSetChanged();
                 recyclerView.requestLayout();
             }
             recyclerView.setLoadingState(false);
