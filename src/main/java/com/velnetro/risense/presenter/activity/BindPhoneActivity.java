@@ -102,6 +102,9 @@ public class BindPhoneActivity extends BaseActivity<PhonePresenter> implements B
             executer.changePhone(phoneStr, code);
 
         } else if (id == R.id.fr_regestr_tvsmscode) {  //获取验证码
+            if (isCounting) {
+                return;
+            }
             if (TextUtils.isEmpty(phoneStr) || !AppContext.isPhoneNumber(phoneStr)) {
                 T.show("请输入合法手机号");
                 return;
@@ -120,6 +123,7 @@ public class BindPhoneActivity extends BaseActivity<PhonePresenter> implements B
             T.show("验证码发送成功");
             startCountdown();
         } else {
+            isCounting = false;
             T.show(msg);
         }
     }
