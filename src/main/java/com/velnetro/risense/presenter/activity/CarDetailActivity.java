@@ -535,6 +535,7 @@ public class CarDetailActivity extends BaseActivity<CarPresenter> implements Vie
         type = intent.getIntExtra("type", -1);
         carId = intent.getLongExtra("carId", -1);
         backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton.setOnClickListener(this);
         deleteView = (TextView) findViewById(R.id.delete);
         plateColorErrorView = (TextView) findViewById(R.id.carcolor);//车牌颜色
         blueView = (TextView) findViewById(R.id.blue);
@@ -591,8 +592,8 @@ public class CarDetailActivity extends BaseActivity<CarPresenter> implements Vie
         plateDigitViews.add(plateDigit6);
         plateDigitViews.add(plateDigit7);
         plateDigitViews.add(plateDigit8);
-        // In add mode every control is wired at once. Otherwise the controls stay inert until
-        // onCarInfoResult decides between edit and read-only.
+        // In add mode every control is wired at once. Otherwise the controls other than back stay
+        // inert until onCarInfoResult decides between edit and read-only.
         if (type==2){
             plateDigit1.setOnClickListener(this);
             plateDigit2.setOnClickListener(this);
