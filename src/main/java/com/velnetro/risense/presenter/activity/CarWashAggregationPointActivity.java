@@ -391,7 +391,7 @@ public class CarWashAggregationPointActivity extends BaseActivity<IndexMapPresen
                         }
                     } else if (currentZoom <= streetZoom) {
                         // 移动出之前请求的范围时再次请求
-                        if ((requestFarLeft.longitude > cameraTarget.longitude) || (cameraTarget.latitude > requestFarLeft.latitude) || (cameraTarget.longitude > requestNearRight.longitude) || (requestNearRight.latitude > cameraTarget.latitude)) {
+                        if (requestFarLeft == null || requestNearRight == null || (requestFarLeft.longitude > cameraTarget.longitude) || (cameraTarget.latitude > requestFarLeft.latitude) || (cameraTarget.longitude > requestNearRight.longitude) || (requestNearRight.latitude > cameraTarget.latitude)) {
                             lastLoadLatLng = cameraTarget;
                             requestIndexMap(cameraTarget.latitude, cameraTarget.longitude);
                         }
