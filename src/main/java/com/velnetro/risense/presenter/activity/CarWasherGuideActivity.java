@@ -967,9 +967,11 @@ public class CarWasherGuideActivity extends BaseActivity<WashOrderPresenter> imp
                         notifyWashState(carWasherType, b);
                     });
                 }else if (carWasherType.equals("WATER_PURIFIER_1") || carWasherType.equals("ZY_WP_1")){
-                    if (guideListener!=null){
-                        guideListener.setMode(b);
-                    }
+                    runOnUiThread(() -> {
+                        if (guideListener!=null){
+                            guideListener.setMode(b);
+                        }
+                    });
                 }
             }
 
@@ -993,7 +995,7 @@ public class CarWasherGuideActivity extends BaseActivity<WashOrderPresenter> imp
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // For NTUNNEL_1, event 0 switches the guide to its finished state while
+                        // For NTUNNEL_1, event 0 switches the guide to its washing state while
                         // staying on screen, and event 1 clears stored state and closes.
                         if (carWasherType.equals("NTUNNEL_1") && b == 0) {
                             if (guideListener!=null){
