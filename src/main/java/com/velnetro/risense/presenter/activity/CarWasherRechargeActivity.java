@@ -228,10 +228,13 @@ public class CarWasherRechargeActivity extends BaseActivity<PayPresenter> implem
             // picked.
             if (EnumPaySdkChannelType.PAYSDK_CHANNEL_PINGPLUS == pageInfo.getPaySdkChannelType()) {
                 //ping++渠道：不发起请求
+                paying = false;
+                hideLoading();
             } else if (EnumPaySdkChannelType.PAYSDK_CHANNEL_CYDRPAY == pageInfo.getPaySdkChannelType()) {
                 //畅佑主动支付
                 executer.createStoreRecharge(storeId, payStyle, rechargeConcession.getAmount(), rechargeConcession.getConcessionId());
             } else {
+                paying = false;
                 showTip(getResources().getString(R.string.un_support_pay));
                 hideLoading();
             }
@@ -301,7 +304,9 @@ public class CarWasherRechargeActivity extends BaseActivity<PayPresenter> implem
         explainDialog.setOnClickBottomListener(new RechargeExplainDialog.OnClickBottomListener() {
             @Override
             public void onPositiveClick() {
-                PreferenceStore.setBooleanSetting("recharge_" + currentUser.getUserId(), true);//同意后记录已看过声明
+                if (currentUser != null) {
+                    PreferenceStore.setBooleanSetting("recharge_" + currentUser.getUserId(), true);//同意后记录已看过声明
+                }
                 confirmRecharge();
             }
 
@@ -707,6 +712,7 @@ public class CarWasherRechargeActivity extends BaseActivity<PayPresenter> implem
                     PayManager.getOrCreateInstance().createPayment(CarWasherRechargeActivity.this, jsonString);
                 } else {
                     paying = false;
+                    orderId = null;
                     showTip(message);
                 }
             } else {
@@ -716,6 +722,7 @@ public class CarWasherRechargeActivity extends BaseActivity<PayPresenter> implem
         } catch (Exception e) {
             e.printStackTrace();
             paying = false;
+            orderId = null;
             showTip(message);
         }
     }
@@ -927,6 +934,7 @@ public class CarWasherRechargeActivity extends BaseActivity<PayPresenter> implem
                 T.show(getResources().getString(R.string.recharge_error_retry_later));
             }
         } else {
+            paying = false;
             T.show(message);
         }
     }
