@@ -142,8 +142,11 @@ public class CarWashingListActivity extends BaseActivity<StoreIotPresenter> impl
                     options.add(markerOption);
                 }
                 // The second argument true moves the camera so that all the given markers are in
-                // view.
-                map.addMarkers(options, true);
+                // view. addStoreMarker has already placed each marker, so the copies added here
+                // are removed again.
+                for (Marker copy : map.addMarkers(options, true)) {
+                    copy.remove();
+                }
             } catch (Exception e) {
 
             }
