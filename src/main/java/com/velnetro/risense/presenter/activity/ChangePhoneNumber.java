@@ -120,6 +120,7 @@ public class ChangePhoneNumber extends BaseActivity<AddressRequest> implements V
 
             }
         });
+        backView.setOnClickListener(this);
         clearPhoneIcon.setOnClickListener(this);
         requestCodeView.setOnClickListener(this);
         nextButton.setOnClickListener(this);
