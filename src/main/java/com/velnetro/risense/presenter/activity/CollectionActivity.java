@@ -289,6 +289,9 @@ public class CollectionActivity extends BaseActivity implements ViewPager.OnPage
         // Changing page hides the keyboard and resets the edit label, which turns edit mode off on
         // both callbacks.
         SoftInputUtil.hideSoftInput(viewPager);
+        if (searchLayout.getVisibility() == View.VISIBLE) {
+            exitSearchMode();
+        }
         updateEditButton(editButton, "\u7f16\u8f91");
     }
 
