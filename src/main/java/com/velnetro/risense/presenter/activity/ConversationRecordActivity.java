@@ -147,7 +147,9 @@ public class ConversationRecordActivity extends BaseActivity<ConversationRecordW
                     // below as the concrete message type. The sender id is set to the user's name,
                     // not the user's id.
                     final ContentBean bean = SFrame.getGson().fromJson(cBean.getContent(), ContentBean.class);
-                    message.setSenderUserId(bean.getUser().getName());
+                    if (bean.getUser() != null) {
+                        message.setSenderUserId(bean.getUser().getName());
+                    }
                     message.setTargetId(cBean.getToUserId());
                     message.setUId(cBean.getMsgUID());
                     // Every record is shown as a received group message, whoever sent it.
