@@ -88,6 +88,9 @@ public class CouponAvailableShopActivity extends BaseActivity<ListQueryCallback>
         }
         int i, j;
         AvilableStoreOrIotDTO temp;
+        if (stores.size() == 1 && stores.get(0).getLatitude() != null && stores.get(0).getLongitude() != null) {
+            stores.get(0).setDistance(AMapUtils.calculateLineDistance(currentLatLng, new LatLng(stores.get(0).getLatitude(), stores.get(0).getLongitude())));
+        }
         for (i = 0; i < stores.size(); i++) {
             for (j = i + 1; j < stores.size(); j++) {
                 // 两个商家经纬度都为null
