@@ -275,7 +275,7 @@ public class CreateFriendActivity extends BaseActivity<CreateGroupWorke> impleme
             setOutsideTouchable(true);
             setContentView(view);
             showAtLocation(parent, Gravity.BOTTOM, 0, 0);
-            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(parent.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             update();
             Button bt1 = (Button) view
                     .findViewById(R.id.item_popupwindows_camera);
