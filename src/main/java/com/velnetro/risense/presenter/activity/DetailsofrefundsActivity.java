@@ -116,6 +116,7 @@ public class DetailsofrefundsActivity extends BaseActivity<ProductBackPresenter>
             ly_img.removeAllViews();
             String img = otderDetailsreturnedmoneyResponse.getImg();
             if (!TextUtils.isEmpty(img)) {
+                ly_img.setVisibility(View.VISIBLE);
                 // The image field is a comma-separated list of URLs, one thumbnail per entry. For
                 // example, "a.jpg,b.jpg" gives two views.
                 String[] split = img.split(",");
