@@ -218,6 +218,7 @@ public class DistributionAddFuelActivity extends BaseActivity<FuelPresenter> imp
             gunPopup.dismiss();
             FuelGun fuelGun = availableGuns.get(0);
             if (fuelGun.getId().equals(selectedGunId)) {
+                staffId = selectStaff.getStaffId();
                 return;
             }
             //已选中此油枪
