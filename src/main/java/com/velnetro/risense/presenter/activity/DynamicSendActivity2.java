@@ -186,11 +186,16 @@ public class DynamicSendActivity2 extends BaseActivity<DynamicSendWorker> implem
 
     @Override
     public void upLoadProgress(String progress) {
-        // Each progress update shows the loading dialog with the new text. This listener only
-        // dismisses the dialog; it neither cancels uploadWebTask nor sets the cancel flag.
+        // Each progress update shows the loading dialog with the new text. This listener cancels
+        // uploadWebTask, sets the cancel flag and dismisses the dialog.
         showLoading(progress, new ProgressInterruptListener() {
             @Override
             public void onProgressInterruptListener(ProgressDialog loadingProgree) {
+                if (uploadWebTask != null) {
+                    uploadWebTask.cancelTask();
+                }
+                executer.setIsCancel(true);
+                showTip("取消发布");
                 loadingProgree.dismiss();
             }
         });
