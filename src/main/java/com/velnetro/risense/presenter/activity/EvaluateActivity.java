@@ -97,6 +97,8 @@ public class EvaluateActivity extends BaseActivity<PageQueryCallback> implements
      * gives the bytes sent since.
      */
     private float lastProgress = 0;
+    //为true时上传或提交正在进行
+    private boolean uploading;
     //为false时在onResume中重新检测权限
     private boolean pendingPermissionCheck = true;
     @Override
@@ -123,6 +125,9 @@ public class EvaluateActivity extends BaseActivity<PageQueryCallback> implements
             submitView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (uploading) {
+                        return;
+                    }
                     // Upload state is reset on every tap, so a new tap after a failed upload
                     // starts again from the first photo.
                     uploadIndex = 0;
@@ -141,6 +146,7 @@ public class EvaluateActivity extends BaseActivity<PageQueryCallback> implements
                     }
                     // Only the text is required; photos are optional.
                     if (!TextUtils.isEmpty(content)) {
+                        uploading = true;
                         uploadPhotos();
                     } else {
                         showTip("评价内容不能为空！");
@@ -233,6 +239,7 @@ public class EvaluateActivity extends BaseActivity<PageQueryCallback> implements
             finish();
         } else {
             showTip(message);
+            uploading = false;
         }
     }
 
@@ -438,6 +445,7 @@ public class EvaluateActivity extends BaseActivity<PageQueryCallback> implements
                         // submitted.
                         showTip(errMsg);
                         hideLoading();
+                        uploading = false;
                     }
                 }
 
