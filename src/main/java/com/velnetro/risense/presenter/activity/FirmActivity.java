@@ -94,12 +94,12 @@ public class FirmActivity extends BaseActivity<FirmListWorker> implements FirmCo
                     }
                 }
                 if (index.equals("↑")) {
-                    MoveToPosition((LinearLayoutManager) recyclerView.getLayoutManager(), recyclerView, -1);
+                    MoveToPosition((LinearLayoutManager) recyclerView.getLayoutManager(), recyclerView, 0);
                 } else {
 
                     // A letter that has no stores does nothing.
                     if (indexupdate != -1) {
-                        MoveToPosition((LinearLayoutManager) recyclerView.getLayoutManager(), recyclerView, indexupdate + 2);
+                        MoveToPosition((LinearLayoutManager) recyclerView.getLayoutManager(), recyclerView, indexupdate);
                     }
                 }
             }
@@ -108,7 +108,7 @@ public class FirmActivity extends BaseActivity<FirmListWorker> implements FirmCo
             @Override
             public void onRefresh() {
                 // Pull to refresh reloads the whole list from the worker. The spinner is stopped
-                // in loaddate.
+                // in loaddate, or in firmlistresult when the request fails.
                 executer.getfirmlsit();
             }
         });
@@ -121,6 +121,7 @@ public class FirmActivity extends BaseActivity<FirmListWorker> implements FirmCo
         if (isok) {
             loaddate(res);
         } else {
+            refresh.setRefreshing(false);
             showTip(msg);
         }
     }
