@@ -711,7 +711,7 @@ public class FuelMoneySettingActivity extends BaseActivity<FuelMoneySetContact.F
                         String[] strings = productIds.split("\\]\\[");
                         for (String s : strings) {
                             if (s.contains("[")) {
-                                String[] split = s.split("\\[");
+                                String[] split = s.split("[\\[\\]]");
                                 for (String s1 : split) {
                                     if (!"".equals(s1)) {
                                         ids.add(Long.valueOf(s1));
