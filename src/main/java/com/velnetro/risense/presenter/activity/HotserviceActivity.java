@@ -228,6 +228,9 @@ public class HotserviceActivity extends BaseActivity<HotServicePresenter> implem
      * PRICE_DESC. The local name desc does not change that mapping.
      */
     private void loadProducts(final Long areaId, boolean isReplace) {
+        if (isReplace) {
+            productList.setLoadToEnd(false);
+        }
         boolean desc = this.priceHeader.isSelected();
         this.executer.loadHotServices(isReplace, areaId, desc ? AppSortBy.PRICE_ASC : AppSortBy.PRICE_DESC);
     }
