@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -335,15 +334,6 @@ public class InnerBrowserActivity extends BaseActivity implements OnPageInfoList
         }
         super.onDestroy();
 
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This runs on every back key press, including presses that only step back in web history.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            goToMainIfNotLoaded();
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     @Override
