@@ -207,7 +207,7 @@ public class JointLoginActivity extends BaseActivity<LoginPresenter> implements 
                     // at start 3 gives "138 1", where sb[3] is a space and before is 0, so the
                     // index is 5.
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -220,7 +220,7 @@ public class JointLoginActivity extends BaseActivity<LoginPresenter> implements 
                     }
 
                     phoneEdit.setText(sb.toString());
-                    phoneEdit.setSelection(index);
+                    phoneEdit.setSelection(Math.min(index, sb.length()));
                 }
             }
 
