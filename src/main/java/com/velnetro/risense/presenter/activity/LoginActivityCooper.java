@@ -231,7 +231,7 @@ public class LoginActivityCooper extends BaseActivity implements LoginContract.L
                         // skips forward over it while typing (before == 0) and back over it while
                         // deleting; deleting a plain digit moves it back one.
                         int index = start + 1;
-                        if (str.charAt(start) == ' ') {
+                        if (start < str.length() && str.charAt(start) == ' ') {
                             if (before == 0) {
                                 index++;
                             } else {
@@ -243,7 +243,7 @@ public class LoginActivityCooper extends BaseActivity implements LoginContract.L
                             }
                         }
                         accountEdit.setText(str.toString());
-                        accountEdit.setSelection(index);
+                        accountEdit.setSelection(Math.min(index, str.length()));
                     }
                     refreshButtons();
                 }
