@@ -113,6 +113,7 @@ public class LogisticsActivity extends BaseActivity<ExpressPresenter> implements
             // reused.
             TrackAdapter adapter = new TrackAdapter(this);
             trackListView.setAdapter(adapter);
+            adapter.setData(tracks);
             // Measure each row so the timeline view can line up with the list items
             ArrayList<Integer> arrayList = new ArrayList<>();
             for (int i = 0; i < adapter.getCount(); i++) {
@@ -132,7 +133,6 @@ public class LogisticsActivity extends BaseActivity<ExpressPresenter> implements
             // 12.
             float result = this.getResources().getDimension(R.dimen.topsize);
             logisticsView.setToppaadingsiez((int) result);
-            adapter.setData(tracks);
 
 
         } else {
@@ -186,6 +186,9 @@ public class LogisticsActivity extends BaseActivity<ExpressPresenter> implements
             orderNoText.setText("订单号:" + orderNo);
             List<ExpressTrack> tracks = express.getTrackList();
             String expressState = express.getState();
+            noTrackText.setVisibility(View.GONE);
+            trackListView.setVisibility(View.VISIBLE);
+            logisticsView.setVisibility(View.VISIBLE);
             switch (expressState) {
                 case "NO_TRACK":
                     noTrackText.setVisibility(View.VISIBLE);
@@ -203,6 +206,7 @@ public class LogisticsActivity extends BaseActivity<ExpressPresenter> implements
             }
             TrackAdapter adapter = new TrackAdapter(this);
             trackListView.setAdapter(adapter);
+            adapter.setData(tracks);
             // Measure each row so the timeline view can line up with the list items
             ArrayList<Integer> arrayList = new ArrayList<>();
             for (int i = 0; i < adapter.getCount(); i++) {
@@ -216,7 +220,6 @@ public class LogisticsActivity extends BaseActivity<ExpressPresenter> implements
             logisticsView.setListitemheiht(arrayList);
             float result = this.getResources().getDimension(R.dimen.topsize);
             logisticsView.setToppaadingsiez((int) result);
-            adapter.setData(tracks);
         } else {
             companyText.setText("物流公司: 无");
             orderNoText.setText("订单号: 无");
