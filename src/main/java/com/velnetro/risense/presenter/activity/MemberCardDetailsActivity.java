@@ -47,6 +47,7 @@ public class MemberCardDetailsActivity extends BaseActivity<MemberCardDetailsCon
     private TabLayout mTabLayout;
     private ViewPager mViewPager;
     private TextView  now_submit;
+    private long mPageIdBase;
     @Override
     protected MemberCardDetailsContact.MemberCardDetailsExecute initExecutor() {
         return new MemberCardDetailsWorker(this);
@@ -175,6 +176,8 @@ public class MemberCardDetailsActivity extends BaseActivity<MemberCardDetailsCon
             final List<Fragment> fragments = new ArrayList<>();
             fragments.add(CardMemberListFragment.newInstance(timesCardList));
             fragments.add(CardMemberListFragment.newInstance(serviceCardList));
+            final long idBase = mPageIdBase;
+            mPageIdBase += fragments.size();
             // A new adapter is built on each result, so a reload replaces both pages.
             mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
                 @Override
@@ -185,6 +188,11 @@ public class MemberCardDetailsActivity extends BaseActivity<MemberCardDetailsCon
                 @Override
                 public int getCount() {
                     return fragments.size();
+                }
+
+                @Override
+                public long getItemId(int position) {
+                    return idBase + position;
                 }
 
                 @Override
