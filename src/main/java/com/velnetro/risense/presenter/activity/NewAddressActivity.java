@@ -53,12 +53,14 @@ public class NewAddressActivity extends BaseActivity<AddressCallback> implements
         // counts as empty.
         if(TextUtils.isEmpty(address.getReceiverName()) || TextUtils.isEmpty(address.getPhone())
             || TextUtils.isEmpty(address.getDetailAddress()) || TextUtils.isEmpty(address.getRegionText().replace(" ", ""))){
+            hideLoading();
             showTip("信息不完整!");
             return;
         }
         // The phone has already had its spaces removed in fillAddressFromInputs. For example, "138
         // 0000 0000" becomes 11 digits and passes.
         if(address.getPhone().length() != 11){
+            hideLoading();
             showTip("手机号有误!");
             return;
         }
