@@ -446,8 +446,9 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailExecutor> impl
                 Integer hasWater = result.getHasWater();
                 Integer hashasShower = result.getHasShower();
                 Integer hasFuel = result.getHasFuel();
-                // A single row view is inflated. Each service branch below fills in its name,
-                // price and icon and then adds the view to scanContainer.
+                // A row view is inflated, and a fresh one replaces it once it has been added. Each
+                // service branch below fills in its name, price and icon and then adds the view to
+                // scanContainer.
                 View infoView = mLayoutInflater.inflate(R.layout.item_new_order_childthree, scanContainer, false);
                 TextView nameTx = (TextView) infoView.findViewById(R.id.name);
                 TextView priceTx = (TextView) infoView.findViewById(R.id.price);
@@ -465,6 +466,13 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailExecutor> impl
                 }
 
                 if (hashasShower == 1) {
+                    if (infoView.getParent() != null) {
+                        infoView = mLayoutInflater.inflate(R.layout.item_new_order_childthree, scanContainer, false);
+                        nameTx = (TextView) infoView.findViewById(R.id.name);
+                        priceTx = (TextView) infoView.findViewById(R.id.price);
+                        priceTOld = (TextView) infoView.findViewById(R.id.price_old);
+                        imgTx = (ImageView) infoView.findViewById(R.id.photo);
+                    }
                     nameTx.setText("淋浴:" + result.getProgramName());
                     priceTx.setText("¥" + Arith.getFormattedMoneyForYuan(Arith.getmoney(result.getCarWashPrice() == null ? 0l : result.getCarWashPrice()).doubleValue(), 0));
                     imgTx.setImageBitmap(ClientTempManager.self().getMapIcons().get(34));
@@ -472,12 +480,26 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailExecutor> impl
                 }
 
                 if (hasWash == 1) {
+                    if (infoView.getParent() != null) {
+                        infoView = mLayoutInflater.inflate(R.layout.item_new_order_childthree, scanContainer, false);
+                        nameTx = (TextView) infoView.findViewById(R.id.name);
+                        priceTx = (TextView) infoView.findViewById(R.id.price);
+                        priceTOld = (TextView) infoView.findViewById(R.id.price_old);
+                        imgTx = (ImageView) infoView.findViewById(R.id.photo);
+                    }
                     nameTx.setText("洗车:" + result.getProgramName());
                     priceTx.setText("¥" + Arith.getFormattedMoneyForYuan(Arith.getmoney(result.getCarWashPrice() == null ? 0l : result.getCarWashPrice()).doubleValue(), 0));
                     imgTx.setImageBitmap(ClientTempManager.self().getMapIcons().get(16));
                     scanContainer.addView(infoView);
                 }
                 if (hasFuel == 1) {
+                    if (infoView.getParent() != null) {
+                        infoView = mLayoutInflater.inflate(R.layout.item_new_order_childthree, scanContainer, false);
+                        nameTx = (TextView) infoView.findViewById(R.id.name);
+                        priceTx = (TextView) infoView.findViewById(R.id.price);
+                        priceTOld = (TextView) infoView.findViewById(R.id.price_old);
+                        imgTx = (ImageView) infoView.findViewById(R.id.photo);
+                    }
 
                     // The service charge row shows only when fuelFeePrice is neither null nor 0.
                     serviceChargeLayout.setVisibility(View.VISIBLE);
