@@ -35,6 +35,7 @@ import com.velnetro.risense.view.recycleview.LoadNextListener;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -221,7 +222,11 @@ public class OrderInfoActivity extends BaseActivity<NoticePresenter> implements 
                 messageItem.setTitle(response.getResList().get(i).getTitle());
                 messageItem.setNoticeId(response.getResList().get(i).getNoticeId());
                 messageItem.setOrderMessageType(response.getResList().get(i).getNoticeType());
-                messageItem.setPublishTime(sdf.parse(response.getResList().get(i).getCreateTime(), pos).getTime());
+                String createTime = response.getResList().get(i).getCreateTime();
+                Date publishDate = createTime == null ? null : sdf.parse(createTime, pos);
+                if (publishDate != null) {
+                    messageItem.setPublishTime(publishDate.getTime());
+                }
                 messageItem.setParamJson(response.getResList().get(i).getParamJson());
                 messageItem.setMessageShowType(EnumMessageShowType.MESSAGE_ORDER);
                 list.add(messageItem);
