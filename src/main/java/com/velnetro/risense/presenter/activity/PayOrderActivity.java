@@ -265,6 +265,7 @@ public class PayOrderActivity extends BaseActivity<PayOrderWorker> implements Vi
                             // onActivityResult under Pingpp.REQUEST_CODE_PAYMENT.
                             Pingpp.createPayment(PayOrderActivity.this, chargeJson);
                         } else {
+                            hideLoading();
                             showTip(msg);
                         }
                     }
