@@ -98,6 +98,9 @@ public class PhysicalCardManagementActivity extends BaseActivity<PhysicalCardPre
             recyclerView.setLoadToEnd(false);
         }
         if (!b) {
+            if (pageIndex > 1) {
+                pageIndex -= 1;
+            }
             if (TextUtils.isEmpty(s)) {
                 showTip("加载失败，请稍候再试！");
             } else {
