@@ -444,6 +444,7 @@ public class PromotionOderDetailActivity extends BaseActivity<PromotionPresenter
                 case "REFUND_APPLY_INFO":
                     refundStatusText.setText("待审核");
                     contactSellerText.setVisibility(View.VISIBLE);
+                    contactSellerText.setText(getResources().getString(R.string.custom_chat));
                     applyRefundText.setVisibility(View.GONE);
                     break;
                 case "REFUND_REJECT":
