@@ -661,7 +661,12 @@ public class PromotionPayOrderActivity extends BaseActivity<PayPollingPresenter>
             case R.id.disconnect_refresh:
                 // Reset so the automatic polling limit starts over.
                 pollCount = 0;
-                executer.startPolling(orderId, true);
+                showLoading(getResources().getString(R.string.loading), null);
+                if (onlyPollResult) {
+                    executer.startPolling(orderId, false);
+                } else {
+                    executer.loadConfirmInfo(orderId);
+                }
                 break;
             case R.id.btn_look_order:
                 PromotionOderDetailActivity.start(this, orderId);
