@@ -139,8 +139,8 @@ public class PromotionSureOrderActivity extends BaseActivity<PayPollingPresenter
     private String note;
 
     /**
-     * Blocks a second payNow while one is pending. Reset in onPayNow, onPayResult and when the
-     * balance dialog is dismissed.
+     * Blocks a second payNow while one is pending. Reset in onPayNow, onPayResult, in
+     * onPayNowLoaded when no payment follows, and when the balance dialog is dismissed.
      */
     private boolean submitting;
 
@@ -579,16 +579,15 @@ public class PromotionSureOrderActivity extends BaseActivity<PayPollingPresenter
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
             case R.id.switch_point:
-                // On check, bindPointInfo runs before usePoint is raised to pointMax. The label
-                // first shows the previously stored value, and the server reply then rebinds the
-                // real one. On uncheck, 0 is stored first, so the rebind shows the unused state
-                // immediately.
+                // On check, usePoint is raised to pointMax before bindPointInfo runs, and the
+                // server reply then rebinds the real value. On uncheck, 0 is stored first, so the
+                // rebind shows the unused state immediately.
                 if (isChecked) {
                     pointUse_flag = true;
                     pointLayout.setVisibility(View.VISIBLE);
-                    bindPointInfo(userPointDto);
                     usePoint = pointMax;
                     userPointDto.setUserUsedPoint(pointMax);
+                    bindPointInfo(userPointDto);
                 } else {
                     pointUse_flag = false;
                     pointLayout.setVisibility(View.GONE);
@@ -792,7 +791,7 @@ public class PromotionSureOrderActivity extends BaseActivity<PayPollingPresenter
             }
 
             // Freight is shown only when it is non-zero and the goods are not offline.
-            if (response.getFreight() != null && 0 != response.getFreight() && response.getIsOffline() == 0) {
+            if (response.getFreight() != null && 0 != response.getFreight() && response.getIsOffline() != null && response.getIsOffline() == 0) {
                 freightLayout.setVisibility(View.VISIBLE);
                 freight.setText(String.format(getResources().getString(R.string.ren_min_bi_tip), Arith.getFormattedMoneyForYuan(Arith.getmoney(response.getFreight()), 2)));
             } else {
@@ -833,7 +832,7 @@ public class PromotionSureOrderActivity extends BaseActivity<PayPollingPresenter
      * and the previous list stays.
      */
     private void bindPayMethods(PromotionConfirmInfoResponse response) {
-        if (response == null || response.getPayInfoBean() == null || response.getPayInfoBean().getPayCommonCellList().isEmpty()) {
+        if (response == null || response.getPayInfoBean() == null || response.getPayInfoBean().getPayCommonCellList() == null || response.getPayInfoBean().getPayCommonCellList().isEmpty()) {
             return;
         }
 
@@ -1053,11 +1052,13 @@ public class PromotionSureOrderActivity extends BaseActivity<PayPollingPresenter
                     showLoading(getResources().getString(R.string.order_paying), null);
                     executer.requestPayOrder(orderId, payStyle);
                 } else {
+                    submitting = false;
                     showTip(getResources().getString(R.string.order_pay_method_balance));
                 }
             }
             orderShowNum = response.getOrderShowNum();
         } else {
+            submitting = false;
             showTip(message);
         }
     }
