@@ -113,7 +113,7 @@ public class QrResultFullActivity extends BaseActivity<QrResultFullContact.QrRes
      */
     private void toSettle() {
         Editable fuelMoneyText = fuelMoney.getText();
-        if (TextUtils.isEmpty(fuelMoneyText.toString()) || Double.parseDouble(fuelMoneyText.toString()) == 0) {
+        if (TextUtils.isEmpty(fuelMoneyText.toString()) || ".".equals(fuelMoneyText.toString()) || Double.parseDouble(fuelMoneyText.toString()) == 0) {
             showTip("金额输入有误");
             return;
         }
@@ -186,7 +186,7 @@ public class QrResultFullActivity extends BaseActivity<QrResultFullContact.QrRes
     }
 
     private void setPrice(String s) {
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(s) || ".".equals(s)) {
             // Displayed total is the converted product total plus the typed amount, passed through
             // sclae2. For example, products converting to 12.5 plus a typed "30" display the
             // sclae2 result of 42.5.
