@@ -70,6 +70,8 @@ import com.velnetro.risense.repertory.bean.response.GetIotCouponResponse;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -753,7 +755,7 @@ public class QrResultWasherNewActivity extends BaseActivity<CarWasherPresenter> 
             discountLayout.setVisibility(View.VISIBLE);
             // The hint shows only for card holders with a real reduction. A discount of 0.8 shows
             // cardName followed by "8.0折".
-            if (washerInfo.getHaveCard() == 1) {
+            if (washerInfo.getHaveCard() != null && washerInfo.getHaveCard() == 1) {
                 if (discount > 0 && discount < 1) {
                     discountHintText.setVisibility(View.VISIBLE);
                     discountHintText.setText("(" + cardName + discount * 10 + "折)");
@@ -836,7 +838,7 @@ public class QrResultWasherNewActivity extends BaseActivity<CarWasherPresenter> 
                 money = Long.getLong("0.00");
             }
             remain = Arith.getmoney(money);
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             String num = df.format(remain);
             if (!TextUtils.isEmpty(num) && num.contains(".")) {
                 String zs = num.replace(".", "");
