@@ -97,6 +97,7 @@ public class RefundListActivity extends BaseActivity<ProductBackPresenter2> impl
                 case 4:
                     // Request code 4 is the one passed to FillLogisticsActivity from
                     // onDetailClick. A RESULT_OK return reloads the list from the first page.
+                    this.listView.setLoadToEnd(false);
                     this.executer.loadProductBacks(true);
                     break;
 
@@ -148,6 +149,7 @@ public class RefundListActivity extends BaseActivity<ProductBackPresenter2> impl
     @Override
     public void onProductBackCancelled(boolean b, String info) {
         if (b) {
+            this.listView.setLoadToEnd(false);
             this.executer.loadProductBacks(true);
         } else {
             T.show(info);
