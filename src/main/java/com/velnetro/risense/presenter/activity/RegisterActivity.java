@@ -233,8 +233,9 @@ public class RegisterActivity extends BaseActivity<TokenLoginPresenter> implemen
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Rebuilds the text in 3-4-4 groups. Spaces are dropped except at index 3 and 8,
                 // and a space goes before the 4th and 9th kept character, so "13812345678" becomes
-                // "138 1234 5678". Empty text returns before updateButtonStates runs.
+                // "138 1234 5678". Empty text only refreshes the button states.
                 if (s == null || s.length() == 0) {
+                    updateButtonStates();
                     return;
                 }
                 StringBuilder builder = new StringBuilder();
@@ -254,7 +255,7 @@ public class RegisterActivity extends BaseActivity<TokenLoginPresenter> implemen
                     // formatting added or removed. For example, typing "1" at start 3 in "138"
                     // gives "138 1", and the cursor goes to 5.
                     int index = start + 1;
-                    if (builder.charAt(start) == ' ') {
+                    if (start < builder.length() && builder.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -266,7 +267,7 @@ public class RegisterActivity extends BaseActivity<TokenLoginPresenter> implemen
                     // setText re-enters this listener. The equality check above stops the
                     // recursion once the text is already formatted.
                     accountEdit.setText(builder.toString());
-                    accountEdit.setSelection(index);
+                    accountEdit.setSelection(Math.min(index, builder.length()));
                 }
 
                 updateButtonStates();
