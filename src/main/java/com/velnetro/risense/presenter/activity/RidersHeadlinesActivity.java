@@ -94,6 +94,8 @@ public class RidersHeadlinesActivity extends BaseActivity<BulletinPresenter> imp
             // A failed later page keeps the items already shown.
             if (pageIndex == 1) {
                 emptyView.setVisibility(View.VISIBLE);
+            } else {
+                pageIndex--;
             }
             refreshLayout.setRefreshing(false);
             recyclerView.setLoadingState(false);
