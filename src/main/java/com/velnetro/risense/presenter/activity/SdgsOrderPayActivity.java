@@ -214,9 +214,9 @@ public class SdgsOrderPayActivity extends BaseActivity<PayRequest> implements Sd
                     com.velnetro.risense.common.utils.T.show(msg);
                 }
 
-                // The refresh link is hidden while this activity is on top and shown otherwise.
+                // The refresh link is shown whether or not this activity is on top.
                 if (ActivityUtil.isTopActivity(this)) {
-                    refreshText.setVisibility(View.GONE);
+                    refreshText.setVisibility(View.VISIBLE);
                 } else {
                     refreshText.setVisibility(View.VISIBLE);
                 }
