@@ -639,6 +639,10 @@ public class SecondKillDetailActivity extends BaseActivity<SecondKillPresenter> 
             // purchase continues without a second tap.
             if(requestCode == 101){
                 //登录成功，准备显示
+                if(TextUtils.isEmpty(promotionKey)){
+                    T.show("抢购尚未开始，请稍后再试！");
+                    return;
+                }
                 showBuyingDialog();
             }
         }
