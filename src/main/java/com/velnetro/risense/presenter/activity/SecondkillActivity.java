@@ -309,7 +309,7 @@ public class SecondkillActivity extends BaseActivity<PromotionRequest> implement
                         secondKillView.setListWithEmptyState(rushDurationList.get(i).getResList(), isHaveLocationPermission, rushDurationList.get(i).isShowWhite());
 
                         // The end is reached once the shown list holds at least the server total.
-                        if (rushDurationList.get(i).getResList().size() >= response.getTotal()) {
+                        if (rushDurationList.get(i).getResList() == null || rushDurationList.get(i).getResList().size() >= response.getTotal()) {
                             secondKillView.setLoadToEnd(true);
                             rushDurationList.get(i).setLoadingEnd(true);
                         } else {
@@ -520,6 +520,7 @@ public class SecondkillActivity extends BaseActivity<PromotionRequest> implement
             secondKillView.setLoadingState(false);
             //这里应该显示没有跟多数据
             if (currentPage == 1) secondKillView.setLoadToEnd(true);
+            if (isLoadMore && currentPage > 1) currentPage = currentPage - 1;
 
             T.show(msg);
         }
