@@ -142,7 +142,7 @@ public class ShopDetailChatActivity extends BaseActivity implements View.OnClick
             titleView.setText(data.getStoreName());
         }
         //缓存用户信息提供给提供者
-        RongIM.getInstance().refreshUserInfoCache(new UserInfo("store_user_" + staffId, data.getStoreName(), Uri.parse(data.getStoreLogo())));
+        RongIM.getInstance().refreshUserInfoCache(new UserInfo("store_user_" + staffId, data.getStoreName(), data.getStoreLogo() == null ? null : Uri.parse(data.getStoreLogo())));
         ConversationFragment fragment = new ConversationFragment();
         Uri uri = Uri.parse("rong://" + getApplicationInfo().packageName).buildUpon()
                 .appendPath("conversation")
