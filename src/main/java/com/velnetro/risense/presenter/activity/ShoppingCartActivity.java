@@ -68,7 +68,9 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
             // setChecked notifies onCheckedChanged, which pushes the new state to every group. The
             // box is touched only when it differs, to avoid that cascade.
             if (selectAllBox.isChecked()){
+                selectAllBox.setOnCheckedChangeListener(null);
                 selectAllBox.setChecked(false);
+                selectAllBox.setOnCheckedChangeListener(this);
             }
         }else {
             if (!selectAllBox.isChecked()){
@@ -324,8 +326,8 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
     //全选所有
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Runs for taps and also for setChecked calls from onSelectionChanged, setting every store
-        // group to the same state.
+        // Runs for taps and also for setChecked(true) calls from onSelectionChanged, setting every
+        // store group to the same state.
         List<ShopCartAdapter.ShopCartGroup> data = cartAdapter.getData();
         for (int i=0;  i<data.size();i++) {//门店
             data.get(i).setChecked(isChecked);
