@@ -90,6 +90,9 @@ public class ShowTextAndImageActivity extends BaseActivity{
                 public void callback(boolean isok, String msg, GetMomentInfoRes res) {
 
 
+                    if (!isok || res == null) {
+                        return;
+                    }
                     GetMomentInfoRes momentDto = res;
 
                         CircleAdapter.CircleItem circleItem = new CircleAdapter.CircleItem();
