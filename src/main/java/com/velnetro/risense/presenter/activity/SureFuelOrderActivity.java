@@ -177,14 +177,15 @@ public class SureFuelOrderActivity extends BaseActivity<SureFuelOrderWorker> imp
             @Override
             public void onClick(View v) {
                 showLoading("正在加载", null);
-                // Without any address loaded, the order is not sent.
-                if (res == null) {
+                // Without any address loaded, an order that needs delivery is not sent.
+                if (res == null && rela_address.getVisibility() == View.VISIBLE) {
+                    hideLoading();
                     showTip("请选择地址");
                 } else {
-                    // -1 is sent when the pickup option is checked or the address has no id.
-                    // Otherwise the address id is sent.
+                    // -1 is sent when the pickup option is checked, no address is loaded or the
+                    // address has no id. Otherwise the address id is sent.
                     long addressId = -1L;
-                    if (res.getId() != null) {
+                    if (res != null && res.getId() != null) {
                         if (menDian.isChecked()) {
                             addressId = -1L;
                         } else {
@@ -213,6 +214,7 @@ public class SureFuelOrderActivity extends BaseActivity<SureFuelOrderWorker> imp
         // Without products there is nothing to ship, so the pickup toggle and address row are
         // hidden.
         if (productInfoDtos == null || productInfoDtos.size() == 0) {
+            productInfoDtos = new ArrayList<>();
             findViewById(R.id.menDianLayout).setVisibility(View.GONE);
             findViewById(R.id.rela_address).setVisibility(View.GONE);
         }
@@ -444,11 +446,11 @@ public class SureFuelOrderActivity extends BaseActivity<SureFuelOrderWorker> imp
                 String province = serializableExtra.getProvince();
                 // With no default address loaded, a GetDefAddResponse is built here carrying only
                 // the picked id, so that the commit handler's null check passes. An existing res
-                // keeps its own id.
+                // takes the picked id too.
                 if (res == null) {
                     res = new GetDefAddResponse();
-                    res.setId(serializableExtra.getId());
                 }
+                res.setId(serializableExtra.getId());
                 tv_name.setText(name);
                 tv_address.setText(province + city + district + address);
                 tv_phone.setText(phone);
