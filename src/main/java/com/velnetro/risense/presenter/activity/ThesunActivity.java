@@ -182,7 +182,7 @@ public class ThesunActivity extends BaseActivity implements ShopNoteAdapter.Imag
             this.setContentView(view);
             this.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
             InputMethodManager inputMethodManager = (InputMethodManager) ThesunActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputMethodManager.hideSoftInputFromWindow(ThesunActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            inputMethodManager.hideSoftInputFromWindow(parent.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             this.update();
             Button photo = (Button) view.findViewById(R.id.item_popupwindows_camera);
             Button gallery = (Button) view.findViewById(R.id.item_popupwindows_Photo);
@@ -239,7 +239,7 @@ public class ThesunActivity extends BaseActivity implements ShopNoteAdapter.Imag
 
     @Override
     public void onImageLongClick(int i, final int j) {
-        final List<ShopNoteAdapter.ShopNoteItem.NotePhoto> images=adapter.getData().get(clickedPosition).getImages();
+        final List<ShopNoteAdapter.ShopNoteItem.NotePhoto> images=adapter.getData().get(i).getImages();
         BaseDialog m = new BaseDialog(this);
         m.setMessage("是否移除该图片?");
 
