@@ -184,6 +184,12 @@ public class TransferCouponActivity extends BaseActivity<TransferCouponContact.T
             }
         } else {
             showTip(msg);
+            if (page == 1) {
+                mRefreshLayout.setRefreshing(false);
+            } else {
+                page--;
+                mXRecyclerView.loadMoreComplete();
+            }
         }
     }
 
@@ -404,7 +410,7 @@ public class TransferCouponActivity extends BaseActivity<TransferCouponContact.T
 
                                 // All gift state is captured before the popup opens, because its
                                 // confirm button reads these fields.
-                                mMaxGiveTimes = bean.getRemainTimes();
+                                mMaxGiveTimes = bean.getRemainTimes() == null ? 0 : bean.getRemainTimes();
                                 mCardId = bean.getCardId();
                                 mCardGiftType = CardGiftType.GIFT_TIMES;
                                 mCardDto = bean;
@@ -437,9 +443,10 @@ public class TransferCouponActivity extends BaseActivity<TransferCouponContact.T
                         break;
                 }
             } else {
-                // An unknown type only changes the label; the layouts and click listener are left
-                // as they were.
+                // An unknown type changes the label and clears the click listener; the layouts are
+                // left as they were.
                 holder.type.setText("卡类型:未知");
+                holder.toUse.setOnClickListener(null);
             }
 
             // An empty summary still shows the label with nothing after it.
