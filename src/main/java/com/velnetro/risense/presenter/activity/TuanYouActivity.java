@@ -267,9 +267,11 @@ public class TuanYouActivity extends BaseActivity<CzbTestPresenter> implements T
                     stationAdapter.replaceStations(response.getStationList());
                 }
             } else {
-                stationAdapter.appendStations(response.getStationList());
+                if (response.getStationList() != null) {
+                    stationAdapter.appendStations(response.getStationList());
+                }
                 // An empty later page marks the end of the list.
-                if (response.getStationList().size() == 0) {
+                if (response.getStationList() == null || response.getStationList().size() == 0) {
                     stationRecyclerView.setLoadToEnd(true);
                 }
             }
@@ -281,6 +283,8 @@ public class TuanYouActivity extends BaseActivity<CzbTestPresenter> implements T
                 stationRecyclerView.setLoadToEnd(true);
                 emptyView.setVisibility(View.VISIBLE);
                 stationRecyclerView.setVisibility(View.GONE);
+            } else {
+                pageIndex--;
             }
         }
     }
