@@ -220,6 +220,14 @@ public class UserBrowserRecordActivity extends BaseActivity implements View.OnCl
         recyclerView.setLayoutManager(layoutManager);
         this.adapter = new UserBrowserRecordAdapter(mContext);
         recyclerView.setAdapter(this.adapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView rv, int dx, int dy) {
+                if (dy > 0 && !rv.canScrollVertically(1)) {
+                    loadPage(pageIndex);
+                }
+            }
+        });
         this.loadPage(pageIndex);
     }
 
