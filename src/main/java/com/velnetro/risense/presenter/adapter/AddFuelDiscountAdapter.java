@@ -55,15 +55,13 @@ public class AddFuelDiscountAdapter extends RecyclerView.Adapter<AddFuelDiscount
     }
 
     /**
-     * Returns the first bound position whose recorded flag is true, or -1 if there is none.
-     * HashMap order is unspecified, so when several rows are flagged, which one comes back is not
-     * fixed.
+     * Returns the first position whose item is currently selected, or -1 if there is none.
      */
     public int getSelectedPosition(){
-        for(int position:selectionMap.keySet()){
+        for(int position=0;position<packageList.size();position++){
             try {
-                if (selectionMap != null && selectionMap.get(position) != null) {
-                    if (selectionMap.get(position)) {
+                if (packageList.get(position) != null) {
+                    if (packageList.get(position).isSelect()) {
                         return position;
                     }
                 }
@@ -79,10 +77,11 @@ public class AddFuelDiscountAdapter extends RecyclerView.Adapter<AddFuelDiscount
     public void onBindViewHolder(@NonNull DiscountViewHolder holder, final int position) {
         PackageInfo item = packageList.get(position);
 
-        // Fuel text is set only when liters are present. Otherwise the view keeps the text it
-        // already had.
+        // Fuel text is set only when liters are present. Otherwise the text is cleared.
         if (item.getFuelLiters() != null ) {
             holder.fuelView.setText(String.format("加油量%sL",item.getFuelLiters().toString()));
+        } else {
+            holder.fuelView.setText("");
         }
         holder.moneyView.setText(String.format("%s",Arith.getFormattedMoneyForYuan(Arith.getmoney(item.getPackageMoney()).doubleValue(),0)));
         holder.unitView.setVisibility(View.VISIBLE);
