@@ -57,6 +57,7 @@ public class CarWashRechargeAdapter extends RecyclerView.Adapter<CarWashRecharge
         // unionDiscountExist equal to 1 shows the discount icon.
         if ("BALANCE".equals(payCellDTO.getPayStyle())) {
             holder.balanceView.setVisibility(View.VISIBLE);
+            holder.discountIconView.setVisibility(View.GONE);
             holder.balanceView.setText("(余额" + Arith.getFormattedMoneyForYuan(Arith.getmoney(payCellDTO.getYue()).doubleValue(), 2) + "元)");
         } else if ("CP_UNION_PAY".equals(payCellDTO.getPayStyle()) && unionDiscountExist != null && 1 == unionDiscountExist) {
             holder.balanceView.setVisibility(View.GONE);
