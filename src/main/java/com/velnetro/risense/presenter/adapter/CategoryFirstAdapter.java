@@ -78,13 +78,11 @@ public class CategoryFirstAdapter extends RecyclerView.Adapter implements Positi
 
             CategoryNode categoryNode = getCategory(position);
             if (categoryNode == null) return;
-            // With no selected id, binding stops here and no view in the row is touched.
-            if (TextUtils.isEmpty(selectedId))
-                return;
+            // With no selected id, every row takes the unselected style.
             // A row counts as selected when its url as text equals the selected id; concatenating
             // with "" turns a null url into "null". The selected style shows the icon and the bold
             // name on a grey background, and the other style shows the plain name on white.
-            if (selectedId.equals(categoryNode.getUrl() + "")) {
+            if (!TextUtils.isEmpty(selectedId) && selectedId.equals(categoryNode.getUrl() + "")) {
                 categoryFirstViewHolder.selectIcon.setVisibility(View.VISIBLE);
                 categoryFirstViewHolder.categoryName.setVisibility(View.GONE);
                 categoryFirstViewHolder.boldName.setVisibility(View.VISIBLE);
