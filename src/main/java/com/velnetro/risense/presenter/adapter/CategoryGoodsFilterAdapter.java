@@ -23,6 +23,8 @@ import com.velnetro.risense.common.utils.WindowUtils;
 import com.velnetro.risense.presenter.activity.ShopDetailsActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,8 +61,8 @@ public class CategoryGoodsFilterAdapter extends RecyclerView.Adapter implements 
 
         if (products != null) {
             this.products.addAll(products);
-        } else {
-            this.products = products;
+        } else if (this.products == null) {
+            this.products = new ArrayList<>();
         }
         notifyDataSetChanged();
     }
@@ -95,7 +97,7 @@ public class CategoryGoodsFilterAdapter extends RecyclerView.Adapter implements 
     public void setPriceText(TextView first, TextView second, long price) {
         try {
             double mm = Arith.getmoney(price);
-            String priceStr = new DecimalFormat("0.00").format(mm);
+            String priceStr = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(mm);
             if (!TextUtils.isEmpty(priceStr) && priceStr.contains(".")) {
                 String ss = priceStr.replace(".", "");
                 double mi = 2;
