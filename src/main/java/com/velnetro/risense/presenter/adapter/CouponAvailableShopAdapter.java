@@ -57,10 +57,13 @@ public class CouponAvailableShopAdapter extends BaseRcAdapterEx<AvilableStoreOrI
         holder.nameView.setText(dto.getTitle());
         holder.addressView.setText(dto.getAddress());
         String logo = dto.getLogo();
-        // A Glide load starts only when a logo URL is present. Otherwise the avatar view is left
-        // unchanged.
+        // A Glide load starts only when a logo URL is present. Otherwise any pending load is
+        // cleared and the avatar view is emptied.
         if (!TextUtils.isEmpty(logo)) {
             Glide.with(holder.avatarView.getContext()).load(logo).into(holder.avatarView);
+        } else {
+            Glide.clear(holder.avatarView);
+            holder.avatarView.setImageDrawable(null);
         }
     }
 
