@@ -44,8 +44,8 @@ public class CouponOverTimeAdapter extends RecyclerView.Adapter<CouponOverTimeAd
     @Override
     @NonNull
     public CouponOverTimeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // This inflates from the context field rather than from the parent's context.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_uesd_coupon, parent, false);
+        // This inflates from the parent's context.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_uesd_coupon, parent, false);
         CouponOverTimeViewHolder holder = new CouponOverTimeViewHolder(view);
         return holder;
     }
@@ -85,7 +85,7 @@ public class CouponOverTimeAdapter extends RecyclerView.Adapter<CouponOverTimeAd
 
     @Override
     public int getItemCount() {
-        // items must be non-null before the RecyclerView asks for the count.
-        return items.size();
+        // A list that was never assigned counts as empty.
+        return items == null ? 0 : items.size();
     }
 }
