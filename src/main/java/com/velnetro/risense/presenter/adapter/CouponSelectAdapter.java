@@ -34,6 +34,12 @@ public class CouponSelectAdapter extends RecyclerView.Adapter<CouponSelectAdapte
      */
     private Map<Long, String> selectedCards;
 
+    public CouponSelectAdapter(Context context, List<OrderVirtualCardDTO> items, Map<Long, String> selectedCards) {
+        this.context = context;
+        this.items = items;
+        this.selectedCards = selectedCards;
+    }
+
     @Override
     public void onBindViewHolder(@NonNull CouponSelectViewHolder holder, int position) {
         OrderVirtualCardDTO cardDTO = items.get(position);
