@@ -663,6 +663,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         //设置附近项目适配器
                         vh.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                         vh.recyclerView.setAdapter(adapter);
+                    } else {
+                        vh.recyclerView.setAdapter(null);
                     }
                     // isFailure switches between the device list and the error area. The move icon
                     // is shown only when there is no failure and, like the error area, asks for a
