@@ -116,9 +116,11 @@ public class ImageSelectAdapter extends BaseAdapter {
         viewHolder.imageView.setTag(item.imagePath);
         bitmapCache.displayBmp(viewHolder.imageView, item.thumbnailPath, item.imagePath, imageCallback);
         if (item.isSelected) {
+            viewHolder.selectedIcon.setVisibility(View.VISIBLE);
             viewHolder.selectedIcon.setImageResource(R.drawable.selected);
             viewHolder.nameText.setBackgroundResource(R.drawable.bgd_relatly_line);
         } else {
+            viewHolder.selectedIcon.setVisibility(View.INVISIBLE);
             viewHolder.nameText.setBackgroundColor(Color.WHITE);
         }
         final GridViewHolder holder = viewHolder;
@@ -159,10 +161,13 @@ public class ImageSelectAdapter extends BaseAdapter {
                         if (item.isSelected) {
                             item.isSelected = !item.isSelected;
                             holder.selectedIcon.setVisibility(View.INVISIBLE);
+                            holder.nameText.setBackgroundColor(Color.TRANSPARENT);
                             selectedCount--;
+                            if (selectListener != null)
+                                selectListener.onSelectCountChanged(selectedCount);
                             selectedPaths.remove(path);
                         } else {
-                            holder.selectedIcon.setVisibility(View.VISIBLE);
+                            holder.selectedIcon.setVisibility(View.INVISIBLE);
                             Message.obtain(handler, 0).sendToTarget();
                         }
                     }
