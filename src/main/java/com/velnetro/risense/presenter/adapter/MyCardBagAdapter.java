@@ -4,11 +4,12 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MyCardBagAdapter extends FragmentPagerAdapter {
     private String[] titles;
-    private List<Fragment> fragments;
+    private List<Fragment> fragments = new ArrayList<>();
     @Override
     public int getCount() {
         // getItem and getPageTitle use the same index, so titles needs at least as many entries as
