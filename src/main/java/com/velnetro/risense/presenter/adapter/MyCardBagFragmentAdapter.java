@@ -212,6 +212,7 @@ public class MyCardBagFragmentAdapter extends RecyclerView.Adapter<RecyclerView.
                     cardTicketViewHolder.seeUseWayLayout.setOnClickListener(v -> {
                         CouponAvailableShopActivity.start(context, bean.getCardId(), 1);
                     });
+                    cardTicketViewHolder.useWay.setOnClickListener(null);
                 } else {
                     cardTicketViewHolder.seeUseWayLayout.setVisibility(View.GONE);
                     cardTicketViewHolder.useWay.setText(String.format(context.getResources().getString(R.string.only_specified_store_use), bean.getStoreName()));
@@ -406,6 +407,8 @@ public class MyCardBagFragmentAdapter extends RecyclerView.Adapter<RecyclerView.
         if (bean == null || bean.getBindStatus() == null) {
             return;
         }
+        viewHolder.releaseCarLayout.setEnabled(true);
+        viewHolder.releaseCarText.setEnabled(true);
         switch (bean.getBindStatus()) {
             case COUPON_NOT_SUPPORT:
                 viewHolder.bandingMessage.setVisibility(View.VISIBLE);
@@ -414,14 +417,15 @@ public class MyCardBagFragmentAdapter extends RecyclerView.Adapter<RecyclerView.
                 viewHolder.releaseCarLayout.setVisibility(View.GONE);
                 break;
             case COUPON_BINDED:
-                // Bound cards that are used up or expired lose the replace button. This sets the
-                // adapter-wide flag, not a per-card one.
+                // Bound cards that are used up or expired lose the replace button. This sets a
+                // per-card flag, starting from the adapter-wide one.
+                boolean hideReplace = replaceCarHidden;
                 if (usedOut || outOfDate) {
-                    replaceCarHidden = true;
+                    hideReplace = true;
                 }
                 viewHolder.bandingMessage.setVisibility(View.VISIBLE);
                 viewHolder.bandingMessage.setText(String.format("%s%s", context.getResources().getString(R.string.has_band_car), bean.getCarNumber()));
-                if (!replaceCarHidden) {
+                if (!hideReplace) {
                     viewHolder.replaceCarLayout.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.replaceCarLayout.setVisibility(View.GONE);
