@@ -244,7 +244,7 @@ public class OrderAdapter extends BaseRcAdapterEx<OrderInfoItem, OrderAdapter.Or
         // Set price and count text
         Long totalPrice = item.getTotalPrice();
         String priceText = totalPrice != null ? Arith.getFormattedMoneyForYuan(Arith.getmoney(totalPrice).doubleValue(), 0) : "0.00";
-        if (item.getProductList().size() > 0) {
+        if (item.getProductList() != null && item.getProductList().size() > 0) {
             holder.countText.setVisibility(View.VISIBLE);
         holder.countText.setText("共" + totalQuantity + "件");
         holder.totalPriceText.setText("¥" + priceText);
@@ -258,7 +258,7 @@ public class OrderAdapter extends BaseRcAdapterEx<OrderInfoItem, OrderAdapter.Or
         holder.productList.setClickable(false);
         holder.productList.setPressed(false);
         holder.productList.setEnabled(false);
-        setupProductList(item.getProductList(), holder.productList, context, item.getOrderId());
+        setupProductList(item.getProductList() != null ? item.getProductList() : new ArrayList<>(), holder.productList, context, item.getOrderId());
         holder.washContainer.removeAllViews();
         // Add the service row (wash, fuel, water or shower)
         
@@ -278,6 +278,10 @@ public class OrderAdapter extends BaseRcAdapterEx<OrderInfoItem, OrderAdapter.Or
             
         }
         if(1 == item.getHasFuel()) {
+                storeView = inflater.inflate(R.layout.item_order_childthree, holder.washContainer, false);
+                tv_wash = (TextView) storeView.findViewById(R.id.name);
+                tv_price = (TextView) storeView.findViewById(R.id.price);
+                tv_image = (SWImageView) storeView.findViewById(R.id.photo);
                 // Format liters value as a decimal with 2 places
                 DecimalFormat decimalFormat = new DecimalFormat("#.00");
                 String formattedLitersStr = decimalFormat.format(item.getLiters());
@@ -294,6 +298,10 @@ public class OrderAdapter extends BaseRcAdapterEx<OrderInfoItem, OrderAdapter.Or
             holder.washContainer.addView(storeView);
         }
         if(1 == item.getHasWater()) {
+                storeView = inflater.inflate(R.layout.item_order_childthree, holder.washContainer, false);
+                tv_wash = (TextView) storeView.findViewById(R.id.name);
+                tv_price = (TextView) storeView.findViewById(R.id.price);
+                tv_image = (SWImageView) storeView.findViewById(R.id.photo);
                 // 服务名称
                 tv_wash.setText("打水:"+item.getWashProgramName());
                 // 价格显示
@@ -302,6 +310,10 @@ public class OrderAdapter extends BaseRcAdapterEx<OrderInfoItem, OrderAdapter.Or
             holder.washContainer.addView(storeView);
         }
         if(1 == item.getHasShower()) {
+                storeView = inflater.inflate(R.layout.item_order_childthree, holder.washContainer, false);
+                tv_wash = (TextView) storeView.findViewById(R.id.name);
+                tv_price = (TextView) storeView.findViewById(R.id.price);
+                tv_image = (SWImageView) storeView.findViewById(R.id.photo);
                 // 服务名称
                 tv_wash.setText("淋浴:"+item.getWashProgramName());
                 // 价格显示
