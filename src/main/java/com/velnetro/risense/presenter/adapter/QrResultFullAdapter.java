@@ -59,10 +59,12 @@ public class QrResultFullAdapter extends BaseAdapterEx<QrResultFullAdapter.QrRes
             vh.tv_molde.setText("规格:"+productList.getProductModel());
         }
         final Double discountPrice=Arith.getmoney(productList.getDiscountPrice());
+        TextView tv_price=(TextView) convertView.findViewById(R.id.tv_price);
         if(discountPrice!=null){
             String s = Arith.sclae2(discountPrice);
-            TextView tv_price=(TextView) convertView.findViewById(R.id.tv_price);
             tv_price.setText("￥"+s);
+        }else{
+            tv_price.setText("");
         }
 
         final Integer productNum = bean.getNum();
@@ -91,6 +93,7 @@ public class QrResultFullAdapter extends BaseAdapterEx<QrResultFullAdapter.QrRes
         // showed for its previous item.
         addsubtractview.setNumber(productNum);
         //点击哪个哪个选中
+        vh.checkBox.setOnCheckedChangeListener(null);
         vh.checkBox.setChecked(bean.isSelect);
         // Replaced on every bind so a check change is reported with this row's bean, not the bean
         // the recycled view held before.
