@@ -155,6 +155,11 @@ public class RefundActivity extends BaseActivity<RefundWorker> implements TextWa
             public void onClick(View v) {
 
                 String why = edt_why.getText().toString().trim();
+                String numText = edt_num.getText().toString().trim();
+                if(!TextUtils.isEmpty(numText)&&Integer.valueOf(numText)>productNum){
+                    edt_num.setError("超过数量");
+                    return;
+                }
 
 
                 // An empty quantity field submits 1. The files go in the order they were attached.
@@ -349,7 +354,7 @@ public class RefundActivity extends BaseActivity<RefundWorker> implements TextWa
             //设置键盘不显示
             InputMethodManager imm = (InputMethodManager) context
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(((BaseActivity) context).getCurrentFocus().getWindowToken(),
+            imm.hideSoftInputFromWindow(parent.getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
             this.update();
             //拍照 从相册选择 取消按钮
