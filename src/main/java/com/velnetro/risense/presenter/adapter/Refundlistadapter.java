@@ -149,6 +149,7 @@ public class Refundlistadapter  extends BaseRcAdapterEx<ProductBackList,Recycler
             }
             else if(item.getProductMark()== ProductBackMark.PRODUCT) {
                 viewHolder.specText.setVisibility(View.GONE);
+                viewHolder.quantityText.setVisibility(View.VISIBLE);
                 viewHolder.quantityText.setText("x" + item.getProductNum());
             }
             else {
