@@ -192,11 +192,13 @@ public class RiderHeadAdapter extends RecyclerView.Adapter<RiderHeadAdapter.Ride
 
     /**
      * The caller's list is kept by reference, not copied, and later addItems calls append to it.
-     * The previous list object is cleared first. A null argument changes nothing.
+     * A previous, different list object is cleared first. A null argument changes nothing.
      */
     public void setItems(List<RollBulletinListDTO> list) {
         if (list != null) {
-            items.clear();
+            if (items != list) {
+                items.clear();
+            }
             items = list;
             notifyDataSetChanged();
         }
