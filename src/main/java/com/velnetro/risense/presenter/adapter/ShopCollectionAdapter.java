@@ -151,9 +151,9 @@ public class ShopCollectionAdapter extends BaseRcAdapterEx<ShopCollectionAdapter
                     // This passes the position captured at bind time.
                     listener.onStoreLongPress( storeInfoB.getId(), position);
                 }
-                // Returning false leaves the press unconsumed, so releasing it also fires the
+                // Returning true consumes the press, so releasing it does not also fire the
                 // container's click.
-                return false;
+                return true;
             }
         });
         // A null star shows zero stars and the no-star text. Otherwise the text shows the raw
