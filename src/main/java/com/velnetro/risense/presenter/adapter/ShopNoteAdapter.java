@@ -185,12 +185,12 @@ public class ShopNoteAdapter extends BaseAdapterEx<ShopNoteAdapter.ShopNoteItem>
     }
 
     /**
-     * Only the last cell counts as the add-photo action.
+     * Only the last cell counts as the add-photo action, and only when it is the add cell.
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         //点击添加照片的时候
-        if (position == (parent.getCount() - 1)) {
+        if (position == (parent.getCount() - 1) && list.get((Integer) parent.getTag()).getImages().size() < 5) {
 
             if (itemListener != null) {
 
@@ -204,12 +204,12 @@ public class ShopNoteAdapter extends BaseAdapterEx<ShopNoteAdapter.ShopNoteItem>
     }
 
     /**
-     * A long click on any cell except the last reports that image's position. Returning true
+     * A long click on any image cell reports that image's position. Returning true
      * consumes the event, so no click follows.
      */
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
-        if (position != parent.getCount() - 1) {
+        if (position != parent.getCount() - 1 || list.get((Integer) parent.getTag()).getImages().size() >= 5) {
 
             if (itemListener != null) {
 
