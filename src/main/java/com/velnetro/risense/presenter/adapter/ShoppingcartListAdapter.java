@@ -70,7 +70,9 @@ public class ShoppingcartListAdapter extends BaseAdapterEx<ShoppingcartListAdapt
         // belongs to.
         viewHolder.cx_storename.setTag(position);
 
+        viewHolder.cx_storename.setOnCheckedChangeListener(null);
         viewHolder.cx_storename.setChecked(list.get(position).ischecked());
+        viewHolder.cx_storename.setOnCheckedChangeListener(this);
 
         // Product views are rebuilt on every bind, so a recycled row cannot keep the previous
         // store's products.
@@ -201,7 +203,10 @@ public class ShoppingcartListAdapter extends BaseAdapterEx<ShoppingcartListAdapt
             if (!isChecked){
 
                 if (cx_storename.isChecked()){
+                    cx_storename.setOnCheckedChangeListener(null);
                     cx_storename.setChecked(false);
+                    cx_storename.setOnCheckedChangeListener(this);
+                    list.get(postion).setIschecked(false);
                 }
             }else {
                 // This becomes true when any product in the store is still unchecked. The store
