@@ -199,6 +199,11 @@ public class SureOrderAdapter extends BaseAdapterEx<ProductOrder> implements Vie
                 holder.couponLayout.setVisibility(View.GONE);
                 holder.couponLineView.setVisibility(View.GONE);
 
+            } else {
+
+                holder.couponLayout.setVisibility(View.VISIBLE);
+                holder.couponLineView.setVisibility(View.VISIBLE);
+
             }
 
             // Each clickable view carries the row position as its tag, and the handlers cast it
