@@ -23,7 +23,7 @@ import com.velnetro.risense.R;
 
 public class BuyingDialog extends DialogFragment {
     /**
-     * Created in onViewCreated and nulled by dismiss, so it is non-null only while the dialog's
+     * Created in onViewCreated and nulled by dismiss or onDestroyView, so it is non-null only while the dialog's
      * view exists.
      */
     private CountDownTimer countDownTimer;
@@ -90,6 +90,15 @@ public class BuyingDialog extends DialogFragment {
         }
         // With the listener cleared, any tick or finish still queued runs without callbacks.
         listener = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Nullable
