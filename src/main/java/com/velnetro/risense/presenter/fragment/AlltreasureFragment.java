@@ -89,6 +89,8 @@ public class AlltreasureFragment extends BaseFragment<StoreGoodsPresenter> imple
                         emptyView.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     } else {
+                        recyclerView.setLoadToEnd(false);
+                        recyclerView.setLoadError(false);
                         emptyView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                     }
