@@ -161,19 +161,27 @@ public class CardMemberFragment extends BaseFragment<CardMemberContract.CardMemb
 
         } else {
             showTip(msg);
+            if (page == 1) {
+                swp.setRefreshing(false);
+            } else {
+                page--;
+                recyclerView.loadMoreComplete();
+            }
         }
     }
 
 
     /**
-     * Reloads with the current page value. Only when that value is 1 are existing items replaced.
+     * Reloads from page 1, so the existing items are replaced.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onListUpdate(RechargeEvent orderEvent) {
+        page = 1;
         loadData();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onListUpdate(AddCardEvent orderEvent) {
+        page = 1;
         loadData();
     }
 
