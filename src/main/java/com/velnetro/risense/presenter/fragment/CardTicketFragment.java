@@ -594,6 +594,7 @@ public class CardTicketFragment extends BaseFragment<CarCardRequest> implements 
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads from page 1 whatever the result code.
         if (requestCode == 666) {
+            recyclerView.setLoadToEnd(false);
             page = 1;
             reloadByType();
         }
@@ -609,14 +610,16 @@ public class CardTicketFragment extends BaseFragment<CarCardRequest> implements 
         if (cardEvent instanceof VirtualEvent) {
             // Only mode 1 reacts to VirtualEvent, which is what mode 2 posts after a bind change.
             if (type == 1) {
+                recyclerView.setLoadToEnd(false);
                 page = 1;
                 loadCards(forceRefresh);
             }
         } else if (cardEvent instanceof RechargeEvent) {
-            // Recharges reload store cards in any mode at the current page number, with the end
+            // Recharges reload store cards in any mode from page 1, with the end
             // flag cleared.
             refreshLayout.setRefreshing(true);
             recyclerView.setLoadToEnd(false);
+            page = 1;
             loadStoreCards();
         }
     }
