@@ -117,6 +117,12 @@ public class CardVirtualFragment extends BaseFragment<CardCouponContract.CardCou
             }
         }else {
             showTip(msg);
+            if (page ==1){
+                swp.setRefreshing(false);
+            }else {
+                page--;
+                recyclerView.loadMoreComplete();
+            }
         }
     }
 
