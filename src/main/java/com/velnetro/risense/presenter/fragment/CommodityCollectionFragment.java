@@ -116,7 +116,11 @@ public class CommodityCollectionFragment extends BaseFragment<FavouritePresenter
         checkAllBox = rootView.findViewById(R.id.cb_check_all);
         disconnectContainer = rootView.findViewById(R.id.ll_disconnect_container);
         // The retry in the disconnect view always loads without a keyword.
-        rootView.findViewById(R.id.refresh).setOnClickListener(v -> executor.loadFavourites(null,true ));
+        rootView.findViewById(R.id.refresh).setOnClickListener(v -> {
+            listView.setLoadToEnd(false);
+            searchKeyword = null;
+            executor.loadFavourites(null,true );
+        });
 
         checkAllBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -230,7 +234,8 @@ public class CommodityCollectionFragment extends BaseFragment<FavouritePresenter
 
     @Override
     protected void loadData() {
-        // This ignores searchKeyword and always loads the unfiltered first page.
+        // This clears searchKeyword and always loads the unfiltered first page.
+        searchKeyword = null;
         executor.loadFavourites(null,true );
     }
 
@@ -240,6 +245,7 @@ public class CommodityCollectionFragment extends BaseFragment<FavouritePresenter
         // pull-to-refresh keep filtering by it.
         resetSearch();
         this.searchKeyword = key;
+        listView.setLoadToEnd(false);
         executor.loadFavourites(key,true);
         grayContainer.setVisibility(View.GONE);
     }
@@ -315,7 +321,10 @@ public class CommodityCollectionFragment extends BaseFragment<FavouritePresenter
             // refresh re-enables them.
             if(items.size()==0){
                 listView.setLoadToEnd(true);
+            }else if(reload){
+                listView.setLoadToEnd(false);
             }
+            listView.setLoadError(false);
             listView.setLoadingState(false);
             swipeRefreshLayout.setRefreshing(false);
             if(reload){
