@@ -202,13 +202,13 @@ public class CouponStateFragment extends BaseFragment<CardListPresenter> impleme
     @Override
     public void onOverTimeCardLoaded(boolean isOk, String tip, PageVirtualCardOverTimeResponse response) {
          // Expired items are already the adapter's DTO type, so they are only tagged in place.
-         if(isOk && response!=null){
+         if(isOk && response!=null && response.getResList()!=null){
              List<VirtualCardOverTimePageItemV3DTO> itemV3DTOList= response.getResList();
              for(int i=0;i<itemV3DTOList.size();i++){
                 (itemV3DTOList.get(i)).setVirtualType("expired");
              }
          }
-        showCouponList(isOk,tip,response);
+        showCouponList(isOk,tip,(response!=null && response.getResList()!=null) ? response : null);
     }
 
     @Override
