@@ -176,7 +176,7 @@ public class DialogueFragment extends BaseFragment implements View.OnClickListen
      * Applies bold-italic or normal style across the whole text. The text must be non-empty,
      * because an exclusive-exclusive span of zero length is rejected.
      */
-    private String settabtextspan(String text, boolean isbold) {
+    private CharSequence settabtextspan(String text, boolean isbold) {
         SpannableString spanString = new SpannableString(text);
         StyleSpan span;
         if (isbold) {
@@ -188,7 +188,7 @@ public class DialogueFragment extends BaseFragment implements View.OnClickListen
         }
         StringBuffer sb = new StringBuffer();
         sb.append(spanString);
-        return spanString.toString();
+        return spanString;
     }
 
     private BasePopupWindow window;
