@@ -1257,6 +1257,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                     networkDisconnectedView.setVisibility(View.VISIBLE);
                 }
             } else {
+                --pageNum;
                 stopRefreshDelayed(500);
             }
             T.show("数据读取失败，请稍后再试...");
