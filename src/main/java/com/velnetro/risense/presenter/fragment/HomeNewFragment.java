@@ -929,6 +929,7 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
                 }
 
             } else {
+                pageIndex--;
                 refreshLayout.d();
             }
             T.show("数据读取失败，请稍后再试...");
