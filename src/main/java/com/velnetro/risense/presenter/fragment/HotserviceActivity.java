@@ -55,8 +55,8 @@ public class HotserviceActivity extends BaseActivity<HotServiceWorker> implement
     private View v_line;
     private AreaAdapter popListAdapter;
     /**
-     * Holds the area chosen in the popup. It is null until a choice is made, so the price toggle
-     * and load-more pass null until then, not the current city id.
+     * Holds the area chosen in the popup. Until a choice is made it holds the current city id, so
+     * the price toggle and load-more use the same id as the first load.
      */
     private Long id1;
     private FrameLayout head_fr_price;
@@ -199,6 +199,7 @@ public class HotserviceActivity extends BaseActivity<HotServiceWorker> implement
         popListAdapter.setData(repid);
         Long id = ClientTempManager.self().getCurrentCity().getId();
         // The first load uses the current city id, because no area has been chosen yet.
+        id1 = id;
         loadnet(id, true);
     }
 
@@ -222,6 +223,9 @@ public class HotserviceActivity extends BaseActivity<HotServiceWorker> implement
                 myadapter.additem(resList);
             }
         } else {
+            if (!isresufh) {
+                hot_service_list.loadMoreComplete();
+            }
             showTip(msg);
         }
     }
@@ -263,8 +267,8 @@ public class HotserviceActivity extends BaseActivity<HotServiceWorker> implement
             String productMainPic = hotServiceProductDto.getProductMainPic();
             ImageLoaderManager.loadImageSU(productMainPic, viewHolder.child_img, R.drawable.dynamicimg);
             viewHolder.child_name.setText(productName);
-            viewHolder.child_price_now.setText("￥" + Arith.sclae2(price));
-            viewHolder.child_price_org.setText("￥" + Arith.sclae2(agentPrice));
+            viewHolder.child_price_now.setText("￥" + Arith.sclae2(agentPrice));
+            viewHolder.child_price_org.setText("￥" + Arith.sclae2(price));
             // The tag stores the position, which onClick reads back to find the item.
             viewHolder.itemView.setTag(position);
         }
