@@ -320,6 +320,7 @@ public class MyCouponFragment extends BaseFragment<VirtualCardPresenter2>
             // Set by a recharge event while the list already had items. Such a reload only
             // refreshes the balance and keeps the current rows and scroll position.
             if (hasRechargeRefresh) {
+                hasRechargeRefresh = false;
                 return;
             }
 
@@ -370,6 +371,7 @@ public class MyCouponFragment extends BaseFragment<VirtualCardPresenter2>
                 } else {
                     emptyView.setVisibility(View.GONE);
                     couponRecyclerView.setVisibility(View.VISIBLE);
+                    couponRecyclerView.setLoadToEnd(true);
                 }
                 adapter.setCoupons(res.getResList());
                 couponRecyclerView.smoothScrollToPosition(0);
