@@ -224,6 +224,9 @@ public class MyFragment extends BaseFragment<MyPageNumRequest> implements MyPage
                 bean.setNoPayNum(noPayNum);
                 bean.setFavStoreNum(favStoreNum);
                 bean.setFavProNum(favProNum);
+                if (userAccount == null) {
+                    userAccount = bean;
+                }
                 // A null count from the server leaves the previous local value in userAccount, so
                 // the badge keeps its last known number rather than being cleared.
                 if (noPayNum != null) {
