@@ -107,7 +107,7 @@ public class MyLifeCouponFragment extends BaseFragment<VirtualCardPresenter2> im
      * Swallows exactly one onTabSelected call. Rebuilding the tabs with removeAllTabs and addTab
      * makes TabLayout auto-select the first tab added, and that event must not overwrite
      * selectedTab with "全部" or start a second load. It starts armed for the first tab build, and
-     * onRefresh re-arms it before each rebuild.
+     * every reload of the tabs re-arms it before each rebuild.
      */
     private boolean skipTabSelect = true;
     private PopupWindow bindCarPopup;
@@ -482,11 +482,18 @@ public class MyLifeCouponFragment extends BaseFragment<VirtualCardPresenter2> im
                 AppLogger.debug("bindOperationResult updatePosition = " + updatePosition);
                 VirtualCardPageItemV3DTO couponCardPageItemBO = adapter.getCoupons().get(updatePosition);
                 AppLogger.debug("getBindType = " + (response.getBindType()));
-                couponCardPageItemBO.setCarNumber(brand.getCarNumber());
-                try {
-                    couponCardPageItemBO.setCarInfoId((int) brand.getCarInfoId());
-                } catch (Exception e) {
-                    e.printStackTrace();
+                if (bindOperate == EnumCarBindOptionType.OPTION_COUPON_UNBIND) {
+                    couponCardPageItemBO.setBindStatus(EnumCouponCardBindType.COUPON_CAN_BIND);
+                    couponCardPageItemBO.setCarNumber("");
+                    couponCardPageItemBO.setCarInfoId(-1);
+                } else {
+                    couponCardPageItemBO.setBindStatus(EnumCouponCardBindType.COUPON_BINDED);
+                    couponCardPageItemBO.setCarNumber(brand.getCarNumber());
+                    try {
+                        couponCardPageItemBO.setCarInfoId((int) brand.getCarInfoId());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 adapter.notifyItemChanged(updatePosition);
             }
@@ -704,6 +711,7 @@ public class MyLifeCouponFragment extends BaseFragment<VirtualCardPresenter2> im
                 // 666 is the request code passed by onUseClick. Only an OK result from that screen
                 // reloads the tabs and the list from page 1.
                 case 666:
+                    skipTabSelect = true;
                     page = 1;
                     recyclerView.setLoadToEnd(false);
                     loadData();
@@ -758,6 +766,7 @@ public class MyLifeCouponFragment extends BaseFragment<VirtualCardPresenter2> im
             // Only the instance created for "FILTER_COUPON_OTHER" reloads on a VirtualEvent.
             // Instances for other card types ignore it.
             if ("FILTER_COUPON_OTHER".equals(cardType)) {
+                skipTabSelect = true;
                 recyclerView.setLoadToEnd(false);
                 page = 1;
                 loadData();
