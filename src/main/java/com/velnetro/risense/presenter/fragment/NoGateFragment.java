@@ -128,7 +128,7 @@ public class NoGateFragment extends BaseFragment implements CarWasherView {
                     actionView.setText("紧急暂停");
                     startIcon.setImageResource(R.drawable.icon_stop);
                     //是否自动启动  0 为不自动 非0 为自动
-                    if (washInfo.getWf2AutoStart() == 0) {
+                    if (washInfo.getWf2AutoStart() == null || washInfo.getWf2AutoStart() == 0) {
                         // For orders that do not start by themselves, showLoading2 always runs.
                         // For those that do, it runs below only when setEnabled(true) was the last
                         // call.
