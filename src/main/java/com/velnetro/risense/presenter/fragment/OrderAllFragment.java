@@ -410,6 +410,7 @@ public class OrderAllFragment extends BaseFragment<OrderInfoCallback> implements
         // That includes the events this class posts after its own actions.
         if (getUserVisibleHint() == false || event != null) {
             ////刷新  回到第一页
+            recyclerView.setLoadToEnd(false);
             pageNum = 1;
             loadData();
         }
