@@ -92,8 +92,8 @@ public class OrderFinishFragment extends BaseFragment<OrderAllContract.OrderAllE
             }
             @Override
             public void onLoadNext() {
-                // The page number advances before the request. On failure it is not reverted, so
-                // the next load-more asks for the following page.
+                // The page number advances before the request. On failure it is reverted, so
+                // the next load-more asks for the same page again.
                 page++;
                 loadData();
             }
@@ -149,6 +149,12 @@ public class OrderFinishFragment extends BaseFragment<OrderAllContract.OrderAllE
                 recyclerView.setLoadingState(false);
             }
         }else{
+            if (page==1){
+                swp.setRefreshing(false);
+            }else{
+                page--;
+                recyclerView.setLoadingState(false);
+            }
             showTip(msg);
         }
 
