@@ -29,6 +29,7 @@ open class BaseActivityKt : AppCompatActivity() {
     private val lock = Any()
 
     private var permissionRequest: RequestPermission?=null
+    private var pageName: String? = null
 
 
 
@@ -153,7 +154,7 @@ open class BaseActivityKt : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        UmengUtil.onPageEnd(this, runningActivityName)
+        UmengUtil.onPageEnd(this, pageName)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -163,7 +164,8 @@ open class BaseActivityKt : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        UmengUtil.onPageStart(this, runningActivityName)
+        pageName = runningActivityName
+        UmengUtil.onPageStart(this, pageName)
     }
 
     /**
