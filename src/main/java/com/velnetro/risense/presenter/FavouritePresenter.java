@@ -56,7 +56,7 @@ public class FavouritePresenter implements ActivityExecutor {
             pageNo = 0;
         }
         // The increment comes after the reset, so a refresh asks for page 1 and each later load
-        // asks for the next page.
+        // asks for the next page; a failed request steps back so its page is asked for again.
         pageNo++;
         WebServiceManage.getService(FavWebService.class)
             .getStoreFav(keyword, pageNo)
@@ -65,6 +65,9 @@ public class FavouritePresenter implements ActivityExecutor {
                 @Override
                 public void callback(boolean b, String s,
                                      GetStoreFavResponse getStoreFavResponse) {
+                    if (!b) {
+                        pageNo--;
+                    }
                     LoginUtil.checkLogin(getStoreFavResponse);
                     // refresh is passed back so the view knows whether this result is a first
                     // page.

@@ -23,13 +23,16 @@ public class HotServicePresenter implements ActivityExecutor {
      */
     private int page;
     public void loadHotServices(boolean reset, Long storeId, AppSortBy sortBy) {
-        // reset restarts at page 1. The page advances before the request whatever its outcome, and
-        // reset is passed back with the result.
+        // reset restarts at page 1. The page advances before the request and steps back when it
+        // fails, and reset is passed back with the result.
         if(reset) page = 0;
         page++;
         WebServiceManage.getService(ProductWebService.class).getHotServicePage(page, storeId, sortBy).setCallback(new SCallBack<GetHotServicePageResponse>() {
             @Override
             public void callback(boolean success, String message, GetHotServicePageResponse response) {
+                if (!success) {
+                    page--;
+                }
                 LoginUtil.checkLogin(response);
                 view.onHotServiceLoaded(success, message, response, reset);
             }
