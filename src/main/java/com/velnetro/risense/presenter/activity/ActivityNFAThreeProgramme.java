@@ -244,7 +244,7 @@ public class ActivityNFAThreeProgramme extends BaseActivity<CarWasherPresenter> 
             }
             priceText.setText("¥" + priceStr);
             discountLayout.setVisibility(View.VISIBLE);
-            if (carWasherInfo.getHaveCard() == 1) {
+            if (carWasherInfo.getHaveCard() != null && carWasherInfo.getHaveCard() == 1) {
                 // The hint shows only for members with a rate strictly below 1. The rate times 10
                 // is printed as is, so 0.8 reads "8.0折".
                 if (washOffRate > 0 && washOffRate < 1) {
@@ -450,7 +450,7 @@ public class ActivityNFAThreeProgramme extends BaseActivity<CarWasherPresenter> 
             }
             // haveCard 1 means the user holds a card: the balance and a recharge button are shown
             // instead of the join button.
-            haveCard = response.getHaveCard();
+            haveCard = response.getHaveCard() == null ? 0 : response.getHaveCard();
             if (haveCard == 1) {
                 moneyImage.setVisibility(View.VISIBLE);
                 moneyText.setVisibility(View.VISIBLE);
