@@ -268,7 +268,7 @@ public class MessagevoucherActivity extends BaseActivity<MessageUploadRequest> i
             // Closes the keyboard from the note field before the picker covers the screen.
             InputMethodManager im = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
             im.hideSoftInputFromWindow(
-                    ((BaseActivity) this.context).getCurrentFocus().getWindowToken(),
+                    parent.getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
 
             this.update();

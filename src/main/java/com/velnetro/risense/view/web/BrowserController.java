@@ -612,7 +612,7 @@ public class BrowserController {
             showAtLocation(parent, Gravity.BOTTOM, 0, 0);
             // 隐藏软键盘
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(((BaseActivity) context).getCurrentFocus().getWindowToken(),
+            imm.hideSoftInputFromWindow(parent.getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
             update();
 
