@@ -73,7 +73,7 @@ public class ScanClearCarActivity extends BaseActivity{
     /**
      * Wraps the whole text in a single style span, either BOLD_ITALIC or NORMAL, chosen by isbold.
      */
-    private String settabtextspan(String text,boolean isbold)
+    private CharSequence settabtextspan(String text,boolean isbold)
     {
         SpannableString spanString = new SpannableString(text);
         if (isbold){
@@ -87,7 +87,7 @@ public class ScanClearCarActivity extends BaseActivity{
 
         StringBuffer buffer = new StringBuffer();
         buffer.append(spanString);
-        return spanString.toString();
+        return spanString;
     }
 
 }
