@@ -43,13 +43,12 @@ public class YouHuiAdapter extends RecyclerView.Adapter<YouHuiAdapter.DiscountVi
     }
 
     /**
-     * Returns the first key whose value is true, or -1 if none. HashMap iteration order is
-     * unspecified, so if several items are selected, which one is returned is not fixed.
+     * Returns the first position whose item is currently selected, or -1 if none.
      */
     public int getSelectedPosition() {
-        for (int i : selectedMap.keySet()) {
+        for (int i = 0; i < items.size(); i++) {
             try {
-                if (selectedMap != null && selectedMap.get(i) != null && selectedMap.get(i)){
+                if (items.get(i) != null && items.get(i).isSelected()){
                     return i;
                 }
             } catch (Exception e) {
@@ -74,7 +73,7 @@ public class YouHuiAdapter extends RecyclerView.Adapter<YouHuiAdapter.DiscountVi
         viewHolder.unitView.setVisibility(View.VISIBLE);
         viewHolder.addTextView.setText(item.getAddText());
 
-        // This records the selection so getSelectedPosition can report it without walking items.
+        // This records the selection of each bound position.
         selectedMap.put(position, item.isSelected());
         viewHolder.checkView.setVisibility(item.isSelected()
                 ? View.VISIBLE : View.GONE);
