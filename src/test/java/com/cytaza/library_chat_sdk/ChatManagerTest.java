@@ -12,6 +12,7 @@ import com.cytaza.library_chat_sdk.repository.bean.message.MyMessageFactory;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.MyMessage;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.msg_body.MyMessageImg;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.msg_body.MyMessageText;
+import com.cytaza.library_chat_sdk.transfer.FileDownloadCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.concurrent.Callable;
+
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import retrofit2.Response;
 
 /**
  * The rules under the chat jobs, on the per-user Room database: no socket and no HTTP source.
@@ -84,6 +90,18 @@ public class ChatManagerTest {
         assertEquals(0, closed.getContactLastConversionTime());
         assertEquals("", closed.getContactLastConversionContent());
         assertEquals("Store 12", closed.getContactName());
+    }
+
+    @Test
+    public void downloadOfUnknownLengthIsReportedDone() throws Exception {
+        boolean[] done = new boolean[1];
+        new FileDownloadCallback("http://127.0.0.1/a.jpg", RuntimeEnvironment.getApplication().getCacheDir().getPath(), "a.jpg") {
+            public void onDownloadStart(String url, String dir, String name) { }
+            public void onDownloadingProgress(int percent, long current, long total) { }
+            public void onDownLoadSuccess(File file, String url, String dir, String name) { done[0] = true; }
+            public void onDownLoadFail(String url, Throwable throwable) { }
+        }.onResponse(null, Response.success(ResponseBody.create(null, -1, new Buffer().writeUtf8("jpg"))));
+        await(() -> done[0]);
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {

@@ -2,6 +2,7 @@ package com.cytaza.library_socket;
 
 import com.cytaza.library_socket.codec.WarpDecoder;
 import com.cytaza.library_socket.codec.WarpEncoder;
+import com.cytaza.library_socket.message.SendToClientMessageReq;
 import com.cytaza.library_socket.message.SendToClientMessageRes;
 import com.cytaza.library_socket.protocol.MessageParser;
 import com.cytaza.library_socket.protocol.c2s.ImHeartbeatRequest;
@@ -121,6 +122,14 @@ public class IMClientTest {
         assertTrue(server.send("alice", 501, (byte) 9));
         assertEquals("kicked " + CloseReason.NORMAL_CLOSE, events.poll(5, TimeUnit.SECONDS));
         awaitState(ConnectionState.NOT_CONNECT);
+    }
+
+    @Test
+    public void shortChatMessageIsTaken() {
+        // messageId "m1", senderId "b", message "hi": 9 bytes
+        SendToClientMessageReq req = new SendToClientMessageReq();
+        assertTrue(req.parseBody(new byte[]{0, 2, 'm', '1', 0, 1, 'b', 'h', 'i'}));
+        assertEquals("hi", req.getMessage());
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.velnetro.risense.push;
 
+import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 
 import com.velnetro.frame.repertory.dbTool.DatabaseManage;
 import com.velnetro.risense.SocialAppTest;
+import com.velnetro.risense.common.utils.ActivityJumpUtils;
+import com.velnetro.risense.mvvm.balance.BalanceDetailActivity;
 import com.velnetro.risense.repertory.db.MessageItem;
 import com.velnetro.risense.presenter.activity.SystemMessageActivity;
 
@@ -13,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +36,19 @@ public class URSPushServiceTest extends SocialAppTest {
         // The same push delivered again updates its row instead of adding one.
         push("m1", "Holiday", "Closed on Monday", "\"type\":\"COMM_SYS_TEXT_NOTICE\"");
         assertEquals(1, MessageDao2.getSystemMessagePage(0, 20).size());
+    }
+
+    @Test
+    public void tappedBalanceNoticeOpensOnlyTheBalanceScreen() {
+        login();
+        MessageItem notice = new MessageItem();
+        notice.setSysMessageType("BALANCE_CHANGE");
+        notice.setUmengMsgId("m3");
+        notice.setDetail("余额变动");
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityJumpUtils.sysJump(app, notice, true);
+        assertEquals(BalanceDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

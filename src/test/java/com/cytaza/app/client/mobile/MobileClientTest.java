@@ -105,6 +105,15 @@ public class MobileClientTest {
     }
 
     @Test
+    public void clientMadeLongBeforeConnectKeepsItsFreshLink() throws Exception {
+        field("lastHeartbeatTime").setLong(client, System.currentTimeMillis() - 151_000);
+        client.connect("127.0.0.1", server.port(), 1, "user-token");
+        awaitState(ConnectState.LOGIN_SUCCESS);
+        fireIdle();
+        assertNotNull(server.next(HeartbeatMessage.class, 5000));
+    }
+
+    @Test
     public void frameSplitAcrossReadsDecodes() {
         EmbeddedChannel encoder = new EmbeddedChannel(new MessageEncoder());
         encoder.writeOutbound(new TextMessage().setCode((byte) 1).setText("token"));

@@ -15,6 +15,7 @@ import com.velnetro.risense.R;
 import com.velnetro.risense.common.AppContext;
 import com.velnetro.risense.presenter.activity.ActivityGeneralSchemeSelection;
 import com.velnetro.risense.presenter.activity.DistributionAddFuelActivity;
+import com.velnetro.risense.presenter.activity.InnerBrowserActivity;
 import com.velnetro.risense.presenter.activity.LoginActivity;
 import com.velnetro.risense.presenter.activity.NoGateCarWasherSchemeActivity;
 import com.velnetro.risense.presenter.activity.ScanBlankActivity;
@@ -132,6 +133,13 @@ public class QrCodeActivityTest extends WashAppTest {
         a = scan("{\"command\":\"CAR_WASHER\",\"json\":\"{}\"}");
         assertEquals("请重新扫码", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void anOwnLinkWhoseQueryIsNoCodeOpensInTheBrowser() {
+        login();
+        Intent i = next(scan("https://app.example/q?query=abc"));
+        assertEquals(InnerBrowserActivity.class.getName(), i.getComponent().getClassName());
     }
 
     @Test

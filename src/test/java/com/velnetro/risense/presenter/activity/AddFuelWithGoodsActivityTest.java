@@ -1,11 +1,14 @@
 package com.velnetro.risense.presenter.activity;
 
 import android.content.Intent;
+import android.widget.FrameLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvavik.widget.doublelistview.adapter.DoubleListRightAdapter;
+import com.elvavik.widget.doublelistview.model.GoodsItem;
 import com.velnetro.risense.R;
 import com.velnetro.risense.common.AppContext;
 
@@ -14,6 +17,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import host.Phone;
 
@@ -63,6 +68,43 @@ public class AddFuelWithGoodsActivityTest extends WashAppTest {
         assertEquals(1009L, order.getLongExtra("storeFuelGunId", 0));
         assertEquals(1, order.getIntExtra("hasFuel", 0));
         assertEquals("已优惠5.0元", text(a, R.id.yiyouhui));
+    }
+
+    @Test
+    public void addOnAGoodsRowShownWithAQuantityCountsOnFromIt() {
+        DoubleListRightAdapter adapter = new DoubleListRightAdapter(RuntimeEnvironment.getApplication(), (position, item, code) -> { });
+        GoodsItem goods = new GoodsItem();
+        goods.setPrice(1000L);
+        goods.setOldPrice(800L);
+        goods.setQuantity(3);
+        ArrayList<GoodsItem> list = new ArrayList<>();
+        list.add(goods);
+        adapter.setGoodsList(list);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        row.itemView.findViewById(com.elvavik.widget.R.id.good_add).performClick();
+        assertEquals(4, goods.getQuantity());
+    }
+
+    @Test
+    public void anAmountTypedAfterTheQuoteIsPricedAgainBeforeTheOrder() throws InterruptedException {
+        login();
+        api.reply(PAGE, "{\"code\":0,\"isNeedBindPhone\":0,\"recommendGroup\":[],\"recommendProduct\":[],\"gunList\":[" + GUN + "],"
+                + "\"staffList\":[{\"staffId\":4,\"staffName\":\"Wang\",\"gunIds\":[1009]}]}");
+        api.reply("/api/user_app/v2/fuel/fuelPagePriceInfo", "{\"code\":0,\"afterOffPrice\":9500,\"offPrice\":500,\"fuelLiterShow\":\"14.28L\"}");
+        AddFuelWithGoodsActivity a = Robolectric.buildActivity(AddFuelWithGoodsActivity.class,
+                new Intent().putExtra("storeId", 5L).putExtra("staffId", 4L)).setup().get();
+        RecyclerView guns = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.fuel_list2);
+        waitFor("the attendant's guns to pick from", () -> guns.getChildCount() == 1);
+        Phone.tap(guns.getChildAt(0).findViewById(R.id.text));
+        EditText amount = a.findViewById(R.id.fuelMoney);
+        for (char key : "100".toCharArray()) amount.append(String.valueOf(key));
+        Phone.tap(a.findViewById(R.id.confirm_button));
+        next(a);
+        amount.append("0"); // 1000 yuan, the keyboard still up
+        Thread.sleep(1100); // past the double-tap guard
+        Phone.tap(a.findViewById(R.id.confirm_button));
+        waitFor("a quote for the new amount", () -> api.last("/api/user_app/v2/fuel/fuelPagePriceInfo").body.contains("\"fuelInputPrice\":100000"));
     }
 
     @Test

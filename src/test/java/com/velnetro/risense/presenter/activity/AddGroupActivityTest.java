@@ -30,11 +30,14 @@ public class AddGroupActivityTest extends SocialAppTest {
     private static final String ADD = "/api/user_app/chat_group/addGroupUser";
 
     private static AddGroupActivity open() {
+        return open("{\"userId\":55,\"nickName\":\"Zhao\"},{\"userId\":56,\"nickName\":\"Qian\"},{\"userId\":9,\"nickName\":\"Boss\"}", 3);
+    }
+
+    private static AddGroupActivity open(String friends, int count) {
         login();
-        api.reply("/api/user_app/directories/getFriendList", "{\"code\":0,\"friendInfoList\":["
-                + "{\"userId\":55,\"nickName\":\"Zhao\"},{\"userId\":56,\"nickName\":\"Qian\"},{\"userId\":9,\"nickName\":\"Boss\"}]}");
+        api.reply("/api/user_app/directories/getFriendList", "{\"code\":0,\"friendInfoList\":[" + friends + "]}");
         AppContext.self().requestFriendList();
-        waitFor("the friends", () -> AppContext.self().getFriendInfoDtos().size() == 3);
+        waitFor("the friends", () -> AppContext.self().getFriendInfoDtos().size() == count);
         GetGroupInfoRes group = new GetGroupInfoRes();
         group.setGroupMemberList(Arrays.asList(new GroupMemberDto().setId(7L), new GroupMemberDto().setId(9L)));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddGroupActivity.class)
@@ -94,5 +97,23 @@ public class AddGroupActivityTest extends SocialAppTest {
         assertTrue(box(a, "Qian").isChecked());
         assertFalse(box(a, "Zhao").isChecked());
         assertTrue(sends(ADD, confirm::performClick).body.contains("[56]"));
+    }
+
+    @Test
+    public void aFriendCheckedBeforeASearchIsStillAdded() {
+        AddGroupActivity a = open();
+        box(a, "Zhao").setChecked(true);
+        ((EditText) a.findViewById(R.id.ac_serech_edt)).setText("Qi");
+        box(a, "Qian").setChecked(true);
+        TextView confirm = a.findViewById(R.id.tv_right);
+        assertEquals("确定(2)", confirm.getText().toString());
+        String body = sends(ADD, confirm::performClick).body;
+        assertTrue(body, body.contains("55") && body.contains("56"));
+    }
+
+    @Test
+    public void aFriendWithAnEmptyNicknameDoesNotStopTheScreen() {
+        AddGroupActivity a = open("{\"userId\":55,\"nickName\":\"Zhao\"},{\"userId\":57,\"nickName\":\"\"}", 2);
+        assertTrue(listed(a.findViewById(R.id.vp_commlist_xrecyclerview)).contains("Zhao"));
     }
 }

@@ -42,4 +42,15 @@ public class ConversationRecordActivityTest extends SocialAppTest {
         a.findViewById(R.id.con_last).performClick();
         assertEquals("没有更多消息了", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aRecordWithoutItsSenderIsStillListed() {
+        login();
+        api.reply("/api/user_app/friend/getMsgRecordPage", "{\"code\":0,\"resList\":[{\"objectName\":\"RC:TxtMsg\",\"toUserId\":\"app_user_7\","
+                + "\"msgUID\":\"u1\",\"msgTime\":\"2026-12-14 10:00:00\",\"content\":\"{\\\"content\\\":\\\"hello\\\"}\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationRecordActivity.class)
+                .putExtra("uid", 55L).putExtra("name", "Zhao").putExtra("type", 1);
+        ConversationRecordActivity a = Robolectric.buildActivity(ConversationRecordActivity.class, intent).setup().get();
+        waitFor("the record", () -> listed(a.findViewById(R.id.conversation_record_lv)).equals(Arrays.asList("hello")));
+    }
 }

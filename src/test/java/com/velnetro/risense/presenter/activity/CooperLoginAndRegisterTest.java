@@ -1,5 +1,6 @@
 package com.velnetro.risense.presenter.activity;
 
+import android.widget.EditText;
 import android.widget.CheckBox;
 
 import com.velnetro.risense.R;
@@ -56,5 +57,14 @@ public class CooperLoginAndRegisterTest extends AccountAppTest {
         assertTrue(body, body.contains("\"phone\":\"13812345678\"") && body.contains("\"password\":\"pw9\"")
                 && body.contains("\"smsCode\":\"4321\""));
         waitFor("the registration", () -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aSpaceTypedAfterTheNumberIsDropped() {
+        LoginActivityCooper a = Robolectric.buildActivity(LoginActivityCooper.class).setup().get();
+        EditText phone = a.findViewById(R.id.login_account_et);
+        type(a, R.id.login_account_et, "13812345678");
+        phone.append(" ");
+        assertEquals("138 1234 5678", phone.getText().toString());
     }
 }

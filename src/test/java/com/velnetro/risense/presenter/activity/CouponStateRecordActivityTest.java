@@ -42,4 +42,15 @@ public class CouponStateRecordActivityTest extends CardsAppTest {
         a.findViewById(R.id.tv_right).performClick();
         assertEquals(CheckCouponAccountsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void anExpiredPageWithoutAListDoesNotCrash() {
+        login();
+        api.reply("/api/user_app/v3/virtualCard/usedList", "{\"code\":0,\"total\":1,\"resList\":[{\"cardId\":1,\"couponName\":\"已用洗车券\"}]}");
+        api.reply("/api/user_app/v3/virtualCard/overTimeList", "{\"code\":0,\"total\":0}");
+        CouponStateRecordActivity a = open(CouponStateRecordActivity.class, new Intent());
+        sent("/api/user_app/v3/virtualCard/overTimeList");
+        List<View> lists = all(a.getWindow().getDecorView(), R.id.coupon_overtime_fr_recycler);
+        waitFor("the used row", () -> rows(lists.get(0)).contains("已用洗车券"));
+    }
 }

@@ -5,11 +5,13 @@ import android.widget.EditText;
 import com.velnetro.risense.R;
 import com.velnetro.risense.SocialAppTest;
 import com.velnetro.risense.common.AppContext;
+import com.velnetro.risense.executer.CreateGroupWorke;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -36,5 +38,14 @@ public class CreateFriendActivityTest extends SocialAppTest {
         assertTrue(body, body.contains("Wash Club") && body.contains("7"));
         waitFor("the group created", a::isFinishing);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGroupWhoseLogoUploadFailsIsReported() throws Exception {
+        login();
+        CreateFriendActivity a = Robolectric.buildActivity(CreateFriendActivity.class).setup().get();
+        api.reply("/api/user_app/system/fileDirectUpload", "{\"code\":1,\"msg\":\"上传失败\"}");
+        new CreateGroupWorke(a).creatgroup("Wash Club", null, Collections.singletonList(55L), picture("logo.png", 10, 10));
+        waitFor("the failure shown", () -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,6 +1,7 @@
 package com.velnetro.risense.presenter.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -14,6 +15,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import host.Phone;
 
@@ -79,5 +82,34 @@ public class FuelMoneySettingActivityTest extends WashAppTest {
         FuelMoneySettingActivity a = open();
         Phone.tap(a.findViewById(R.id.confirm_button));
         assertEquals("金额输入有误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPastedAmountWithTwoDotsIsRefused() {
+        login();
+        api.reply(STATION, "{\"code\":0,\"recommendProduct\":[],\"fuelPriceList\":[]}");
+        EditText money = open().findViewById(R.id.fuelMoney);
+        money.setText("1.2.3");
+        assertEquals("", money.getText().toString());
+    }
+
+    @Test
+    public void aGroupOfOneProductShowsThatProduct() {
+        login();
+        api.reply(STATION, "{\"code\":0,\"fuelPriceList\":[],\"recommendProduct\":[{\"productId\":1,\"productName\":\"Oil\",\"price\":100},"
+                + "{\"productId\":5,\"productName\":\"Wiper\",\"price\":200}],\"recommendGroup\":[{\"groupName\":\"Parts\",\"productIds\":\"[5]\"}]}");
+        FuelMoneySettingActivity a = open();
+        ViewGroup tabs = a.findViewById(R.id.tab_list);
+        waitFor("the group", () -> laidOut(tabs).contains("Parts"));
+        tabs.getChildAt(0).performClick();
+        List<String> products = laidOut(a.findViewById(R.id.commodity_list));
+        assertTrue(products.toString(), products.contains("Wiper") && !products.contains("Oil"));
+    }
+
+    private static List<String> laidOut(ViewGroup list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return texts(list);
     }
 }

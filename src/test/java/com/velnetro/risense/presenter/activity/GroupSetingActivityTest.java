@@ -4,10 +4,12 @@ import android.content.Intent;
 
 import com.velnetro.risense.R;
 import com.velnetro.risense.SocialAppTest;
+import com.velnetro.risense.executer.GroupSetingWorker;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertTrue;
@@ -47,5 +49,14 @@ public class GroupSetingActivityTest extends SocialAppTest {
         String body = sends("/api/user_app/chat_group/quitGroup", a.findViewById(R.id.btn_delete)::performClick).body;
         assertTrue(body, body.contains("66"));
         waitFor("the screen closed", a::isFinishing);
+    }
+
+    @Test
+    public void aLogoWhoseUploadFailsIsReported() throws Exception {
+        login();
+        GroupSetingActivity a = open();
+        api.reply("/api/user_app/system/fileDirectUpload", "{\"code\":1,\"msg\":\"上传失败\"}");
+        new GroupSetingWorker(a).groupphoto(66L, picture("logo.png", 10, 10));
+        waitFor("the failure shown", () -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,7 +1,10 @@
 package com.velnetro.risense.presenter.activity;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.elvavik.core.image.ImageLoader;
 
 import com.velnetro.risense.R;
 
@@ -16,6 +19,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The full-screen image viewer and the crop screen. */
 public class ImageScreensTest extends AccountAppTest {
@@ -32,6 +36,14 @@ public class ImageScreensTest extends AccountAppTest {
         assertEquals("网点详情", ((TextView) a.findViewById(R.id.review_title_tv)).getText().toString());
         assertEquals("2/3", ((TextView) a.findViewById(R.id.review_index_tv)).getText().toString());
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void aRoundedImageWithNoUrlShowsItsFallbackNotTheRowsOldImage() {
+        ImageView icon = new ImageView(RuntimeEnvironment.getApplication());
+        icon.setImageResource(R.drawable.icon_store);
+        ImageLoader.loadRoundedUrl(null, icon, R.drawable.icon_store_default);
+        assertEquals(R.drawable.icon_store_default, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

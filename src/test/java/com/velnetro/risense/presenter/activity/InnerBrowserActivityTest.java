@@ -1,5 +1,6 @@
 package com.velnetro.risense.presenter.activity;
 
+import android.view.KeyEvent;
 import android.content.Intent;
 
 
@@ -27,5 +28,19 @@ public class InnerBrowserActivityTest extends AccountAppTest {
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals("https://other.example/page", next.getDataString());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void backOnTheFirstPageStartsTheMainScreenOnce() {
+        InnerBrowserActivity a = open("帮助", "https://app.example/help");
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        int mains = 0;
+        for (Intent next; (next = shadowOf(a).getNextStartedActivity()) != null; ) {
+            if (MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+                mains++;
+            }
+        }
+        assertEquals(1, mains);
     }
 }

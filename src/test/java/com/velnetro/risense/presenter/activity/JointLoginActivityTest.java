@@ -1,5 +1,6 @@
 package com.velnetro.risense.presenter.activity;
 
+import android.widget.EditText;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
@@ -88,5 +89,14 @@ public class JointLoginActivityTest extends AccountAppTest {
         assertEquals(PublicWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://app.sample-host.example/html/uapp/regAgree", next.getStringExtra("url"));
         assertTrue(next.getStringExtra("title").length() > 0);
+    }
+
+    @Test
+    public void aSpaceTypedAfterTheNumberIsDropped() {
+        JointLoginActivity a = open();
+        EditText phone = a.findViewById(R.id.phonenumber_edit);
+        type(a, R.id.phonenumber_edit, "13812345678");
+        phone.append(" ");
+        assertEquals("138 1234 5678", phone.getText().toString());
     }
 }

@@ -44,4 +44,13 @@ public class LogisticsActivityTest extends ShopOrderTest {
         waitFor("the placeholder", () -> company.getText().toString().equals("物流公司: 无"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_nomal).getVisibility());
     }
+
+    @Test
+    public void fetchedTracksShowTheList() {
+        LogisticsActivity activity = open("{\"code\":0,\"express\":{\"expressCode\":\"SF1\",\"company\":\"顺丰速运\",\"state\":\"ON_THE_WAY\","
+                + "\"trackList\":[{\"time\":\"12-14 10:00\",\"desc\":\"已揽收\"}]}}");
+        TextView company = activity.findViewById(R.id.tv_gongsi);
+        waitFor("the carrier", () -> company.getText().toString().equals("物流公司:顺丰速运"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cuslistview).getVisibility());
+    }
 }

@@ -132,4 +132,30 @@ public class ManagerAddressActivityTest extends ShopOrderTest {
         String body = sent(SAVE).body;
         assertTrue(body, body.contains("赵六") && body.contains("山东省") && body.contains("济南市") && body.contains("历下区") && body.contains("经十路88号"));
     }
+
+    @Test
+    public void theRegionDialogReopenedAfterItsFirstTabWasTappedListsThePickedDistrict() {
+        RecyclerView list = openList(false);
+        Phone.tap(((Activity) list.getContext()).findViewById(R.id.manage_address_new));
+        Intent add = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        NewAddressActivity activity = Robolectric.buildActivity(NewAddressActivity.class, add).setup().get();
+        Phone.tap(activity.findViewById(R.id.address_location_container));
+        Dialog regions = ShadowDialog.getLatestDialog();
+        for (String area : new String[]{"山东省", "济南市", "历下区"}) {
+            ListView areas = findList(regions.getWindow().getDecorView());
+            Phone.tap(areas.getChildAt(texts(areas).indexOf(area)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        // Reopened, its first tab tapped, then closed with no pick.
+        Phone.tap(activity.findViewById(R.id.address_location_container));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Phone.tap(regions.findViewById(R.id.textView2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Phone.tap(regions.findViewById(R.id.iv_close));
+
+        Phone.tap(activity.findViewById(R.id.address_location_container));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ListView areas = findList(regions.getWindow().getDecorView());
+        assertEquals("[历下区]", texts(areas).toString());
+    }
 }

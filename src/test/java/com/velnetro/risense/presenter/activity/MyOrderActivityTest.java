@@ -57,6 +57,28 @@ public class MyOrderActivityTest extends ShopOrderTest {
     }
 
     @Test
+    public void aWashAndFuelOrderShowsBothServiceRows() {
+        logIn();
+        api.reply(PAGE, "{\"code\":0,\"total\":1,\"resList\":[{\"orderId\":101,\"orderStatus\":\"NO_PAY\",\"storeId\":5,"
+                + "\"storeName\":\"一号店\",\"totalPrice\":12000,\"isVirtualProductOrder\":0,\"hasCarWash\":1,\"washProgramName\":\"精洗\","
+                + "\"washPriceCash\":2000,\"hasFuel\":1,\"fuelPrice\":10000,\"liters\":14.0,\"fuelType\":\"PETROL92\","
+                + "\"hasWater\":0,\"hasShower\":0,\"productList\":[]}]}");
+        screen = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("status", 0)).setup();
+        waitFor("the tab's request", () -> api.requests(PAGE).stream().anyMatch(r -> r.body.contains("NO_PAY")));
+        RecyclerView list = null;
+        for (Fragment tab : screen.get().getSupportFragmentManager().getFragments()) {
+            if ("NO_PAY".equals(tab.getArguments().getString("orderStatus"))) list = tab.getView().findViewById(R.id.recyclerview);
+        }
+        RecyclerView shown = list;
+        waitFor("the order", () -> shown.getAdapter() != null && shown.getAdapter().getItemCount() >= 1);
+        layOut(list);
+        android.view.ViewGroup services = list.getChildAt(0).findViewById(R.id.lin_washorfule);
+        assertEquals(2, services.getChildCount());
+        assertEquals("洗车:精洗", ((TextView) services.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals("加油：92号汽油14.00L", ((TextView) services.getChildAt(1).findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
     public void unpaidOrderGoesToPayment() {
         RecyclerView list = openTab(0, "NO_PAY", "NO_PAY");
         View row = list.getChildAt(0);

@@ -61,4 +61,15 @@ public class QrResultWasherNewActivityTest extends WashAppTest {
         assertEquals("出现错误", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void aWasherWithoutTheCardFlagStillShowsItsPrice() {
+        login();
+        api.reply("/api/user_app/v3/iot/getCarWasherInfo", "{\"code\":0,\"id\":12,\"machineType\":\"FULL_AUTO_1\","
+                + "\"storeId\":3,\"storeName\":\"Shop A\",\"storeIsOpen\":1,\"carWasherState\":\"READY\",\"countdown\":0,"
+                + "\"programList\":[{\"programId\":21,\"programName\":\"Quick\",\"priceCash\":2000,\"hasCoupon\":0,\"infoImg\":\"\"}]}");
+        QrResultWasherNewActivity a = Robolectric.buildActivity(QrResultWasherNewActivity.class,
+                new Intent().putExtra("carWasherId", 12L)).setup().get();
+        waitFor("the price", () -> "¥20".equals(text(a, R.id.price)));
+    }
 }

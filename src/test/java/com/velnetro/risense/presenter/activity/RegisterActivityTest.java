@@ -1,5 +1,6 @@
 package com.velnetro.risense.presenter.activity;
 
+import android.widget.EditText;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
@@ -84,5 +85,14 @@ public class RegisterActivityTest extends AccountAppTest {
         assertEquals(PublicWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://app.example/html/uapp/regAgree", page.getStringExtra("url"));
         assertEquals("畅行助手用户注册协议", page.getStringExtra("title"));
+    }
+
+    @Test
+    public void aSpaceTypedAfterTheNumberIsDropped() {
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        EditText phone = a.findViewById(R.id.reg_account_et);
+        type(a, R.id.reg_account_et, "13812345678");
+        phone.append(" ");
+        assertEquals("138 1234 5678", phone.getText().toString());
     }
 }

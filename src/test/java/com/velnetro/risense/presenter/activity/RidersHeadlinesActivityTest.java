@@ -41,4 +41,18 @@ public class RidersHeadlinesActivityTest extends CardsAppTest {
         toast("公告服务维护中");
         assertEquals(View.VISIBLE, a.findViewById(R.id.empty_view).getVisibility());
     }
+
+    @Test
+    public void aFailedLaterPageIsAskedForAgain() {
+        api.reply(BULLETINS, "{\"code\":0,\"rollBulletinList\":[{\"title\":\"新店开业洗车五折\",\"time\":1700000000000}]}");
+        RidersHeadlinesActivity a = open(RidersHeadlinesActivity.class, new Intent());
+        waitFor("the headline", () -> rows(a.findViewById(R.id.recycler)).contains("新店开业洗车五折"));
+        api.reply(BULLETINS, "{\"code\":1,\"msg\":\"公告服务维护中\"}");
+        a.onLoadNext();
+        toast("公告服务维护中");
+        int asked = api.requests(BULLETINS).size();
+        a.onLoadNext();
+        waitFor("the page asked again", () -> api.requests(BULLETINS).size() > asked);
+        assertTrue(api.last(BULLETINS).body.contains("\"page\":2"));
+    }
 }

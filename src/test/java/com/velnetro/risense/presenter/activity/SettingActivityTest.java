@@ -57,6 +57,16 @@ public class SettingActivityTest extends AccountAppTest {
     }
 
     @Test
+    public void anUpdateAnswerWithoutAFrequencyCountsAsLatest() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        api.reply("/api/user_app/v3/common/checkUpdate", "{\"code\":0}");
+        SettingActivity a = open();
+        a.findViewById(R.id.update_version).performClick();
+        waitFor("the answer", () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void policyAndAccountEntriesOpenTheirScreens() {
         login();
         SettingActivity a = open();

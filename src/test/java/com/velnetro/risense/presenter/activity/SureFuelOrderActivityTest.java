@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.cytaza.server.packet.user.dto.ProductListDto;
 import com.velnetro.risense.R;
 import com.velnetro.risense.common.AppContext;
+import com.velnetro.risense.presenter.adapter.NewManagerAddressAdapter;
 import com.velnetro.risense.presenter.adapter.QrResultFullAdapter;
 
 import org.junit.After;
@@ -74,6 +75,40 @@ public class SureFuelOrderActivityTest extends WashAppTest {
         assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(99L, pay.getLongExtra("order=", 0));
         assertEquals("N99", pay.getStringExtra("orderstr"));
+    }
+
+    @Test
+    public void aPickedAddressIsTheOneTheOrderIsSentTo() {
+        login();
+        api.reply(DEFAULT_ADDRESS, "{\"code\":0,\"id\":3,\"name\":\"Li\",\"phone\":\"13800000000\","
+                + "\"province\":\"山东省\",\"city\":\"青岛市\",\"district\":\"市南区\",\"address\":\"Road 1\"}");
+        api.reply("/api/user_app/order/checkStorePoint", "{\"code\":0,\"isEnough\":1}");
+        api.reply("/api/user_app/fuel/newFuelOrder", "{\"code\":0,\"orderId\":99,\"orderShowNum\":\"N99\"}");
+        SureFuelOrderActivity a = open();
+        waitFor("the default address", () -> "Li".equals(text(a, R.id.tv_name)));
+        NewManagerAddressAdapter.AddressItem picked = new NewManagerAddressAdapter.AddressItem();
+        picked.setId(7L);
+        picked.setName("Wang");
+        a.onActivityResult(0x101, android.app.Activity.RESULT_OK, new Intent().putExtra("addresskey", picked));
+        assertEquals("Wang", text(a, R.id.tv_name));
+
+        a.findViewById(R.id.tv_commit).performClick();
+        String body = sent("/api/user_app/fuel/newFuelOrder").body;
+        assertTrue(body, body.contains("\"addressId\":7"));
+    }
+
+    @Test
+    public void aFuelOnlyOrderIsSentWithoutAnAddress() {
+        login();
+        api.reply(DEFAULT_ADDRESS, "{\"code\":1,\"msg\":\"暂无默认地址\"}");
+        api.reply("/api/user_app/fuel/newFuelOrder", "{\"code\":0,\"orderId\":99,\"orderShowNum\":\"N99\"}");
+        Intent intent = new Intent().putExtra("fuelMoney", 100.0).putExtra("staffId", 4L).putExtra("storeId", 5L)
+                .putExtra("fuelType", 2).putExtra("liters", 14.28).putExtra("priceLiters", 700L).putExtra("storeFuelPricesId", 11L);
+        SureFuelOrderActivity a = Robolectric.buildActivity(SureFuelOrderActivity.class, intent).setup().get();
+        waitFor("the address row hidden", () -> a.findViewById(R.id.rela_vb).getVisibility() == android.view.View.GONE);
+        a.findViewById(R.id.tv_commit).performClick();
+        String body = sent("/api/user_app/fuel/newFuelOrder").body;
+        assertTrue(body, body.contains("\"addressId\":-1") && body.contains("\"priceCash\":10000"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -72,5 +73,22 @@ public class SureOrderActivityNewTest extends ShopOrderTest {
         Intent addresses = shadowOf(activity).getNextStartedActivity();
         assertEquals(ManagerAddressActivity.class.getName(), addresses.getComponent().getClassName());
         assertTrue(addresses.getBooleanExtra("addresskey", false));
+    }
+
+    @Test
+    public void theTotalIsShownOnAPhoneWhoseLocaleWritesADecimalComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            logIn();
+            api.reply(PAGE, PAGE_REPLY);
+            Intent intent = new Intent().putExtra("hasWash", 1).putExtra("storeId", 5L)
+                    .putExtra("carWashId", 9L).putExtra("programId", 3L).putExtra("fangan", "A");
+            SureOrderActivityNew activity = Robolectric.buildActivity(SureOrderActivityNew.class, intent).setup().get();
+            TextView money = activity.findViewById(R.id.tv_money);
+            waitFor("the price", () -> money.getText().toString().contains("12.00"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }

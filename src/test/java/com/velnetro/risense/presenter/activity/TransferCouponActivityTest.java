@@ -46,4 +46,19 @@ public class TransferCouponActivityTest extends CardsAppTest {
         assertEquals("洗车次卡", card.getCardName());
         assertEquals("4", card.getTimes());
     }
+
+    @Test
+    public void aTimesCardWithoutACountStillOpensTheGiftPopup() {
+        login();
+        api.reply("/api/user_app/card/getVirtualCardList", "{\"code\":0,\"total\":1,\"virtualCardList\":"
+                + "[{\"cardId\":3,\"cardName\":\"洗车次卡\",\"cardType\":\"TIMES_CARD\"}]}");
+        Intent intent = new Intent().putExtra("targetId", "app_user_42")
+                .putExtra("conversationType", Conversation.ConversationType.PRIVATE);
+        TransferCouponActivity a = open(TransferCouponActivity.class, intent);
+        ViewGroup list = a.findViewById(R.id.recycler_view);
+        waitFor("the card row", () -> rows(list).contains("洗车次卡"));
+
+        all(list, R.id.toUse).get(0).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
 }

@@ -84,6 +84,38 @@ public class TuanYouActivityTest extends WashAppTest {
     }
 
     @Test
+    public void aFixReachesTheListenerAfterOneThatLeavesOnIt() {
+        AtomicReference<AMapLocation> got = new AtomicReference<>();
+        LocationManager.self().addLocationListener(new LocationManager.LocationListener() {
+            @Override
+            public void onLocationChanged(AMapLocation location) {
+                LocationManager.self().removeListener(this);
+            }
+
+            @Override
+            public void onLocationError() {
+            }
+        });
+        LocationManager.LocationListener next = new LocationManager.LocationListener() {
+            @Override
+            public void onLocationChanged(AMapLocation location) {
+                got.set(location);
+            }
+
+            @Override
+            public void onLocationError() {
+            }
+        };
+        LocationManager.self().addLocationListener(next);
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(36.0671);
+        fix.setLongitude(120.3826);
+        LocationManager.self().onLocationChanged(fix);
+        LocationManager.self().removeListener(next);
+        assertEquals(fix, got.get());
+    }
+
+    @Test
     public void aRefusedListShowsTheServersMessageAndTheEmptyView() {
         login();
         api.reply(STATIONS, "{\"code\":1,\"msg\":\"服务繁忙\"}");

@@ -123,6 +123,20 @@ public class GiftCardInChatTest extends SocialAppTest {
         assertEquals(before, ShadowDialog.getLatestDialog());
     }
 
+    @Test
+    public void aReceivedCardWithoutIdAsksNothing() {
+        login();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CardMessageItemProvider provider = new CardMessageItemProvider();
+        CardMessage card = card("");
+        View row = receivedRow(host, provider, card);
+        Message message = Message.obtain("app_user_21", Conversation.ConversationType.PRIVATE, card);
+        message.setMessageDirection(Message.MessageDirection.RECEIVE);
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        provider.onItemClick(row, 0, card, UIMessage.obtain(message));
+        assertEquals(before, ShadowDialog.getLatestDialog());
+    }
+
     private static View sendsRow(AppCompatActivity host, CardMessageItemProvider provider, CardMessage card) {
         View[] row = new View[1];
         sends("/api/user_app/friend/checkGiftStatus", () -> row[0] = receivedRow(host, provider, card));
