@@ -21,6 +21,9 @@ public class EvaluateWorker implements EvaluateContract.EvaluaExecuter {
         WebServiceManage.getService(ProductService.class).getProductReviewPage(page,id,reviewType).setCallback(new SCallBack<GetProductReviewPageResponse>() {
             @Override
             public void callback(boolean isok, String msg, GetProductReviewPageResponse res) {
+                if(!isok){
+                    page--;
+                }
                 presenter.evaresult(isok,msg,res,isrefsh);
             }
         });

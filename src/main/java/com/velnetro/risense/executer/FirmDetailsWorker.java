@@ -23,6 +23,9 @@ public class FirmDetailsWorker implements FirmDetailsContract.FirmDetailsExecute
         WebServiceManage.getService(StoreArticleService.class).getHistoryPush(page,storeid).setCallback(new SCallBack<GetHistoryPushResponse>() {
             @Override
             public void callback(boolean isok, String msg, GetHistoryPushResponse res) {
+                if(!isok){
+                    page--;
+                }
                 presenter.getHistoryPushResult(isok, msg, res);
             }
         });

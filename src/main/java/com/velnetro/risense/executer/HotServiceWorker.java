@@ -29,6 +29,9 @@ public class HotServiceWorker implements HotServiceContract.HotServiceExecuter {
         WebServiceManage.getService(ProductService.class).getHotServiceAll(page, areaid, appSortBy).setCallback(new SCallBack<GetHotServicePageResponse>() {
             @Override
             public void callback(boolean isok, String msg, GetHotServicePageResponse res) {
+                if (!isok) {
+                    page--;
+                }
                 // The refresh flag is returned with the result, so the presenter knows whether
                 // this page replaces the list or extends it.
                 presenter.getHotServiceAllResult(isok, msg, res, isresufh);

@@ -26,8 +26,8 @@ public class ShopFavWorker implements ShopFavContract.ShopFavExecuter {
     @Override
     public void getProductFav(String keywords, final boolean isresfuh) {
         // A refresh resets to 0 and the increment below makes it 1. For example: refresh gives
-        // page 1, and the next two loads give pages 2 and 3. The page advances even if a request
-        // fails.
+        // page 1, and the next two loads give pages 2 and 3. A failed request steps the page back,
+        // so that page is asked for again.
         if (isresfuh) {
             page = 0;
         }
@@ -35,6 +35,9 @@ public class ShopFavWorker implements ShopFavContract.ShopFavExecuter {
         WebServiceManage.getService(FavService.class).getProductFav(keywords, page).setCallback(new SCallBack<GetProductFavResponse>() {
             @Override
             public void callback(boolean isok, String errormsg, GetProductFavResponse response) {
+                if (!isok) {
+                    page--;
+                }
                 // isresfuh is passed back so the presenter knows whether to replace the list or
                 // append to it.
                 shopFavPresenter.getProductFavresult(isok, errormsg, response, isresfuh);

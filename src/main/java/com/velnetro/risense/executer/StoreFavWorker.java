@@ -34,14 +34,17 @@ public class StoreFavWorker implements StoreFavContract.StoreFavExecuter{
         if(isresfuh){
             page=0;
         }
-        // The page is advanced before the request, so a failed load still uses up that page
-        // number.
+        // The page is advanced before the request; a failed load steps it back, so that page is
+        // asked for again.
         page++;
         WebServiceManage.getService(FavService.class)
                 .getStoreFav(keywork,page)
                 .setCallback(new SCallBack<GetStoreFavResponse>() {
                     @Override
                     public void callback(boolean isok, String msg, GetStoreFavResponse res) {
+                        if(!isok){
+                            page--;
+                        }
                         // isresfuh is passed back so the presenter can tell a refresh from a
                         // next-page load.
                         shopFavPresenter.getStoreFavresult(isok,msg,res,isresfuh);

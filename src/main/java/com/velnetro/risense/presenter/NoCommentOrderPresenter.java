@@ -26,12 +26,15 @@ public class NoCommentOrderPresenter implements OrderUnEvaluatedPresenter {
         if(isRefresh){
             page=0;
         }
-        // The page advances when the request is sent, not when it succeeds. A failed load
-        // therefore moves past that page until the next refresh.
+        // The page advances when the request is sent; a failed load steps it back, so that page
+        // is asked for again.
         page++;
         WebServiceManage.getService(OrderWebService.class).getProductNoCommentItems(page).setCallback(new SCallBack<OrderProductNoCommentItemResponse>() {
             @Override
             public void callback(boolean result, String msg, OrderProductNoCommentItemResponse res) {
+                if (!result) {
+                    page--;
+                }
                 LoginUtil.checkLogin(res);
                 listener.onNoCommentItemsLoaded(result, msg, res, isRefresh);
             }

@@ -28,11 +28,14 @@ public class ProductBackOrderPresenter implements ActivityExecutor {
         if (isFresh) {
             pageIndex = 0;
         }
-        // The counter advances before the reply arrives, whatever the outcome of the request.
+        // The counter advances before the reply arrives; a failed request steps it back.
         pageIndex++;
         WebServiceManage.getService(ProductBackService.class).fetchBackOrderPage(pageIndex, 10).setCallback(new SCallBack<ProductBackOrderResponse>() {
             @Override
             public void callback(boolean b, String s, ProductBackOrderResponse response) {
+                if (!b) {
+                    pageIndex--;
+                }
                 LoginUtil.checkLogin(response);
                 // isFresh is echoed back so the view can tell a first page from a later one.
                 view.onProductBackOrder(isFresh, b, s, response);

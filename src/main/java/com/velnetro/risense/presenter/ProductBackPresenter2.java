@@ -44,6 +44,9 @@ public class ProductBackPresenter2 implements ActivityExecutor {
         WebServiceManage.getService(ProductBackService.class).fetchProductBackOrderPage(page).setCallback(new SCallBack<ProductBackOrderResponse>() {
             @Override
             public void callback(boolean success, String message, ProductBackOrderResponse response) {
+                if (!success) {
+                    page--;
+                }
                 LoginUtil.checkLogin(response);
                 view.onProductBackOrderLoaded(reset,success,message,response);
             }

@@ -80,13 +80,16 @@ public class ProductRequest implements ActivityExecutor {
         if(reset){
             pageIndex = 0;
         }
-        // The counter advances before the request is sent, so it moves on even if that load fails.
+        // The counter advances before the request is sent and steps back if that load fails.
         pageIndex++;
 
         WebTask<GetProductListPageResponse> task = WebServiceManage.getService(ProductWebService.class).getProductListPage(null, keyword, pageIndex, sortBy, storeId);
         task.setCallback(new SCallBack<GetProductListPageResponse>() {
             @Override
             public void callback(boolean b, String s, GetProductListPageResponse res) {
+                if (!b) {
+                    pageIndex--;
+                }
                 LoginUtil.checkLogin(res);
                 view.onProductListPage(reset, b, s, res);
             }
