@@ -157,6 +157,7 @@ public class BusinessActivity extends BaseActivity implements PublicMessageAdapt
     public void onEventMessage(MessageEvent messageEvent) {
         // Only the unread-refresh event is handled here. It reloads from the first page.
         if(messageEvent.getMessageCode() == MessageEvent.MessageCode.MESSAGE_UNREAD_REFRESH){
+            recyclerView.setLoadToEnd(false);
             pageIndex=0;
             loadMessages(0);
         }

@@ -223,6 +223,7 @@ public class OrderNoPayFragment extends BaseFragment<OrderInfoCallback> implemen
         // case the list reloads from page 1.
         if(getUserVisibleHint() && event == null)
             return ;
+        recyclerView.setLoadToEnd(false);
         page = 1;
         loadData();
     }

@@ -143,6 +143,7 @@ public class OrderPayYedFragment extends BaseFragment<OrderInfoCallback> impleme
         // 1.
         if(getUserVisibleHint() && event == null)
             return ;
+        recyclerView.setLoadToEnd(false);
         page = 1;
         loadData();
     }

@@ -188,6 +188,7 @@ public class OrderShippedFragment extends BaseFragment<OrderInfoCallback> implem
         // 1.
         if(getUserVisibleHint() && event == null)
             return ;
+        recyclerView.setLoadToEnd(false);
         page = 1;
         loadData();
     }
