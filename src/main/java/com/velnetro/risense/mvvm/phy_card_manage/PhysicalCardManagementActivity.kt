@@ -88,10 +88,12 @@ class PhysicalCardManagementActivity : BaseActivityKt() {
         viewModel.physicalCardResponseData.observe(this) { response ->
             if (response.code != 0 || response.resList == null) {
                 // A failed first page hides both the list and the empty view; on later pages the
-                // items already loaded stay on screen.
+                // items already loaded stay on screen and the page steps back to be asked again.
                 if (page == 1) {
                     binding.emptyLayout.visibility = View.GONE
                     binding.recyclerView.visibility = View.GONE
+                } else {
+                    page--
                 }
                 binding.refreshLayout.isRefreshing = false
                 binding.recyclerView.setLoadingState(false)
@@ -218,6 +220,7 @@ class PhysicalCardManagementActivity : BaseActivityKt() {
                 screenType = "ALL"
                 // Resetting to page 1 makes the response replace the list under the new filter
                 // instead of appending to it.
+                binding.recyclerView.setLoadToEnd(false)
                 page = 1
                 showLoading("", null)
                 viewModel.getPhysicalCardList(page, screenType)
@@ -231,6 +234,7 @@ class PhysicalCardManagementActivity : BaseActivityKt() {
                 screenType = "ONLYUSE"
                 // Resetting to page 1 makes the response replace the list under the new filter
                 // instead of appending to it.
+                binding.recyclerView.setLoadToEnd(false)
                 page = 1
                 showLoading("", null)
                 viewModel.getPhysicalCardList(page, screenType)
