@@ -35,6 +35,7 @@ public class LogisticsActivityTest extends ShopOrderTest {
         waitFor("the carrier", () -> company.getText().toString().equals("物流公司:顺丰速运"));
         assertEquals("订单号:SF1", ((TextView) activity.findViewById(R.id.tv_oreder)).getText().toString());
         assertEquals(2, ((ListView) activity.findViewById(R.id.cuslistview)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cuslistview).getVisibility());
     }
 
     @Test
@@ -43,14 +44,5 @@ public class LogisticsActivityTest extends ShopOrderTest {
         TextView company = activity.findViewById(R.id.tv_gongsi);
         waitFor("the placeholder", () -> company.getText().toString().equals("物流公司: 无"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_nomal).getVisibility());
-    }
-
-    @Test
-    public void fetchedTracksShowTheList() {
-        LogisticsActivity activity = open("{\"code\":0,\"express\":{\"expressCode\":\"SF1\",\"company\":\"顺丰速运\",\"state\":\"ON_THE_WAY\","
-                + "\"trackList\":[{\"time\":\"12-14 10:00\",\"desc\":\"已揽收\"}]}}");
-        TextView company = activity.findViewById(R.id.tv_gongsi);
-        waitFor("the carrier", () -> company.getText().toString().equals("物流公司:顺丰速运"));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.cuslistview).getVisibility());
     }
 }

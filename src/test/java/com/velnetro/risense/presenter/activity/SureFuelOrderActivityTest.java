@@ -53,14 +53,19 @@ public class SureFuelOrderActivityTest extends WashAppTest {
         return Robolectric.buildActivity(SureFuelOrderActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void sendsTheOrderToTheDefaultAddressAndOpensPayment() {
+    /** Logged in, with default address 3 and the order and point checks answered. */
+    private SureFuelOrderActivity openWithDefaultAddress() {
         login();
         api.reply(DEFAULT_ADDRESS, "{\"code\":0,\"id\":3,\"name\":\"Li\",\"phone\":\"13800000000\","
                 + "\"province\":\"山东省\",\"city\":\"青岛市\",\"district\":\"市南区\",\"address\":\"Road 1\"}");
         api.reply("/api/user_app/order/checkStorePoint", "{\"code\":0,\"isEnough\":1}");
         api.reply("/api/user_app/fuel/newFuelOrder", "{\"code\":0,\"orderId\":99,\"orderShowNum\":\"N99\"}");
-        SureFuelOrderActivity a = open();
+        return open();
+    }
+
+    @Test
+    public void sendsTheOrderToTheDefaultAddressAndOpensPayment() {
+        SureFuelOrderActivity a = openWithDefaultAddress();
         assertEquals("92号汽油", text(a, R.id.fuel_type_text));
         assertEquals("￥138", text(a, R.id.tv_money)); // 100 fuel + 2 x 15 goods + 8 freight
         assertEquals("获赠积分:  34", text(a, R.id.add_point_text)); // 14.28 L x 2 + 2 x 3
@@ -79,12 +84,7 @@ public class SureFuelOrderActivityTest extends WashAppTest {
 
     @Test
     public void aPickedAddressIsTheOneTheOrderIsSentTo() {
-        login();
-        api.reply(DEFAULT_ADDRESS, "{\"code\":0,\"id\":3,\"name\":\"Li\",\"phone\":\"13800000000\","
-                + "\"province\":\"山东省\",\"city\":\"青岛市\",\"district\":\"市南区\",\"address\":\"Road 1\"}");
-        api.reply("/api/user_app/order/checkStorePoint", "{\"code\":0,\"isEnough\":1}");
-        api.reply("/api/user_app/fuel/newFuelOrder", "{\"code\":0,\"orderId\":99,\"orderShowNum\":\"N99\"}");
-        SureFuelOrderActivity a = open();
+        SureFuelOrderActivity a = openWithDefaultAddress();
         waitFor("the default address", () -> "Li".equals(text(a, R.id.tv_name)));
         NewManagerAddressAdapter.AddressItem picked = new NewManagerAddressAdapter.AddressItem();
         picked.setId(7L);

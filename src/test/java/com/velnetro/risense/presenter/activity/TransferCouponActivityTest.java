@@ -24,14 +24,7 @@ public class TransferCouponActivityTest extends CardsAppTest {
 
     @Test
     public void givesTimesOfACardToTheChatFriendAndTellsTheChat() {
-        login();
-        api.reply("/api/user_app/card/getVirtualCardList", "{\"code\":0,\"total\":1,\"virtualCardList\":"
-                + "[{\"cardId\":3,\"cardName\":\"洗车次卡\",\"cardType\":\"TIMES_CARD\",\"remainTimes\":5}]}");
-        Intent intent = new Intent().putExtra("targetId", "app_user_42")
-                .putExtra("conversationType", Conversation.ConversationType.PRIVATE);
-        TransferCouponActivity a = open(TransferCouponActivity.class, intent);
-        ViewGroup list = a.findViewById(R.id.recycler_view);
-        waitFor("the card row", () -> rows(list).contains("洗车次卡"));
+        ViewGroup list = openWithCard(",\"remainTimes\":5");
 
         all(list, R.id.toUse).get(0).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -49,16 +42,22 @@ public class TransferCouponActivityTest extends CardsAppTest {
 
     @Test
     public void aTimesCardWithoutACountStillOpensTheGiftPopup() {
+        ViewGroup list = openWithCard("");
+
+        all(list, R.id.toUse).get(0).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    /** Opens the gift screen from a chat with friend 42, whose list holds one times card (fields added by count). */
+    private ViewGroup openWithCard(String count) {
         login();
         api.reply("/api/user_app/card/getVirtualCardList", "{\"code\":0,\"total\":1,\"virtualCardList\":"
-                + "[{\"cardId\":3,\"cardName\":\"洗车次卡\",\"cardType\":\"TIMES_CARD\"}]}");
+                + "[{\"cardId\":3,\"cardName\":\"洗车次卡\",\"cardType\":\"TIMES_CARD\"" + count + "}]}");
         Intent intent = new Intent().putExtra("targetId", "app_user_42")
                 .putExtra("conversationType", Conversation.ConversationType.PRIVATE);
         TransferCouponActivity a = open(TransferCouponActivity.class, intent);
         ViewGroup list = a.findViewById(R.id.recycler_view);
         waitFor("the card row", () -> rows(list).contains("洗车次卡"));
-
-        all(list, R.id.toUse).get(0).performClick();
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return list;
     }
 }
