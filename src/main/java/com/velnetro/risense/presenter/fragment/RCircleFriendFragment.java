@@ -408,7 +408,7 @@ public class RCircleFriendFragment extends BaseFragment<RCircleFriendContact.RCi
 
         @Override
         public void commentListLong(CircleAdapter.CommentItem commentItem,int circlePosition,CircleAdapter.CircleItem circleItem) {
-            if(commentItem.getId().equals(AppContext.self().CURRENT_LOGIN_USER.getUserId())) {
+            if(commentItem.getUser() != null && commentItem.getUser().getId().equals(AppContext.self().CURRENT_LOGIN_USER.getUserId())) {
                 CommentDialog dialog = new CommentDialog(context, commentItem);
                 dialog.show();
                 dialog.findViewById(R.id.copyTv).setOnClickListener(new View.OnClickListener() {
