@@ -184,6 +184,8 @@ public class RegisterFragment extends BaseFragment<RegisterWorker> implements Re
                 // Example: a code sent 15 s ago gives differTime 15000, and the timer runs the
                 // remaining 45000 ms. At 60 s or more, no timer is started.
                 if (differTime < 60 * 1000) {
+                    issendsmscode = true;
+                    tvsmscode.setEnabled(false);
                     ct = new CountDownTimer( 60 * 1000 - differTime, 1 * 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -221,6 +223,7 @@ public class RegisterFragment extends BaseFragment<RegisterWorker> implements Re
      * and shows 59S.
      */
     public void starttimer() {
+        tvsmscode.setEnabled(false);
         CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1 * 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
