@@ -309,8 +309,8 @@ public class SeacherShopFragment extends BaseFragment<ProductRequest> implements
 
     @Override
     public void onProductAdded(CategoryFilterContract.CategoryItem item) {
-        // The filter search restarts unsorted. sortBy was already cleared when tab 3 opened the
-        // popup, so later pages also load unsorted in this category.
+        // The filter search restarts unsorted, and later pages also load unsorted in this category.
+        sortBy = null;
         categoryId = item.getProductType().getId();
         recyclerView.setLoadToEnd(false);
         executor.loadProducts(true, null, null, categoryId,keyword);
@@ -396,9 +396,7 @@ public class SeacherShopFragment extends BaseFragment<ProductRequest> implements
 
     @Override
     public void onClick(View v) {
-        // Every branch below that loads products sets sortBy again for later pages.
-        sortBy = null;
-
+        // Every branch below that loads products sets sortBy for later pages; the others keep it.
         int index = topTabs.indexOfChild(v);
         int statusHeight = StatusBarCompat.getStatusBarHeight(context);
         // The filter tab only opens the popup. It does not change selectedTab and does not reload.
@@ -443,6 +441,7 @@ public class SeacherShopFragment extends BaseFragment<ProductRequest> implements
                 executor.loadProducts(true,null,null,null,keyword);
             }else if(selectedTab == 1){
                 sortBy = AppSortBy.SALES_ASC;
+                categoryId = null;
                 recyclerView.setLoadToEnd(false);
                 executor.loadProducts(true,AppSortBy.SALES_ASC,null,null,keyword);
             }
@@ -457,6 +456,7 @@ public class SeacherShopFragment extends BaseFragment<ProductRequest> implements
         // Entering the price tab always sorts ascending first, because the loop above cleared
         // priceToggled. Later taps then alternate between descending and ascending.
         if(topTabs.indexOfChild(v) == 2){
+            categoryId = null;
             FrameLayout frameLayout = (FrameLayout) v;
             if(selectedTab == 2 && v.isSelected() && !priceToggled){
                 TextView view = (TextView) frameLayout.getChildAt(0);
