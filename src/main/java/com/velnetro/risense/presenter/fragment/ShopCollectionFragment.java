@@ -180,7 +180,7 @@ public class ShopCollectionFragment extends BaseFragment<FavouritePresenter> imp
     }
 
     /**
-     * Any store favourite change reloads the first page with no keyword.
+     * Any store favourite change reloads the first page with the current keyword.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addCollectUpdate(StoreCollectEvent event) {
@@ -280,7 +280,10 @@ public class ShopCollectionFragment extends BaseFragment<FavouritePresenter> imp
         this.collectionLayout = (RelativeLayout) view.findViewById(R.id.rl_shop_collection);
 
         this.disconnectContainer = view.findViewById(R.id.ll_disconnect_container);
-        view.findViewById(R.id.refresh).setOnClickListener(v -> executor.loadFavourites(null, true));
+        view.findViewById(R.id.refresh).setOnClickListener(v -> {
+            recyclerView.setLoadToEnd(false);
+            executor.loadFavourites(keyword, true);
+        });
 
         // Check-all only touches items already loaded; pages loaded later arrive unchecked.
         checkAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -411,8 +414,8 @@ public class ShopCollectionFragment extends BaseFragment<FavouritePresenter> imp
 
     @Override
     protected void loadData() {
-        // The initial load ignores any keyword.
-        executor.loadFavourites(null, true);
+        // The initial load has no keyword yet; later reloads keep the current one.
+        executor.loadFavourites(keyword, true);
     }
 
     /**
