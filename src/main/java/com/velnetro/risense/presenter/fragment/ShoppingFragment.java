@@ -764,7 +764,7 @@ public class ShoppingFragment extends BaseFragment<CartAddPresenter> implements 
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {//销毁预加载以外的view对象, 会把需要销毁的对象的索引位置传进来就是position
-            container.removeView(views.get(position));//删除页卡
+            container.removeView((View) object);//删除页卡
         }
 
         @Override
