@@ -219,6 +219,9 @@ public class ShowerProcessFragment extends BaseFragment implements CarWasherView
         // The value is used directly as the countdown length in milliseconds, not measured against
         // the current clock.
         final long duration = endTime ;
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+        }
         (countDownTimer = new MyCountDownTimer(duration, 1 * 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -330,6 +333,15 @@ public class ShowerProcessFragment extends BaseFragment implements CarWasherView
     @Override
     protected ActivityExecutor initExecutor() {
         return null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
     }
 
     /**
