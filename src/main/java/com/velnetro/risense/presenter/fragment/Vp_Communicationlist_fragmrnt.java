@@ -162,9 +162,9 @@ public class Vp_Communicationlist_fragmrnt extends BaseFragment implements Swipe
                     }
                 }
                 if (index.equals("↑")) {
-                    // -1 is never above the first visible position, so moveToPosition takes the
+                    // 0 is never below the first visible position, so moveToPosition takes the
                     // scrollToPosition branch.
-                    moveToPosition((LinearLayoutManager) vp_commlist_xrecyclerview.getLayoutManager(), vp_commlist_xrecyclerview, -1);
+                    moveToPosition((LinearLayoutManager) vp_commlist_xrecyclerview.getLayoutManager(), vp_commlist_xrecyclerview, 0);
                 } else if (indexupdate != -1) {
                     // The +2 turns an index in the adapter's list into a recycler view position,
                     // past the rows shown before the data, including the header added in loadData.
