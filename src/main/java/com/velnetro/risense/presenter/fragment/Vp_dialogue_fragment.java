@@ -268,7 +268,7 @@ public class Vp_dialogue_fragment extends BaseFragment implements AdapterView.On
 
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
-
+                    hideLoading();
 
                 }
             });
@@ -399,6 +399,8 @@ public class Vp_dialogue_fragment extends BaseFragment implements AdapterView.On
             List<FriendInfoDto> friendListRes = AppContext.self().getFriendInfoDtos();
             /*先判断好友，再判断群组*/
             ishave = false;
+            viewHolder.tv_name.setText("");
+            viewHolder.circleImageView.setImageResource(conversationType == Conversation.ConversationType.PRIVATE ? R.drawable.group3 : R.drawable.group4);
 
             // Every type other than PRIVATE is resolved against the group list.
             switch (conversationType) {
