@@ -214,8 +214,12 @@ public class WaterDispenserFragment extends BaseFragment implements CarWasherVie
             @Override
             public void onClick(View v) {
                 // The tag must be an Integer. It is set only in loadData and the callbacks, and a
-                // click on an untagged view throws when it is unboxed.
-                int tag = (int) v.getTag();
+                // click on an untagged view is ignored.
+                Object tagValue = v.getTag();
+                if (!(tagValue instanceof Integer)) {
+                    return;
+                }
+                int tag = (Integer) tagValue;
                 if (tag == 1) { // 开始出水
                     if (controller != null) {
                         // While the controller reports ready, start and stop clicks are ignored.
