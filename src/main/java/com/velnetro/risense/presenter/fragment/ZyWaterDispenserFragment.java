@@ -102,7 +102,11 @@ public class ZyWaterDispenserFragment extends BaseFragment implements CarWasherV
             @Override
             public void onClick(View view) {
                 // 标签: 0 重试, 1 出水, 2 暂停, 3 完成
-                int status = (int) view.getTag();
+                Object tag = view.getTag();
+                if (!(tag instanceof Integer)) {
+                    return;
+                }
+                int status = (Integer) tag;
                 // The tag is only ever set by loadData, setMode and onRestartOrder. Tag 1 starts
                 // or resumes dispensing, and tag 2 pauses it.
                 if(status == 1){
