@@ -602,7 +602,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 
                         break;
                     // Stores the same row as the matching case in onNotifactionShowedResult and
-                    // should be changed together with it. This copy does not set noticetype.
+                    // should be changed together with it.
                     case "ADD_FRIEND_APPLY_NOTICE":
                         AddFriendApplyNotice friendApplyNotice = gson.fromJson(data, AddFriendApplyNotice.class);
                         Long applyId = friendApplyNotice.getApplyId();
@@ -621,6 +621,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                         dateBean.setName(friendApplyNotice.getFromNickName());
                         dateBean.setDate(friendApplyNotice.getCreateDate());
                         dateBean.setLid(friendApplyNotice.getId());
+                        dateBean.setNoticetype("ADD_FRIEND_APPLY_NOTICE");
                         dateBean.setMessageState(0);
                         dateBean.setTitle(friendApplyNotice.getTitle());
                         if (dateBean.getId() != 0) {
