@@ -41,14 +41,14 @@ public class PushToast {
         return (int) (dp * scale + 0.5f);
     }
 
-    public void show(final MessageItem message, ToastClickListener clickListener) {
+    public void show(final MessageItem message, final ToastClickListener clickListener) {
         // A null message shows nothing and keeps the previous message and listener.
         if (message == null) {
             return;
         }
 
-        // The click handler reads these fields when the click happens, not when the view is built.
-        // A later show() therefore makes clicks on an earlier view report the newer message.
+        // The click handler uses the message and listener passed to this call, so a later show()
+        // does not change what clicks on an earlier view report.
         this.message = message;
         this.clickListener = clickListener;
 
@@ -63,8 +63,8 @@ public class PushToast {
         view.findViewById(R.id.push_toast_event_ly).setOnClickListener(new View.OnClickListener() {
        @Override
             public void onClick(View view) {
-                if (PushToast.this.clickListener != null) {
-                    PushToast.this.clickListener.onMessageClick(PushToast.this.message);
+                if (clickListener != null) {
+                    clickListener.onMessageClick(message);
                 }
             }
         });
@@ -72,9 +72,9 @@ public class PushToast {
        //获取手机屏幕宽高
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
-        // getRealMetrics exists from API 16 and includes the system bars. Older versions fall back
+        // getRealMetrics exists from API 17 and includes the system bars. Older versions fall back
         // to getMetrics.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= 17) {
             wm.getDefaultDisplay().getRealMetrics(metrics);
         } else {
             wm.getDefaultDisplay().getMetrics(metrics);
