@@ -104,6 +104,8 @@ public class URSPushService extends UmengMessageService {
                 PushHandler.handleMessage(pushMessage.extra, messageItem);
                 AppLogger.debug("UmengPush-收到推送消息:" + pushMessage + " pushoption=");
 
+                final UMessage pushMessage = this.pushMessage;
+                final MessageItem messageItem = this.messageItem;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
