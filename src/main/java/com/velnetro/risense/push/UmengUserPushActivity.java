@@ -104,6 +104,12 @@ public class UmengUserPushActivity extends AppCompatActivity {
         AppLogger.warn("UmengPush-JumpToUmengPushActivity-onResume()=" + getIntent());
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
