@@ -229,8 +229,8 @@ public class NearListItemDTO {
                         }
                         level = iconDTO.getLevel();
                     }
-                    // stops once a background is set while no icon url is known
-                    if (TextUtils.isEmpty(icon) && background != 0) {
+                    // stops once a background is set and an icon url is known
+                    if (!TextUtils.isEmpty(icon) && background != 0) {
                         // When unselected, background stays 0 here, so the loop never breaks early
                         // and scans the whole list.
                         break;
