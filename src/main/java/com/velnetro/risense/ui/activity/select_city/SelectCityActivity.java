@@ -108,6 +108,7 @@ public class SelectCityActivity extends BaseActivity<SelectCityPresenter> implem
 
             @Override
             public void onLocationError() {
+                currentCityName = "";
                 currentCityView.setText("定位失败");
                 currentCityView.setTextColor(Color.parseColor("#E73858"));
                 currentCityView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
