@@ -51,6 +51,7 @@ public class MyMoneyView extends LinearLayout {
 
     public MyMoneyView(Context context) {
         this(context, null);
+        onFinishInflate();
     }
 
     /**
@@ -174,8 +175,8 @@ public class MyMoneyView extends LinearLayout {
         if (string == null) {
             string = target;
         }
-        // The symbol is passed to replaceAll, so it is read as a regular expression pattern.
-        String withoutSymbol = string.replaceAll(this.moneySymbol, "");
+        // The symbol is removed as literal text.
+        String withoutSymbol = string.replace(this.moneySymbol, "");
         String noDecimalPoint= withoutSymbol.replace(".", "");
         // target keeps "0.00" unless only digits and dots remain. It is used only when there is no
         // dot. "abc" shows "0.00".
