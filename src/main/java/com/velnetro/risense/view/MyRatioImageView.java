@@ -92,13 +92,14 @@ public class MyRatioImageView extends AppCompatImageView {
         if (pressEffect){
             try {
                 switch (event.getAction()) {
-                    // Returning true on press keeps later events coming here, but super never sees
+                    // Returning true on press keeps later events coming here, after super also sees
                     // this DOWN.
                     case MotionEvent.ACTION_DOWN:
                         Drawable aa = getDrawable();
                         if (aa != null) {
-                            aa.setColorFilter(pressColor, PorterDuff.Mode.MULTIPLY);
+                            aa.mutate().setColorFilter(pressColor, PorterDuff.Mode.MULTIPLY);
                         }
+                        super.onTouchEvent(event);
                         return true;
                     // UP falls through into CANCEL so both clear the filter.
                     case MotionEvent.ACTION_UP:
