@@ -363,6 +363,7 @@ public class ShopResumeWidgetDetail extends LinearLayout {
     public void showLoading() {
         moreIcon.setVisibility(GONE);
         errorContainer.setVisibility(VISIBLE);
+        errorAnimation.setAnimation("loading/data.json");
         errorAnimation.post(() -> errorAnimation.playAnimation());
         errorText.setText("加载中");
         retryText.setVisibility(GONE);
@@ -470,13 +471,15 @@ public class ShopResumeWidgetDetail extends LinearLayout {
                 SceneBanner sceneBanner = storeDetail.getSceneBanner();
                 banners = sceneBanner.getListBanners();
                 banners = banners == null ? new ArrayList<>() : banners;
-                // When there is at most one banner, an item with an empty URL is appended and the
-                // counter is hidden. For example, an empty list becomes one blank item.
+                // When there is at most one banner the counter is hidden, and an empty list
+                // becomes one blank item with an empty URL.
                 if (banners.size() <= 1) {
                     bannerCountText.setVisibility(View.GONE);
-                    ItemBanner itemBanner = new ItemBanner();
-                    itemBanner.setImgUrl("");
-                    banners.add(itemBanner);
+                    if (banners.isEmpty()) {
+                        ItemBanner itemBanner = new ItemBanner();
+                        itemBanner.setImgUrl("");
+                        banners.add(itemBanner);
+                    }
                 } else {
                     bannerCountText.setVisibility(View.VISIBLE);
                 }
