@@ -39,6 +39,8 @@ public class ShopResumeWidgetFloatHeader extends LinearLayout {
 
     private void initLayout(Context context) {
         LayoutInflater.from(context).inflate(R.layout.activity_shop_resume_dragview_float_header, this, true);
+        iconView = findViewById(R.id.drag_view_float_header_iv);
+        textView = findViewById(R.id.drag_view_float_header_tv);
     }
 
     @Override
