@@ -113,8 +113,8 @@ public class ShopResumeWidgetImpression extends LinearLayout{
     @Override protected void onFinishInflate() {
         super.onFinishInflate();
 
-        // Both fields are set only here, when this view is inflated from XML. showRiderComments
-        // and hasServiceReview dereference them.
+        // Both fields are set in inflateLayout and again here when this view is inflated from XML.
+        // showRiderComments and hasServiceReview dereference them.
         titleText = (TextView)findViewById(R.id.item_f_impression_title_tv);
         tagFlowLayout = (TagFlowLayout)findViewById(R.id.item_f_impression_flowLayout);
     }
@@ -122,6 +122,8 @@ public class ShopResumeWidgetImpression extends LinearLayout{
     private void inflateLayout(Context context){
         LayoutInflater mInflater = LayoutInflater.from(context);
         mInflater.inflate(R.layout.activity_shop_resume_dragview_item_f_impression, this, true);
+        titleText = (TextView)findViewById(R.id.item_f_impression_title_tv);
+        tagFlowLayout = (TagFlowLayout)findViewById(R.id.item_f_impression_flowLayout);
     }
     public ShopResumeWidgetImpression(Context context) {
         super(context);
