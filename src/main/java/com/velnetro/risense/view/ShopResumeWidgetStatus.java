@@ -59,6 +59,7 @@ public class ShopResumeWidgetStatus extends LinearLayout {
     }
 
     public void showLoading(){
+        animationView.setAnimation("loading/data.json");
         animationView.playAnimation();
         // A repeat count of -1 loops the animation without end.
         animationView.setRepeatCount(-1);
