@@ -203,10 +203,13 @@ public class ShopResumeWidgetWashCar extends LinearLayout {
 
                 if (isLastone) {
                     divider.setVisibility(View.INVISIBLE);
+                } else {
+                    divider.setVisibility(View.VISIBLE);
                 }
 
                 if (!TextUtils.isEmpty(item.getIotName())) {
                     nameText.setText(item.getIotName());
+                    nameText.setVisibility(View.VISIBLE);
                 } else {
                     nameText.setVisibility(View.GONE);
                 }
@@ -216,6 +219,7 @@ public class ShopResumeWidgetWashCar extends LinearLayout {
                 if (TextUtils.isEmpty(item.getPrice())) {
                     priceContainer.setVisibility(View.GONE);
                 } else {
+                    priceContainer.setVisibility(View.VISIBLE);
                     try {
                         priceText.setText(Arith.getFormattedMoneyForFen(Double.parseDouble(item.getPrice()), 0));
                     }
