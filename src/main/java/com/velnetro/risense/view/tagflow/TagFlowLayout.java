@@ -85,14 +85,12 @@ public class TagFlowLayout extends FlowLayoutNew {
                                 // works.
                                 if (maxSelectCount == 0) {
                                     return;
-                                } else if (maxSelectCount == 1 && adapter.getSelectedPositions().size() == 0) {
+                                } else if (maxSelectCount == 1) {
                                     adapter.clearSelected();
                                     adapter.setSelected(pos, true);
-                                    // The view is rebuilt only when the state actually changes.
+                                    // The views are rebuilt only when the state actually changes.
                                     if (!hasChecked) {
-                                        View newView = adapter.getView(TagFlowLayout.this, pos, true, adapter.getItem(pos));
-                                        tempView.removeAllViews();
-                                        tempView.addView(newView);
+                                        initViews();
                                     }
                                 } else if (maxSelectCount <= 0 || adapter.getSelectedPositions().size() < maxSelectCount) {
                                     adapter.setSelected(pos, true);
@@ -165,6 +163,7 @@ public class TagFlowLayout extends FlowLayoutNew {
                         int pos = Integer.parseInt(posStr);
                         adapter.setSelected(pos, true);
                     }
+                    initViews();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
