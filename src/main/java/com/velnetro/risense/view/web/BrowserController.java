@@ -127,7 +127,7 @@ public class BrowserController {
             public void creamer(File file) {
                 List<Uri> uris = new ArrayList<>();
                 if (file != null && file.exists()) {
-                    uris.add(Uri.parse(file.getPath()));
+                    uris.add(Uri.fromFile(file));
                 }
                 chromeClient.deliverFiles(uris);
             }
