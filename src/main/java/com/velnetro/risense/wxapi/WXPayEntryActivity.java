@@ -45,6 +45,9 @@ public class WXPayEntryActivity extends PaymentActivity implements IWXAPIEventHa
 			// Keeps getIntent() returning the newest result rather than the one that first created
 			// the activity.
 			setIntent(intent);
+			if (api == null) {
+				api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+			}
 			api.handleIntent(intent, this);
 		}
 	}
