@@ -331,7 +331,7 @@ public abstract class QSBaseRefreshLayout extends ViewGroup {
             // is.
             contentT = activeHeader.getContentOffset(offset);
         }
-        contentView.layout(paddingLeft + contentL, paddingTop + contentT, contentL + paddingLeft + width - paddingRight, contentT + paddingTop + height - paddingBottom);
+        contentView.layout(paddingLeft + contentL, paddingTop + contentT, contentL + width - paddingRight, contentT + height - paddingBottom);
         if (headerTop != null) {
             View view = headerTop.getView();
             int w = view.getMeasuredWidth();
