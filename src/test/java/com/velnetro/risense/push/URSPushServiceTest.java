@@ -3,17 +3,26 @@ package com.velnetro.risense.push;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.velnetro.frame.repertory.dbTool.DatabaseManage;
 import com.velnetro.risense.SocialAppTest;
 import com.velnetro.risense.common.utils.ActivityJumpUtils;
 import com.velnetro.risense.mvvm.balance.BalanceDetailActivity;
+import com.velnetro.risense.presenter.event.MessageEvent;
 import com.velnetro.risense.repertory.db.MessageItem;
 import com.velnetro.risense.presenter.activity.SystemMessageActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -55,5 +64,30 @@ public class URSPushServiceTest extends SocialAppTest {
     public void pushForLoggedOutUserIsNotStored() {
         push("m2", "Hi", "x", "\"type\":\"COMM_SYS_TEXT_NOTICE\"");
         assertEquals(0, DatabaseManage.getCount(MessageItem.class, "umengMsgId = 'm2'"));
+    }
+
+    private final List<String> finishedOrders = new ArrayList<>();
+
+    @Subscribe
+    public void onFinished(MessageEvent event) {
+        if (event.getMessageCode() == MessageEvent.MessageCode.FULL_AUTO_FINISH_NOTICE) finishedOrders.add(event.getMessage());
+    }
+
+    @Test
+    public void pushesArrivingTogetherEachReportTheirOwnOrder() {
+        login();
+        Application app = RuntimeEnvironment.getApplication();
+        URSPushService service = Robolectric.buildService(URSPushService.class).create().get();
+        EventBus.getDefault().register(this);
+        try {
+            for (int order : new int[]{61, 62}) {
+                service.onMessage(app, new Intent().putExtra("body", "{\"msg_id\":\"m" + order + "\",\"body\":{\"title\":"
+                        + "\"Done\",\"text\":\"x\"},\"extra\":{\"type\":\"USER_SHOWER_FINISH\",\"orderId\":\"" + order + "\"}}"));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(Arrays.asList("61", "62"), finishedOrders);
     }
 }

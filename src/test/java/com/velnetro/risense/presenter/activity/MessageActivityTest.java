@@ -25,7 +25,11 @@ import static org.junit.Assert.assertTrue;
 public class MessageActivityTest extends SocialAppTest {
 
     private static void friendApplyShown(long noticeId) {
-        Intent shown = new Intent(XGPushBaseReceiver.ACTION_NOTIFICATION_SHOWED)
+        friendApply(XGPushBaseReceiver.ACTION_NOTIFICATION_SHOWED, noticeId);
+    }
+
+    private static void friendApply(String action, long noticeId) {
+        Intent shown = new Intent(action)
                 .putExtra("title", "好友申请").putExtra("msgId", 3L)
                 .putExtra("custom_content", "{\"TYPE\":\"ADD_FRIEND_APPLY_NOTICE\",\"DATA\":{\"id\":" + noticeId
                         + ",\"applyId\":9,\"fromNickName\":\"Wang\",\"content\":\"hi, add me\","
@@ -54,5 +58,16 @@ public class MessageActivityTest extends SocialAppTest {
         friendApplyShown(42);
         friendApplyShown(42);
         assertEquals(1, DatabaseManage.getCount(FriendDateBean.class, "lid=42"));
+    }
+
+    @Test
+    public void friendApplicationFromATextMessageOpensOnTap() {
+        login();
+        friendApply(XGPushBaseReceiver.ACTION_TEXT_MESSAGE, 43);
+        MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        assertTrue(shown(a).toString(), shown(a).contains("Wang"));
+        ListView list = a.findViewById(R.id.ac_messg_listview);
+        list.getChildAt(0).findViewById(R.id.lin_allviews).performClick();
+        assertEquals("ADD_FRIEND_APPLY_NOTICE", DatabaseManage.getBean(FriendDateBean.class, "lid=43").getNoticetype());
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The older register page (no screen hosts it; here it sits in a plain app screen). */
@@ -42,6 +43,8 @@ public class RegisterFragmentTest extends AccountAppTest {
         page.findViewById(R.id.fr_regestr_tvsmscode).performClick();
         assertTrue(sent(CODE).body.contains("13812345678"));
         waitFor("the code sent", () -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        // no second code while the countdown runs
+        assertFalse(page.findViewById(R.id.fr_regestr_tvsmscode).isEnabled());
 
         type(page, R.id.fr_regestr_edtsmscode, "1357");
         type(page, R.id.fr_regestr_edtpassword, "pw5");

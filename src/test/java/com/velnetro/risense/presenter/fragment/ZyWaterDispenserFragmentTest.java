@@ -66,4 +66,22 @@ public class ZyWaterDispenserFragmentTest extends IotDeviceAppTest<CarWasherGuid
         device.send(103);
         waitFor("the end", () -> "出水完成".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aTapInAStateNeitherOutletScreenHandlesIsIgnored() {
+        int restarts = api.requests("/api/user_app/v2/washer/restartCarWasherByOrder").size();
+        for (String type : new String[]{"WATER_PURIFIER_1", "ZY_WP_1"}) {
+            api.reply("/api/user_app/v2/order/getWashInfo", "{\"code\":0,\"machineType\":\"" + type
+                    + "\",\"washState\":\"PAYED_WASHING\",\"washerName\":\"Tap 3\",\"iotId\":8,\"iotServer\":\""
+                    + device.address() + "\"}");
+            CarWasherGuideActivity a = (screen = Robolectric.buildActivity(CarWasherGuideActivity.class,
+                    new Intent().putExtra("order_id", 45L)).setup()).get();
+            waitFor("the outlet", () -> "Tap 3".equals(text(a, R.id.title)) && a.findViewById(R.id.timer) != null);
+            Phone.tap(a.findViewById(R.id.timer));
+            untilQuiet();
+            assertEquals(restarts, api.requests("/api/user_app/v2/washer/restartCarWasherByOrder").size());
+            screen.pause().stop().destroy();
+            screen = null;
+        }
+    }
 }
