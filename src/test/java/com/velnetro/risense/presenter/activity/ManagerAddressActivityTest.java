@@ -106,12 +106,17 @@ public class ManagerAddressActivityTest extends ShopOrderTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void newAddressGetsItsRegionFromTheDialog() {
+    /** The new-address screen, opened from the address list's 新增 button. */
+    private NewAddressActivity openNewAddress() {
         RecyclerView list = openList(false);
         Phone.tap(((Activity) list.getContext()).findViewById(R.id.manage_address_new));
         Intent add = shadowOf((Activity) list.getContext()).getNextStartedActivity();
-        NewAddressActivity activity = Robolectric.buildActivity(NewAddressActivity.class, add).setup().get();
+        return Robolectric.buildActivity(NewAddressActivity.class, add).setup().get();
+    }
+
+    @Test
+    public void newAddressGetsItsRegionFromTheDialog() {
+        NewAddressActivity activity = openNewAddress();
         ((EditText) activity.findViewById(R.id.address_receiver_phone_et)).setText("13800000003");
         ((EditText) activity.findViewById(R.id.address_location_detail_et)).setText("经十路88号");
 
@@ -135,10 +140,7 @@ public class ManagerAddressActivityTest extends ShopOrderTest {
 
     @Test
     public void theRegionDialogReopenedAfterItsFirstTabWasTappedListsThePickedDistrict() {
-        RecyclerView list = openList(false);
-        Phone.tap(((Activity) list.getContext()).findViewById(R.id.manage_address_new));
-        Intent add = shadowOf((Activity) list.getContext()).getNextStartedActivity();
-        NewAddressActivity activity = Robolectric.buildActivity(NewAddressActivity.class, add).setup().get();
+        NewAddressActivity activity = openNewAddress();
         Phone.tap(activity.findViewById(R.id.address_location_container));
         Dialog regions = ShadowDialog.getLatestDialog();
         for (String area : new String[]{"山东省", "济南市", "历下区"}) {

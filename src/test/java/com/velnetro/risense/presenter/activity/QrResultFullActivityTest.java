@@ -35,6 +35,9 @@ public class QrResultFullActivityTest extends WashAppTest {
 
         a.findViewById(R.id.config_pay).performClick();
         assertEquals("金额输入有误", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.fuelMoney)).setText(".");
+        a.findViewById(R.id.config_pay).performClick();
+        assertEquals(2, ShadowToast.shownToastCount()); // a lone decimal point is no amount either
 
         ((EditText) a.findViewById(R.id.fuelMoney)).setText("30");
         assertTrue(((TextView) a.findViewById(R.id.price)).getText().toString().startsWith("30"));
@@ -45,17 +48,5 @@ public class QrResultFullActivityTest extends WashAppTest {
         Intent pay = next(a);
         assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(77L, pay.getLongExtra("order=", 0));
-    }
-
-    @Test
-    public void aLoneDecimalPointIsNoAmount() {
-        login();
-        api.reply("/api/user_app/fuel/scanFuelStoreQR", "{\"code\":0,\"storeName\":\"Fuel A\",\"staffName\":\"Li\",\"recommendProduct\":[]}");
-        QrResultFullActivity a = Robolectric.buildActivity(QrResultFullActivity.class,
-                new Intent().putExtra("storeId", 5L).putExtra("staffId", 9L)).setup().get();
-        waitFor("the attendant", () -> "Li".equals(((TextView) a.findViewById(R.id.staffName)).getText().toString()));
-        ((EditText) a.findViewById(R.id.fuelMoney)).setText(".");
-        a.findViewById(R.id.config_pay).performClick();
-        assertEquals("金额输入有误", ShadowToast.getTextOfLatestToast());
     }
 }

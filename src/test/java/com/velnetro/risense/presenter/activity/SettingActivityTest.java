@@ -54,14 +54,9 @@ public class SettingActivityTest extends AccountAppTest {
         api.reply("/api/user_app/v3/common/checkUpdate", "{\"code\":500,\"msg\":\"busy\"}");
         a.findViewById(R.id.update_version).performClick();
         waitFor("the failure", () -> "检查更新失败，请稍后再试！".equals(ShadowToast.getTextOfLatestToast()));
-    }
 
-    @Test
-    public void anUpdateAnswerWithoutAFrequencyCountsAsLatest() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // an answer without a frequency counts as latest
         api.reply("/api/user_app/v3/common/checkUpdate", "{\"code\":0}");
-        SettingActivity a = open();
         a.findViewById(R.id.update_version).performClick();
         waitFor("the answer", () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }
