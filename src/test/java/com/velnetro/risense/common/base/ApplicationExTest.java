@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The Application's start-up in the main process (issue 10): what ApplicationEx.onCreate sets up. */
+/** The Application's start-up in the main process: what ApplicationEx.onCreate sets up. */
 public class ApplicationExTest extends AppTest {
 
     @BeforeClass

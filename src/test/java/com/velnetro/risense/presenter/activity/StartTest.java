@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start (issue 15): the launcher, its loading ad, the deep-link relay and the main screens' tabs. */
+/** The start: the launcher, its loading ad, the deep-link relay and the main screens' tabs. */
 public class StartTest extends AppTest {
 
     @BeforeClass
@@ -234,7 +234,7 @@ public class StartTest extends AppTest {
         assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof FloatView);
     }
 
-    /** Issue 31, job 3: the float stays while the wash runs, and opens it. */
+    /** The float stays while the wash runs, and opens it. */
     @Test
     public void aRunningWashsFloatShowsAfterTheLoginAndAfterAnotherScreenAndOpensTheWash() {
         api.reply("/api/user_app/washer/checkWashing", "{\"code\":0,\"haveWashing\":1,\"orderId\":55,\"carWasherId\":3,\"status\":3}");
