@@ -37,6 +37,7 @@ import com.elvavik.core.image.ImageLoader;
 import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.frame.repertory.remote.callback.SProgressCallback;
 import com.velnetro.risense.R;
+import com.velnetro.risense.common.ClientConstant;
 import com.velnetro.risense.callback.CarDetailView;
 import com.velnetro.risense.common.base.BaseActivity;
 import com.velnetro.risense.common.base.BaseDialog;
@@ -238,9 +239,9 @@ public class CarDetailActivity extends BaseActivity<CarPresenter> implements Vie
                 // "output" is the key MediaStore.EXTRA_OUTPUT names. The camera writes the full
                 // image to this file instead of returning it in the result intent.
                 intent.putExtra("output", uri);
-                // 981 is matched in onActivityResult for camera results, and 706 for gallery
-                // results.
-                startActivityForResult(intent, 981);
+                // REQUEST_SL_PHOTOGRAPH is matched in onActivityResult for camera results, and
+                // REQUEST_SL_GALLERY for gallery results.
+                startActivityForResult(intent, ClientConstant.REQUEST_SL_PHOTOGRAPH);
                 popupWindow.dismiss();
             }
         });
@@ -253,7 +254,7 @@ public class CarDetailActivity extends BaseActivity<CarPresenter> implements Vie
                 intent.setDataAndType(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         "image/*");
-                startActivityForResult(intent, 706);
+                startActivityForResult(intent, ClientConstant.REQUEST_SL_GALLERY);
                 popupWindow.dismiss();
             }
         });
@@ -627,7 +628,7 @@ public class CarDetailActivity extends BaseActivity<CarPresenter> implements Vie
         // Anything other than RESULT_OK, such as the user backing out, is ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 706:// 相册
+                case ClientConstant.REQUEST_SL_GALLERY:// 相册
                     if (data.getData() == null) {
                         return;
                     }
@@ -655,7 +656,7 @@ public class CarDetailActivity extends BaseActivity<CarPresenter> implements Vie
                     BitmapUtils.saveBitmap(fileName, bitmap);
                     uploadCarImage(bitmap, fileName);
                     break;
-                case 981:// 拍照
+                case ClientConstant.REQUEST_SL_PHOTOGRAPH:// 拍照
                     // The camera result ignores the returned intent. It reads back the file handed
                     // over through "output".
                     Uri uri = Uri.fromFile(MAppUtils.getCarTemp(false));

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.renvevex.cropview.CropView;
 import com.velnetro.risense.R;
+import com.velnetro.risense.common.ClientConstant;
 import com.velnetro.risense.common.base.BaseActivity;
 
 import app.frame.executor.ActivityExecutor;
@@ -24,7 +25,7 @@ public class CorpActivity extends BaseActivity {
      */
     @Override
     protected void init() {
-        sourceUri = getIntent().getParcelableExtra("MARK_CORP_SOURCE_FILE_URI");
+        sourceUri = getIntent().getParcelableExtra(ClientConstant.EXTRA_MARK_CORP_SOURCE_FILE_URI);
         if (sourceUri == null) {
             showTip("\u6ca1\u6709\u56fe\u7247\u53ef\u4ee5\u88c1\u526a");
             finish();
@@ -56,7 +57,7 @@ public class CorpActivity extends BaseActivity {
                 // "MARK_CORP_OUT_BITMAP". Leaving without this button returns no such extra.
                 Intent intent = new Intent();
                 //裁剪后的图片
-                intent.putExtra("MARK_CORP_OUT_BITMAP", cropView.getOutput());
+                intent.putExtra(ClientConstant.EXTRA_MARK_CORP_OUT_BITMAP, cropView.getOutput());
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             }

@@ -22,6 +22,7 @@ import com.velnetro.frame.executor.Executor;
 import com.velnetro.frame.util.PreferenceUtil;
 import com.velnetro.frame.repertory.dbTool.DatabaseManage;
 import com.velnetro.risense.R;
+import com.velnetro.risense.common.ClientConstant;
 import com.velnetro.risense.contract.ChatContract;
 import com.velnetro.risense.executor.ChatPresenter;
 import com.velnetro.risense.common.base.BaseActivity;
@@ -129,7 +130,7 @@ public class CustomChatActivity extends BaseActivity implements View.OnClickList
                 currentSessionId = storeId + "";
                 RongYunUtil.saveCurrentSessionUserId(currentSessionId);
                 startConversation(title, staffid);
-                long currentUserId = PreferenceUtil.getLong("SHARED_PREFERENCES_LOGIN_USER_ID", -1l);
+                long currentUserId = PreferenceUtil.getLong(ClientConstant.SPREFERENCES_LOGIN_USER_ID, -1l);
                 String type = EnumMessageShowType.MESSAGE_CHAT;
 
                 //根据id查找分店
@@ -248,7 +249,7 @@ public class CustomChatActivity extends BaseActivity implements View.OnClickList
             }
             shopButton.setVisibility(View.VISIBLE);
                 /*存入数据库*/
-            long currentUserId = PreferenceUtil.getLong("SHARED_PREFERENCES_LOGIN_USER_ID", -1l);
+            long currentUserId = PreferenceUtil.getLong(ClientConstant.SPREFERENCES_LOGIN_USER_ID, -1l);
             String type = EnumMessageShowType.MESSAGE_CHAT;
 
             //根据id查找分店
@@ -371,7 +372,7 @@ public class CustomChatActivity extends BaseActivity implements View.OnClickList
         storeId = response.getStoreId();
         shopButton.setVisibility(View.VISIBLE);
         MessageItem messageItem = new MessageItem();
-        long currentUserId = PreferenceUtil.getLong("SHARED_PREFERENCES_LOGIN_USER_ID", -1l);
+        long currentUserId = PreferenceUtil.getLong(ClientConstant.SPREFERENCES_LOGIN_USER_ID, -1l);
         //根据id查找分店
         List<MessageItem> messageItemList = DatabaseManage.getList(MessageItem.class, " ownerId=" + currentUserId);
         int position = -1;
@@ -485,7 +486,7 @@ public class CustomChatActivity extends BaseActivity implements View.OnClickList
                 boolean curStaffIDSessionFront = RongYunUtil.isCurrentStaffIDSessionFront(currentSessionId);
                 AppLogger.log("onEventMessage: " + curStaffIDSessionFront);
                 if (curStaffIDSessionFront) {
-                    long currentUserId = PreferenceUtil.getLong("SHARED_PREFERENCES_LOGIN_USER_ID", -1l);
+                    long currentUserId = PreferenceUtil.getLong(ClientConstant.SPREFERENCES_LOGIN_USER_ID, -1l);
                     String type = EnumMessageShowType.MESSAGE_CHAT;
                     //根据id查找分店
                     List<MessageItem> messageItemList = DatabaseManage.getList(MessageItem.class, " messageShowType= '" + type + "' AND " +

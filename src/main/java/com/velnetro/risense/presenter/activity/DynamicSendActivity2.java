@@ -62,7 +62,8 @@ public class DynamicSendActivity2 extends BaseActivity<DynamicSendWorker> implem
     private LinearLayout dynamic_layout;
     private ImageView send_dynamic_pictures;
     /**
-     * Set just before the camera is launched with request 981, and read back in onActivityResult.
+     * Set just before the camera is launched with REQUEST_SL_PHOTOGRAPH, and read back in
+     * onActivityResult.
      */
     private File temp_capture;//  拍照后的临时文件
     /**
@@ -265,7 +266,7 @@ public class DynamicSendActivity2 extends BaseActivity<DynamicSendWorker> implem
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, fileuri);
 
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, fileuri); // 传递Uri对象
-                startActivityForResult(intent, 981);
+                startActivityForResult(intent, ClientConstant.REQUEST_SL_PHOTOGRAPH);
                 popupWindow.dismiss();
             }
         });
@@ -280,7 +281,7 @@ public class DynamicSendActivity2 extends BaseActivity<DynamicSendWorker> implem
                         .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                         .thumbnailScale(0.85f)
                         .imageEngine(new GlideEngine())
-                        .forResult(706);
+                        .forResult(ClientConstant.REQUEST_SL_GALLERY);
                 popupWindow.dismiss();
             }
         });
@@ -311,7 +312,7 @@ public class DynamicSendActivity2 extends BaseActivity<DynamicSendWorker> implem
         // Canceled results change nothing.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 706:
+                case ClientConstant.REQUEST_SL_GALLERY:
                     if (data != null) {
                         List<Uri> uris = Matisse.obtainResult(data);
 
@@ -334,7 +335,7 @@ public class DynamicSendActivity2 extends BaseActivity<DynamicSendWorker> implem
                     }
                     break;
 
-                case 981:
+                case ClientConstant.REQUEST_SL_PHOTOGRAPH:
                     if (temp_capture != null) {
                         long fileSize = FileUtil.getFileSize(temp_capture);
                         // The same 10 MB limit applies to a camera shot. An oversized shot is not
@@ -350,7 +351,7 @@ public class DynamicSendActivity2 extends BaseActivity<DynamicSendWorker> implem
                     }
                     break;
 
-                case 704:
+                case ClientConstant.REQUEST_OPIRATION_IMG:
                     adapter.notifyDataSetChanged();
                     break;
             }

@@ -30,6 +30,7 @@ import com.velnetro.frame.util.AndroidUtil;
 import com.velnetro.frame.util.FileUtil;
 import com.velnetro.frame.util.ImageUtil;
 import com.velnetro.risense.R;
+import com.velnetro.risense.common.ClientConstant;
 import com.velnetro.risense.common.AppContext;
 import com.velnetro.risense.common.ImageLoaderManager;
 import com.velnetro.risense.common.base.BaseActivity;
@@ -119,8 +120,8 @@ public class GroupSetingActivity extends BaseActivity<GroupSetingWorker> impleme
             public void onClick(View v) {
                 if (typesize == 2) {
                     // Photo change is owner-only. Both storage and camera must already be granted;
-                    // otherwise they are requested under code 700, and onRequestPermissionsResult
-                    // opens the picker once both are granted.
+                    // otherwise they are requested under REQUEST_ANDROID_PERMISSION, and
+                    // onRequestPermissionsResult opens the picker once both are granted.
                     if (androidx.core.app.ActivityCompat.checkSelfPermission(GroupSetingActivity.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED &&
                             androidx.core.app.ActivityCompat.checkSelfPermission(GroupSetingActivity.this,
@@ -130,7 +131,7 @@ public class GroupSetingActivity extends BaseActivity<GroupSetingWorker> impleme
                         //请求权限
                         ActivityCompat.requestPermissions(GroupSetingActivity.this,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}
-                                , 700);
+                                , ClientConstant.REQUEST_ANDROID_PERMISSION);
                     }
                 }
             }
@@ -154,9 +155,9 @@ public class GroupSetingActivity extends BaseActivity<GroupSetingWorker> impleme
             public void onClick(View v) {
                 Intent intent = new Intent(GroupSetingActivity.this, ChangeUserNameActivity.class);
                 intent.putExtra("TITLE", "群名称");
-                // Code 705 returns the new name in the "name" extra; an empty name is rejected
+                // REQUEST_CHANGGE_NAME returns the new name in the "name" extra; an empty name is rejected
                 // before the rename request is sent.
-                startActivityForResult(intent, 705);
+                startActivityForResult(intent, ClientConstant.REQUEST_CHANGGE_NAME);
             }
         });
         inflate.findViewById(R.id.foot_rela_qingkong).setOnClickListener(new View.OnClickListener() {
@@ -434,11 +435,12 @@ public class GroupSetingActivity extends BaseActivity<GroupSetingWorker> impleme
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // PhotoUtils sees every result first, whatever its code and result, so its own request
-        // codes are handled there. Only 705, 706 and 708 are handled below.
+        // codes are handled there. Only REQUEST_CHANGGE_NAME, REQUEST_SL_GALLERY and
+        // REQUEST_SL_CROP_PHOTO are handled below.
         photoUtils.setPhotoListener(requestCode,resultCode,data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 705:
+                case ClientConstant.REQUEST_CHANGGE_NAME:
                     String name=data.getStringExtra("name");
                     if (!TextUtils.isEmpty(name)){
                         executer.renameGroup(Long.valueOf(groupid),name);
@@ -446,20 +448,20 @@ public class GroupSetingActivity extends BaseActivity<GroupSetingWorker> impleme
                         showTip("名称不能为空");
                     }
                     break;
-                case 706://裁剪
+                case ClientConstant.REQUEST_SL_GALLERY://裁剪
                     if (data.getData()!=null){
                         // The picked image is sent to the crop screen, whose output comes back
-                        // under request code 708.
+                        // under REQUEST_SL_CROP_PHOTO.
                         Intent intent=new Intent(this,CorpActivity.class);
-                        intent.putExtra("MARK_CORP_SOURCE_FILE_URI", data.getData());
-                        startActivityForResult(intent, 708);
+                        intent.putExtra(ClientConstant.EXTRA_MARK_CORP_SOURCE_FILE_URI, data.getData());
+                        startActivityForResult(intent, ClientConstant.REQUEST_SL_CROP_PHOTO);
                     }
                     break;
-                case 708://裁剪后处理
+                case ClientConstant.REQUEST_SL_CROP_PHOTO://裁剪后处理
                     // The bitmap is written to the temp file before recycle(); reversing the order
                     // would write a recycled bitmap. A null result resets the avatar to the
                     // default image instead of uploading.
-                    Bitmap newPhoto = data.getParcelableExtra("MARK_CORP_OUT_BITMAP");
+                    Bitmap newPhoto = data.getParcelableExtra(ClientConstant.EXTRA_MARK_CORP_OUT_BITMAP);
                     if (newPhoto!=null) {
                         //位图生成文件
                         File file = MAppUtils.getCropHeadTemp(true);
@@ -524,7 +526,7 @@ public class GroupSetingActivity extends BaseActivity<GroupSetingWorker> impleme
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 700) {
+        if (requestCode == ClientConstant.REQUEST_ANDROID_PERMISSION) {
             // Both entries must be granted, in the order requested (storage, then camera).
             // Anything else sends the user toward the settings screen.
             if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
