@@ -648,8 +648,7 @@ public class CarDetailActivity extends BaseActivity<CarPresenter> implements Vie
                     if (width < height) {
                         Matrix matrix = new Matrix();
                         matrix.postRotate(-90);
-                        Bitmap bitmap1 = bitmap;
-                        bitmap = Bitmap.createBitmap(bitmap1, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                     }
                     // The file written here is what gets uploaded. It replaces whatever
                     // MAppUtils.getCarTemp(true) held before.
@@ -674,8 +673,7 @@ public class CarDetailActivity extends BaseActivity<CarPresenter> implements Vie
                     if (width1 < height1) {
                         Matrix matrix = new Matrix();
                         matrix.postRotate(-90);
-                        Bitmap bitmap11 = bitmap21;
-                        bitmap21 = Bitmap.createBitmap(bitmap11, 0, 0, bitmap21.getWidth(), bitmap21.getHeight(), matrix, true);
+                        bitmap21 = Bitmap.createBitmap(bitmap21, 0, 0, bitmap21.getWidth(), bitmap21.getHeight(), matrix, true);
                     }
                     BitmapUtils.saveBitmap(fileName1, bitmap21);
                     uploadCarImage(bitmap21, fileName1);
