@@ -8,8 +8,8 @@ import com.velnetro.risense.common.weight.dialog.CustomDialog;
 class CarWasherGuideNegativeListener implements CustomDialog.OnClickBottomListener {
 	final CarWasherGuideActions guideActions;
 	
-	CarWasherGuideNegativeListener(CarWasherGuideActions customer){
-		this.guideActions=customer;
+	CarWasherGuideNegativeListener(CarWasherGuideActions guideActions){
+		this.guideActions=guideActions;
 	}
 	
 	@Override
