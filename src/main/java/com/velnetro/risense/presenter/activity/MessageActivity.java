@@ -408,12 +408,12 @@ public class MessageActivity extends BaseActivity<ApplyFriendsWorker> implements
                 case R.id.item_message_btn_agre:
                     isargen = true;
                     showLoading("加载中", null);
-                    ((ApplyFriendsWorker) executer).apply(applyId, 1, postion);
+                    executer.apply(applyId, 1, postion);
                     break;
                 case R.id.item_message_btn_hl:
                     isargen = false;
                     showLoading("加载中", null);
-                    ((ApplyFriendsWorker) executer).apply(applyId, 0, postion);
+                    executer.apply(applyId, 0, postion);
                     break;
 
                 case R.id.lin_allviews:

@@ -51,23 +51,23 @@ public class MyCars extends BaseActivity<CarRequest> implements View.OnClickList
     }
     @Override
     public void onEditClick(int position) {
-        CarDetailActivity.start(this, 1, ((MyCarListDTO) adapter.getCarList().get(position)).getCarInfoId());
+        CarDetailActivity.start(this, 1, adapter.getCarList().get(position).getCarInfoId());
     }
     @Override
     public void onItemClick(int position) {
         // Status value 3 opens details in mode 1, the same as the edit action; any other status
         // uses mode 0.
         if (list.get(position).getStatus().val == 3) {
-            CarDetailActivity.start(this, 1, ((MyCarListDTO) adapter.getCarList().get(position)).getCarInfoId());
+            CarDetailActivity.start(this, 1, adapter.getCarList().get(position).getCarInfoId());
         } else {
-            CarDetailActivity.start(this, 0, ((MyCarListDTO) adapter.getCarList().get(position)).getCarInfoId());
+            CarDetailActivity.start(this, 0, adapter.getCarList().get(position).getCarInfoId());
         }
     }
 
     @Override
     public void onCarOperationResult(boolean delivery, String message, Response response) {
         if(delivery && selectposition!=-1) {
-            MyCarListDTO dto = (MyCarListDTO) adapter.getCarList().get(selectposition);
+            MyCarListDTO dto = adapter.getCarList().get(selectposition);
             // Flips the row locally instead of reloading, by the same rule as the request: 1 becomes
             // 0 and any other value, null included, becomes 1.
             dto.setAutoDeduction(Integer.valueOf(1).equals(dto.getAutoDeduction()) ? 0 : 1 );

@@ -177,7 +177,7 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
                     } else {
                         // All history rows are loaded. A duplicate is a type-1 row with the same
                         // name, and if several match, the last one wins.
-                        List<HomeSearchHistory> search_datas = (List<HomeSearchHistory>) DatabaseManage.getList(HomeSearchHistory.class, "");
+                        List<HomeSearchHistory> search_datas = DatabaseManage.getList(HomeSearchHistory.class, "");
                         // If the list is null, no history is written, but the search below still
                         // runs.
                         if (search_datas != null) {

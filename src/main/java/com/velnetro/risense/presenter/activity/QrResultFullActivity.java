@@ -209,7 +209,7 @@ public class QrResultFullActivity extends BaseActivity<QrResultFullContact.QrRes
             bean.setSelect(isChecked);
             adapter.notifyDataSetChanged();
             for (int i = 0; i < adapter.getItems().size(); i++) {
-                QrResultFullAdapter.QrResultFullBean item = (QrResultFullAdapter.QrResultFullBean) adapter.getItem(i);
+                QrResultFullAdapter.QrResultFullBean item = adapter.getItem(i);
                 if (item.isSelect()) {
                     // For example, selected items priced 300 × 2 and 150 × 1 give 750. Unselected
                     // items add nothing even with a quantity.
@@ -226,7 +226,7 @@ public class QrResultFullActivity extends BaseActivity<QrResultFullContact.QrRes
             bean.setNum(number);
             adapter.notifyDataSetChanged();
             for (int i = 0; i < adapter.getItems().size(); i++) {
-                QrResultFullAdapter.QrResultFullBean item = (QrResultFullAdapter.QrResultFullBean) adapter.getItem(i);
+                QrResultFullAdapter.QrResultFullBean item = adapter.getItem(i);
                 if (item.isSelect()) {
                     totalProPrice += item.getDto().getDiscountPrice() * item.getNum();
                 }

@@ -108,7 +108,7 @@ public class RegisterActivityCooper extends BaseActivity implements RegisterCont
         StatusBarCompat.translucentStatusBar(this, true, findViewById(R.id.main_padding_view));
         StatusBarCompat.setDarkIconMode(this);
 
-        backButton = (View) findViewById(R.id.reg_back);
+        backButton = findViewById(R.id.reg_back);
         // 帐号输入框
         accountEdit = (EditText) findViewById(R.id.reg_account_et);
         // 清空帐号输入内容按钮

@@ -94,7 +94,7 @@ public class SdgsOrderDetailActivity extends BaseActivity<GasOrderPresenter> imp
 
         fuelImage = (ImageView) findViewById(R.id.sdgs_order_detail_fuel_iv);
         // 设置图片
-        Bitmap bitmap = (Bitmap) ClientTempManager.self().getMapIcons().get(15);
+        Bitmap bitmap = ClientTempManager.self().getMapIcons().get(15);
         fuelImage.setImageBitmap(bitmap);
         // 返回按钮
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {

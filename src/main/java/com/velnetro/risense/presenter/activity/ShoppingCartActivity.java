@@ -239,7 +239,7 @@ public class ShoppingCartActivity extends BaseActivity<ShopCartPresenter> implem
         });
         bottomBar=findViewById(R.id.rela_bottom);
 
-        View goshop= (View) findViewById(R.id.go_to_shopping);
+        View goshop= findViewById(R.id.go_to_shopping);
         goshop.setOnClickListener(new View.OnClickListener(){
                                       @Override
                                       public void onClick(View v) {

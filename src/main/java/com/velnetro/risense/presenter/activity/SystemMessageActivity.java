@@ -163,7 +163,7 @@ public class SystemMessageActivity extends BaseActivity implements PublicMessage
     public void onMessageClick(int messagePosition) {
         // The position indexes the adapter's current list, which the clear action and refreshes
         // replace.
-        MessageItem message = (MessageItem) messageAdapter.getMessages().get(messagePosition);
+        MessageItem message = messageAdapter.getMessages().get(messagePosition);
         ActivityJumpUtils.sysJump(this, message, false);
     }
 

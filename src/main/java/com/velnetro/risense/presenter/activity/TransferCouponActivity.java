@@ -391,7 +391,7 @@ public class TransferCouponActivity extends BaseActivity<TransferCouponContact.T
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int i) {
-            final VirtualCardDto bean = (VirtualCardDto) getItems().get(i);
+            final VirtualCardDto bean = getItems().get(i);
 
             if (bean.getCardType() != null) {
                 switch (bean.getCardType()) {

@@ -324,7 +324,7 @@ public class UserDetaltiesActivity extends BaseActivity<UserDetaltiesContact.Use
                 baseDialog.setBtnOk(new BaseDialog.OnBtnClickListener() {
                     @Override
                     public boolean onClick(BaseDialog dialog) {
-                        ((UserDetaltiesContact.UserDetailsExecute)UserDetaltiesActivity.this.executer).clearHistory(uid);
+                        UserDetaltiesActivity.this.executer.clearHistory(uid);
                         baseDialog.dismiss();
                         return false;
                     }

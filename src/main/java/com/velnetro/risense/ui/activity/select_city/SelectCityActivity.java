@@ -356,7 +356,7 @@ public class SelectCityActivity extends BaseActivity<SelectCityPresenter> implem
                 // searchResults is the list the search adapter shows, so it is cleared and
                 // refilled in place.
                 SelectCityActivity.this.searchResults.clear();
-                if (TextUtils.isEmpty((CharSequence) s)) {
+                if (TextUtils.isEmpty(s)) {
                     SelectCityActivity.this.searchClearView.setVisibility(View.GONE);
                 } else {
                     SelectCityActivity.this.searchClearView.setVisibility(View.VISIBLE);
