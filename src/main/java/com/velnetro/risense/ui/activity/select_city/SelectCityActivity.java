@@ -111,7 +111,7 @@ public class SelectCityActivity extends BaseActivity<SelectCityPresenter> implem
                 currentCityName = "";
                 currentCityView.setText("定位失败");
                 currentCityView.setTextColor(Color.parseColor("#E73858"));
-                currentCityView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+                currentCityView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(final View v) {
                         // A manual retry clears the flag, so a later error may prompt for GPS once
                         // more.
@@ -237,10 +237,10 @@ public class SelectCityActivity extends BaseActivity<SelectCityPresenter> implem
                 for (final Pair<String, Integer> p : SelectCityActivity.this.letterPositions) {
                     if (p.first.equals(letter)) {
                         try {
-                            ((LinearLayoutManager) SelectCityActivity.this.cityList.getLayoutManager()).scrollToPositionWithOffset((int) p.second, 0);
+                            ((LinearLayoutManager) SelectCityActivity.this.cityList.getLayoutManager()).scrollToPositionWithOffset(p.second, 0);
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            SelectCityActivity.this.cityList.scrollToPosition((int) p.second);
+                            SelectCityActivity.this.cityList.scrollToPosition(p.second);
                         }
                     }
                 }
@@ -273,7 +273,7 @@ public class SelectCityActivity extends BaseActivity<SelectCityPresenter> implem
         this.historyCityList.setLayoutManager(new LinearLayoutManager(this.mContext, 0, false));
         final DividerItemDecoration itemDecoration = new DividerItemDecoration(this, 0);
         itemDecoration.setDrawable(this.getResources().getDrawable(R.drawable.divider_transparent_10dp));
-        this.historyCityList.addItemDecoration((RecyclerView.ItemDecoration) itemDecoration);
+        this.historyCityList.addItemDecoration(itemDecoration);
         this.historyCityList.setAdapter(this.historyAdapter);
     }
 
@@ -327,12 +327,12 @@ public class SelectCityActivity extends BaseActivity<SelectCityPresenter> implem
         this.searchCancelView.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
                 searchEditText.setText("");
-                KeyboardUtils.hideKeyboard((View) searchEditText);
+                KeyboardUtils.hideKeyboard(searchEditText);
                 searchEditText.clearFocus();
             }
         });
         // Focus switches between the search results and the normal city body.
-        this.searchEditText.setOnFocusChangeListener((View.OnFocusChangeListener) new View.OnFocusChangeListener() {
+        this.searchEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(final View v, final boolean hasFocus) {
                 if (hasFocus) {
                     searchCancelView.setVisibility(View.VISIBLE);
@@ -345,7 +345,7 @@ public class SelectCityActivity extends BaseActivity<SelectCityPresenter> implem
                 }
             }
         });
-        this.searchEditText.addTextChangedListener((TextWatcher) new TextWatcher() {
+        this.searchEditText.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
             }
 
@@ -378,7 +378,7 @@ public class SelectCityActivity extends BaseActivity<SelectCityPresenter> implem
                 // The search key only hides the keyboard, because results already update as the
                 // user types.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    KeyboardUtils.hideKeyboard((View) SelectCityActivity.this.searchEditText);
+                    KeyboardUtils.hideKeyboard(SelectCityActivity.this.searchEditText);
 
                     return true;
                 }
@@ -414,7 +414,7 @@ public class SelectCityActivity extends BaseActivity<SelectCityPresenter> implem
     }
 
     public static void startForResult(final Fragment f, final int requestCode) {
-        f.startActivityForResult(new Intent(f.getContext(), (Class) SelectCityActivity.class), requestCode);
+        f.startActivityForResult(new Intent(f.getContext(), SelectCityActivity.class), requestCode);
     }
 
     @Override
@@ -424,9 +424,9 @@ public class SelectCityActivity extends BaseActivity<SelectCityPresenter> implem
 
     @Override
     protected void init() {
-        StatusBarCompat.translucentStatusBar((Activity) this, true, this.findViewById(R.id.main_padding_view));
-        StatusBarCompat.setDarkIconMode((Activity) this);
-        ((TextView) this.findViewById(R.id.tv_title)).setText((CharSequence) "选择城市");
+        StatusBarCompat.translucentStatusBar(this, true, this.findViewById(R.id.main_padding_view));
+        StatusBarCompat.setDarkIconMode(this);
+        ((TextView) this.findViewById(R.id.tv_title)).setText("选择城市");
         this.findViewById(R.id.iv_scan).setVisibility(View.GONE);
         this.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
@@ -493,9 +493,9 @@ public class SelectCityActivity extends BaseActivity<SelectCityPresenter> implem
         @Override
         public void onBindViewHolder(final HistoryViewHolder holder, final int position) {
             final UserSelectedCity city = this.historyCities.get(position);
-            holder.cityNameView.setText((CharSequence) city.getCityName());
-            holder.cityNameView.setTag((Object) city.getCityId());
-            holder.itemView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            holder.cityNameView.setText(city.getCityName());
+            holder.cityNameView.setTag(city.getCityId());
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(final View v) {
                     if (HistoryCityAdapter.this.historyClickListener != null) {
                         HistoryCityAdapter.this.historyClickListener.onHistoryCityClick(city);
@@ -548,7 +548,7 @@ public class SelectCityActivity extends BaseActivity<SelectCityPresenter> implem
         @Override
         public void onBindViewHolder(final CityViewHolder holder, final int position) {
             final CityItem item = this.cities.get(position);
-            holder.groupView.setText((CharSequence) item.getGroupLetter());
+            holder.groupView.setText(item.getGroupLetter());
             // With headers on, a letter header shows only on the first item of each run with the
             // same letter.
             if (this.showGroupHeader) {
@@ -560,8 +560,8 @@ public class SelectCityActivity extends BaseActivity<SelectCityPresenter> implem
             } else {
                 holder.groupView.setVisibility(View.GONE);
             }
-            holder.nameView.setText((CharSequence) item.getCityName());
-            holder.nameView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            holder.nameView.setText(item.getCityName());
+            holder.nameView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(final View v) {
                     if (CityListAdapter.this.cityClickListener != null) {
                         CityListAdapter.this.cityClickListener.onCityClick(item);
