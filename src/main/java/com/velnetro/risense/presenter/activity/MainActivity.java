@@ -625,9 +625,9 @@ public class MainActivity extends BaseActivity<LoginPresenter2> implements View.
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. super is not called for it, so handleBackExit alone decides
-        // whether the activity closes.
-        if (keyCode == 4) {
+        // super is not called for the back key, so handleBackExit alone decides whether the
+        // activity closes.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleBackExit(this);
             return false;
         } else {

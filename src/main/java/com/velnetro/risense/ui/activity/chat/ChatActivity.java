@@ -234,7 +234,7 @@ public class ChatActivity extends AppCompatActivity implements ConnectionListene
     @Override
     public void onMessageClick(final MyMessage msg) {
         switch (msg.getMsgType()) {
-            case 1: {
+            case MyMessage.MSG_TYPE_IMG: {
                 MyMessageImg msgBody = (MyMessageImg) msg.getMsgBody();
                 String url = msgBody.getBigImageShowUrl();
                 ArrayList<String> urls = new ArrayList<>();
@@ -242,7 +242,7 @@ public class ChatActivity extends AppCompatActivity implements ConnectionListene
                 ActivityImageReview.launch(context, urls, 0, "");
                 break;
             }
-            case 52: {
+            case MyCustomMessageProduct.MSG_TYPE: {
                 final MyCustomMessageProduct msgBody = (MyCustomMessageProduct) msg.getMsgBody();
                 switch (msgBody.getLinkType()) {
                     case 5: {
@@ -257,7 +257,7 @@ public class ChatActivity extends AppCompatActivity implements ConnectionListene
                 }
                 break;
             }
-            case 53: {
+            case MyCustomMessageOrder.MSG_TYPE: {
                 final MyCustomMessageOrder msgBody = (MyCustomMessageOrder) msg.getMsgBody();
                 switch (msgBody.getLinkType()) {
                     case 1: {

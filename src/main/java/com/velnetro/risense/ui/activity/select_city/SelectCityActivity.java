@@ -150,7 +150,7 @@ public class SelectCityActivity extends BaseActivity<SelectCityPresenter> implem
                 SelectCityActivity.this.finishWithCity(city.getCityName(), city.getCityId(), null);
             }
         });
-        this.cityList.setLayoutManager(new LinearLayoutManager(this.mContext, 1, false));
+        this.cityList.setLayoutManager(new LinearLayoutManager(this.mContext, LinearLayoutManager.VERTICAL, false));
         this.cityList.setAdapter(this.cityListAdapter);
         // The city list is built off the main thread and handed back through runOnUiThread.
         new Thread(new Runnable() {
@@ -268,10 +268,9 @@ public class SelectCityActivity extends BaseActivity<SelectCityPresenter> implem
                 SelectCityActivity.this.finishWithCity(historyCity.getCityName(), historyCity.getCityId(), null);
             }
         });
-        // Orientation 0 is horizontal, so history entries lie in one row with transparent dividers
-        // between them.
-        this.historyCityList.setLayoutManager(new LinearLayoutManager(this.mContext, 0, false));
-        final DividerItemDecoration itemDecoration = new DividerItemDecoration(this, 0);
+        // History entries lie in one row with transparent dividers between them.
+        this.historyCityList.setLayoutManager(new LinearLayoutManager(this.mContext, LinearLayoutManager.HORIZONTAL, false));
+        final DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL);
         itemDecoration.setDrawable(this.getResources().getDrawable(R.drawable.divider_transparent_10dp));
         this.historyCityList.addItemDecoration(itemDecoration);
         this.historyCityList.setAdapter(this.historyAdapter);
@@ -395,7 +394,7 @@ public class SelectCityActivity extends BaseActivity<SelectCityPresenter> implem
         });
         // Headers are hidden, since filtered results are not grouped by letter.
         this.searchAdapter.setShowGroupHeader(false);
-        this.searchResultList.setLayoutManager(new LinearLayoutManager(this.mContext, 1, false));
+        this.searchResultList.setLayoutManager(new LinearLayoutManager(this.mContext, LinearLayoutManager.VERTICAL, false));
         this.searchResultList.setAdapter(this.searchAdapter);
     }
 

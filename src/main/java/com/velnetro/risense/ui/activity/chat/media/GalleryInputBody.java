@@ -32,7 +32,7 @@ public class GalleryInputBody extends InputAction {
             if (data == null) {
                 return;
             }
-            ArrayList<Uri> files = (ArrayList<Uri>)data.getSerializableExtra("android.intent.extra.RETURN_RESULT");
+            ArrayList<Uri> files = (ArrayList<Uri>)data.getSerializableExtra(Intent.EXTRA_RETURN_RESULT);
             // One image message is built and sent per file, in list order. Files whose URI has an
             // empty path are skipped.
             if (files != null) {
