@@ -520,26 +520,26 @@ public class StoreActivity extends BaseActivity<StorePresenter> implements Invit
                     // A coordinate stays 0 if its getter throws. The map opens when both
                     // coordinates are non-zero or an address exists, so a store with an address
                     // but no position still opens.
-                    double a = 0;
-                    double b = 0;
+                    double latitude = 0;
+                    double longitude = 0;
                     try
                     {
-                        a = storeIndexResponse.getLatitude();
+                        latitude = storeIndexResponse.getLatitude();
                     } catch (Exception ignored)
                     {
                     }
                     try
                     {
-                        b = storeIndexResponse.getLongitude();
+                        longitude = storeIndexResponse.getLongitude();
                     } catch (Exception ignored)
                     {
                     }
 
                     String addr = storeIndexResponse.getAddress();
 
-                    if ((a != 0 && b != 0) || (!TextUtils.isEmpty(addr)))
+                    if ((latitude != 0 && longitude != 0) || (!TextUtils.isEmpty(addr)))
                     {
-                        ShopLocationActivity.start(StoreActivity.this, a, b, addr);
+                        ShopLocationActivity.start(StoreActivity.this, latitude, longitude, addr);
                     }
                 }
             });

@@ -102,10 +102,10 @@ public class WheatherGroupActivity extends BaseActivity implements TextWatcher {
                 List<MyBean> getdate = myadapter.getdate();
                 ArrayList<Long> longs = new ArrayList<>();
                 for(MyBean myBean:getdate){
-                    GroupMemberDto c = myBean.getC();
+                    GroupMemberDto member = myBean.getMember();
                     boolean ischeckd = myBean.ischeckd();
                     if(ischeckd){
-                        longs.add(c.getId());
+                        longs.add(member.getId());
                     }
                 }
                 // With nothing checked, no request is sent and only a tip is shown.
@@ -154,7 +154,7 @@ public class WheatherGroupActivity extends BaseActivity implements TextWatcher {
                 LogUtils.E("执行了啊");
             }else {
                 MyBean myBean = new MyBean();
-                myBean.setC(groupMemberDto);
+                myBean.setMember(groupMemberDto);
                 myBean.setIscheckd(false);
                 listbean.add(myBean);
             }
@@ -181,8 +181,8 @@ public class WheatherGroupActivity extends BaseActivity implements TextWatcher {
             String trim = editText.getText().toString().trim();
             for(int i=0;i<listbean.size();i++){
                 MyBean myBean = listbean.get(i);
-                GroupMemberDto c = myBean.getC();
-                if(c.getNickName().indexOf(trim)!=-1){
+                GroupMemberDto member = myBean.getMember();
+                if(member.getNickName().indexOf(trim)!=-1){
                     clonelist.add(myBean);
                 }
             }
@@ -223,14 +223,14 @@ public class WheatherGroupActivity extends BaseActivity implements TextWatcher {
             ((Myviewhodler2)holder).cx.setVisibility(View.VISIBLE);
             // Visibility is reset to visible just above, because holders are recycled. Only the
             // current user's row hides its checkbox.
-            Long id = list.get(position).getC().getId();
+            Long id = list.get(position).getMember().getId();
             if(AppContext.self().CURRENT_LOGIN_USER.getUserId()==id){
                 ((Myviewhodler2)holder).cx.setVisibility(View.GONE);
             }
             MyBean myBean = list.get(position);
-            GroupMemberDto c = myBean.getC();
-            String nickName = c.getNickName();
-            String avatar = c.getAvatar();
+            GroupMemberDto member = myBean.getMember();
+            String nickName = member.getNickName();
+            String avatar = member.getAvatar();
             ((Myviewhodler2) holder).textView.setText(nickName);
             ImageLoaderManager.loadImageSU(avatar,((Myviewhodler2)holder).crileImageView,R.drawable.group4);
             ViewGroup parent = (ViewGroup)((Myviewhodler2)holder).textView.getParent();
@@ -257,8 +257,8 @@ public class WheatherGroupActivity extends BaseActivity implements TextWatcher {
             list.get((Integer)buttonView.getTag()).setIscheckd(isChecked);
             for(int i=0;i<listbean.size();i++){
                 MyBean myBean = listbean.get(i);
-                GroupMemberDto c = myBean.getC();
-                if(c.getId()==list.get((Integer)buttonView.getTag()).getC().getId()){
+                GroupMemberDto member = myBean.getMember();
+                if(member.getId()==list.get((Integer)buttonView.getTag()).getMember().getId()){
                     listbean.get(i).setIscheckd(isChecked);
                 }
             }
@@ -298,13 +298,13 @@ public class WheatherGroupActivity extends BaseActivity implements TextWatcher {
      */
     public class MyBean{
         private boolean ischeckd;
-        private GroupMemberDto c;
-        public GroupMemberDto getC() {
-            return c;
+        private GroupMemberDto member;
+        public GroupMemberDto getMember() {
+            return member;
         }
 
-        public void setC(GroupMemberDto c) {
-            this.c = c;
+        public void setMember(GroupMemberDto member) {
+            this.member = member;
         }
 
         public boolean ischeckd() {
@@ -326,7 +326,7 @@ public class WheatherGroupActivity extends BaseActivity implements TextWatcher {
         for(int i=0;i<getdate.size();i++){
              boolean ischeckd = getdate.get(i).ischeckd();
              if(ischeckd){
-                 longs.add(getdate.get(i).getC().getId());
+                 longs.add(getdate.get(i).getMember().getId());
              }
         }
         return  longs;
