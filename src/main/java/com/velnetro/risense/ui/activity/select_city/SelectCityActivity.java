@@ -282,8 +282,7 @@ public class SelectCityActivity extends BaseActivity<SelectCityPresenter> implem
      * first, so they never stack.
      */
     private void checkLocationPermission() {
-        boolean v = this.isHaveLocationPermission();
-        if (v) {
+        if (this.isHaveLocationPermission()) {
             return;
         }
         if (this.locationDialog != null) {
