@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -415,8 +416,8 @@ public class MainActivity extends BaseActivity<LoginPresenter2> implements View.
         networkReceiver = new NetworkConnectChangedReceiver();
         IntentFilter networkChangeFilter = new IntentFilter();
         networkChangeFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        networkChangeFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-        networkChangeFilter.addAction("android.net.wifi.STATE_CHANGE");
+        networkChangeFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+        networkChangeFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         // Paired with the unregister in onDestroy.
         registerReceiver(networkReceiver, networkChangeFilter);
         if (getIntent().getBooleanExtra("fromShoppingCar", false)) {
