@@ -92,9 +92,9 @@ public class MessagevoucherActivity extends BaseActivity<MessageUploadRequest> i
     }
 
     @Override
-    public void onCommonResult(boolean delivery, String message, Response response) {
+    public void onCommonResult(boolean success, String message, Response response) {
         hideLoading();
-        if (delivery) {
+        if (success) {
             setResult(RESULT_OK);
             this.finish();
         } else {

@@ -65,8 +65,8 @@ public class MyCars extends BaseActivity<CarRequest> implements View.OnClickList
     }
 
     @Override
-    public void onCarOperationResult(boolean delivery, String message, Response response) {
-        if(delivery && selectposition!=-1) {
+    public void onCarOperationResult(boolean success, String message, Response response) {
+        if(success && selectposition!=-1) {
             MyCarListDTO dto = adapter.getCarList().get(selectposition);
             // Flips the row locally instead of reloading, by the same rule as the request: 1 becomes
             // 0 and any other value, null included, becomes 1.
@@ -145,9 +145,9 @@ public class MyCars extends BaseActivity<CarRequest> implements View.OnClickList
     }
 
     @Override
-    public void onMyCarListLoaded(boolean delivery, String message, ListMyCarResponse response) {
+    public void onMyCarListLoaded(boolean success, String message, ListMyCarResponse response) {
         // On failure the previous list and instructions visibility are kept.
-        if(delivery) {
+        if(success) {
             // Row callbacks read both this list and the adapter's list, so both must hold the same
             // data in the same order.
             list = response.getResList();
