@@ -82,7 +82,7 @@ public class RCircleFriendWorker implements RCircleFriendContact.RCircleFriendEx
         // The server comment id comes from cricleid of the comment at circlePosition in this
         // item's list, as filled in by loadData. commentId is only echoed to the presenter.
         // circlePosition must be a valid index into circleItem's comments.
-        long cricleid = ((CircleAdapter.CommentItem)circleItem.getComments().get(circlePosition)).getCricleid();
+        long cricleid = circleItem.getComments().get(circlePosition).getCricleid();
         WebServiceManage.getService(MomentsService.class).unComment(cricleid).setCallback(new SCallBack<Response>() {
             @Override
             public void callback(boolean isok, String msg, Response res) {
@@ -174,7 +174,7 @@ public class RCircleFriendWorker implements RCircleFriendContact.RCircleFriendEx
                             // message. Only a null list reaches the "no more" branch.
                             if (res.getMomentsList() != null && res.getMomentsList().size() >= 0) {
                                 for (int i = 0; i < res.getMomentsList().size(); i++) {
-                                    MomentDto momentDto = (MomentDto) res.getMomentsList().get(i);
+                                    MomentDto momentDto = res.getMomentsList().get(i);
                                     CircleAdapter.CircleItem circleItem = new CircleAdapter.CircleItem();
                                     circleItem.setCircleid(momentDto.getId());
                                     CircleAdapter.User user = new CircleAdapter.User(momentDto.getUserId(), momentDto.getUserNickName(), momentDto.getUserAvatar());
@@ -188,7 +188,7 @@ public class RCircleFriendWorker implements RCircleFriendContact.RCircleFriendEx
 
                                     List<CircleAdapter.FavortItem> list_favort = new ArrayList<>();
                                     for (int ii = 0; ii < momentDto.getLikeList().size(); ii++) {
-                                        LikeDto favorite = (LikeDto) momentDto.getLikeList().get(ii);
+                                        LikeDto favorite = momentDto.getLikeList().get(ii);
                                         CircleAdapter.FavortItem favortItem = new CircleAdapter.FavortItem();
                                         favortItem.setId(favorite.getId());
                                         // Like users are built without an avatar.
@@ -200,7 +200,7 @@ public class RCircleFriendWorker implements RCircleFriendContact.RCircleFriendEx
 
                                     List<CircleAdapter.CommentItem> list_coment = new ArrayList<>();
                                     for (int ii = 0; ii < momentDto.getCommentsList().size(); ii++) {
-                                        CommentDto comment = (CommentDto) momentDto.getCommentsList().get(ii);
+                                        CommentDto comment = momentDto.getCommentsList().get(ii);
                                         CircleAdapter.CommentItem commentItem = new CircleAdapter.CommentItem();
                                         // The comment item id holds the commenter's uid. The
                                         // server comment id goes in cricleid, which deleteComment
@@ -226,7 +226,7 @@ public class RCircleFriendWorker implements RCircleFriendContact.RCircleFriendEx
                                             List<CircleAdapter.PhotoInfo> list_photo = new ArrayList<>();
 
                                             for (int ii = 0; ii < momentDto.getImageList().size(); ii++) {
-                                                ImageInfoDto imgs = (ImageInfoDto) momentDto.getImageList().get(ii);
+                                                ImageInfoDto imgs = momentDto.getImageList().get(ii);
                                                 CircleAdapter.PhotoInfo photoInfo = new CircleAdapter.PhotoInfo();
                                                 photoInfo.setUrl(imgs.getUrl());
 

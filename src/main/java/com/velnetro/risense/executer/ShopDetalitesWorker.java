@@ -59,7 +59,7 @@ public class ShopDetalitesWorker implements ShopDetailsContract.ShopDetalitesExe
     // 添加或更新浏览记录
     private void addBrowserRecord(ProductInfoDto productInfo, List<ProductGroupProductDto> groupInfoList) {
         //先查询判断一下数据库有没有这条记录
-        BrowserRecord bean = (BrowserRecord) DatabaseManage.getBean(
+        BrowserRecord bean = DatabaseManage.getBean(
                 BrowserRecord.class,
                 "productId = " + productInfo.getProductId() + " AND " + " userid =" + AppContext.self().CURRENT_LOGIN_USER.getUserId());
         //如果没有了加进去

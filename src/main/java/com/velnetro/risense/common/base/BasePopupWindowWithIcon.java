@@ -76,7 +76,7 @@ public class BasePopupWindowWithIcon extends PopupWindow {
             // Inflates a new row on every call and ignores the recycled view. show() depends on
             // this when it measures with getView(i, null, ...).
             view = LayoutInflater.from(context).inflate(R.layout.item_popup_window_with_icon,parent,false);
-            PopBean popBean = (PopBean) getItem(position);
+            PopBean popBean = getItem(position);
             // An icon id of 0 means no icon. GONE removes the icon's space so the text moves left.
             if(popBean.getIconResId()!=0)
             {
@@ -98,7 +98,7 @@ public class BasePopupWindowWithIcon extends PopupWindow {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((PopBean) getItem(position)).getListener().baseOnClick();
+                    getItem(position).getListener().baseOnClick();
                 }
             });
             // The long press runs the same action as a tap. Returning true consumes it, so no tap
@@ -106,7 +106,7 @@ public class BasePopupWindowWithIcon extends PopupWindow {
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    ((PopBean) getItem(position)).getListener().baseOnClick();
+                    getItem(position).getListener().baseOnClick();
                     return true;
                 }
             });

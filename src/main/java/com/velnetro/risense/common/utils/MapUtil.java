@@ -116,7 +116,7 @@ public class MapUtil {
                         // fractional seconds are dropped, e.g. 125.7 s gives 125000 ms.
                         long toHoursMinSec = (long)duration*1000;
 
-                        String formatTime = TimerUtiles.formatTime((long) toHoursMinSec);
+                        String formatTime = TimerUtiles.formatTime(toHoursMinSec);
 
                         String hours = "";
 
@@ -134,7 +134,7 @@ public class MapUtil {
 
                         // Metres to kilometres with at most two decimals, e.g. 12340 m gives
                         // "12.34".
-                        String formatRange = new DecimalFormat("#.##").format((float)(distance / 1000));
+                        String formatRange = new DecimalFormat("#.##").format(distance / 1000);
 
                         if ("".equals(hours)) {
 

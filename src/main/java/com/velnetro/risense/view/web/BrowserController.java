@@ -364,7 +364,7 @@ public class BrowserController {
                 }
                 if (pageInfoListener != null && headerView != null && headerView.hasPages()) {
                     for (int i = 0; i < headerView.getPages().size(); i++) {
-                        WebPageInfo pageInfo = (WebPageInfo) headerView.getPages().get(i);
+                        WebPageInfo pageInfo = headerView.getPages().get(i);
                         //匹配方式：0 完全相同，1 包含，2 以其开头
                         if (pageInfo.getProgress() == 0 && pageInfo.getUrl().trim().equals(finalUrl.trim())) {
                             pageInfoListener.onPageInfo(pageInfo, finalUrl);

@@ -165,7 +165,7 @@ public class AddressDialog extends Dialog implements View.OnClickListener, Anima
      */
     public void linlayoutchildcilck(View view, boolean newitem) {
         //    1.是否点击的现在选中的项目 因为刚开始的时候就添加了一个请选择
-        int ntindex = linearLayout.indexOfChild((View) view);
+        int ntindex = linearLayout.indexOfChild(view);
         if (ntindex == -1) return;
         // Selecting the current tab again does nothing, except for tab 0 or when newitem forces a
         // refresh.

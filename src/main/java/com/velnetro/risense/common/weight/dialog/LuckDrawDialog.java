@@ -27,7 +27,7 @@ public class LuckDrawDialog extends Dialog {
     private void initView() {
         setContentView(R.layout.dialog_luck_draw);
         luck_draw_image = (ImageView) findViewById(R.id.luck_draw_image);
-        luck_draw_close = (View) findViewById(R.id.luck_draw_close);
+        luck_draw_close = findViewById(R.id.luck_draw_close);
         luck_draw_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
