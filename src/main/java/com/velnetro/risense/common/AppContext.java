@@ -2,6 +2,7 @@ package com.velnetro.risense.common;
 
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -766,7 +767,7 @@ public class AppContext implements DatabaseConfigProvider, WebServiceConfigProvi
         PushHandler.disablePush();
 
 
-        NotificationManager notificationManager = (NotificationManager) application.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             notificationManager.cancelAll();
         }

@@ -130,9 +130,9 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
 		super.onActivityResult(requestCode, resultCode, data);
 		AppLogger.d("onActivityResult: " + requestCode);
 		AppLogger.d("onActivityResult: " + resultCode);
-		// -1 is Activity.RESULT_OK. Codes 101 to 103 and 1001 to 1002 come back from the login
-		// screen and replay the code scanned before login. Code 104 is the picture picker.
-		if (resultCode == -1) {
+		// Codes 101 to 103 and 1001 to 1002 come back from the login screen and replay the code
+		// scanned before login. Code 104 is the picture picker.
+		if (resultCode == RESULT_OK) {
 			if (requestCode == 101) {
 				carWash(qrBaseBean);
 			} else if (requestCode == 102) {
@@ -762,7 +762,7 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
 					ComponentName componentName = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
 					intent.setComponent(componentName);
 					intent.putExtra("LauncherUI.From.Scaner.Shortcut", true);
-					intent.setFlags(335544320);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					intent.setAction("android.intent.action.VIEW");
 					startActivity(intent);
 				} catch (Exception e) {

@@ -114,12 +114,11 @@ public class AgreementDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        // Applied after super.show(), once the window exists. -1 is MATCH_PARENT and -2 is
-        // WRAP_CONTENT.
+        // Applied after super.show(), once the window exists.
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.gravity = Gravity.CENTER;
-        params.width = -1;
-        params.height = -2;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // 44dp of horizontal padding on the full-width decor view gives the side margins.
         int padding = DensityUtil.dip2px(context, 44);
         getWindow().getDecorView().setPadding(padding, 0, padding, 0);
