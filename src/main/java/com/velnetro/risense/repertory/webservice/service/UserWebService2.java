@@ -25,16 +25,8 @@ import com.velnetro.frame.repertory.remote.WebTask;
  */
 public class UserWebService2 extends BaseWebService {
 
-    /**
-     * Despite its name, this field holds the getMyPageOrderNum path and is read only by
-     * getMyPageNum.
-     */
-    private String bindPhoneUrl = "/api/user_app/user/getMyPageOrderNum";
-    /**
-     * Despite its name, this field holds the bindPhone path and is read only by bindPhone.
-     * Changing either field's value moves the other method's call.
-     */
-    private String myPageOrderNumUrl = "/api/user_app/user/bindPhone";
+    private String myPageOrderNumUrl = "/api/user_app/user/getMyPageOrderNum";
+    private String bindPhoneUrl = "/api/user_app/user/bindPhone";
 
     /**
      * 绑定手机号
@@ -46,8 +38,7 @@ public class UserWebService2 extends BaseWebService {
         UserBindPhoneRequest request = new UserBindPhoneRequest();
         request.setCode(code);
         request.setPhone(phone);
-        // This sends the bindPhone path held in myPageOrderNumUrl.
-        return request(myPageOrderNumUrl,request, null, Response.class);
+        return request(bindPhoneUrl,request, null, Response.class);
     }
 
     public WebTask<Response> bindThirdParty(String accessToken, String openidOrUnionId, ThirdParty thirdParty) {
@@ -68,7 +59,7 @@ public class UserWebService2 extends BaseWebService {
 
     public WebTask<GetMyPageNumResponse> getMyPageNum() {
         // This call sends a null body, while getUserInfo sends an empty Request.
-        return request(this.bindPhoneUrl,null, null, GetMyPageNumResponse.class);
+        return request(this.myPageOrderNumUrl,null, null, GetMyPageNumResponse.class);
     }
 
     public WebTask<GetPointRecResponse> getPointRec(int page) {
