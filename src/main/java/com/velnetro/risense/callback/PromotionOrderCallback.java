@@ -9,15 +9,11 @@ import com.cytaza.server.packet.user.response.secondKill.PromotionOrderDetailRes
 public interface PromotionOrderCallback {
     void onOrderDetailLoaded(boolean success, String message, PromotionOrderDetailResponse response);
 
-    /**
-     * In these four methods the first flag is named auth, not success. It sits where other
-     * callbacks put success.
-     */
-    void onConfirmResult(boolean auth, String message, Response response);
+    void onConfirmResult(boolean success, String message, Response response);
 
-    void onRefundResult(boolean auth, String message, Response response);
+    void onRefundResult(boolean success, String message, Response response);
 
-    void onPayResult(boolean auth, String message, Response response);
+    void onPayResult(boolean success, String message, Response response);
 
-    void onCancelResult(boolean auth, String message, Response response);
+    void onCancelResult(boolean success, String message, Response response);
 }
