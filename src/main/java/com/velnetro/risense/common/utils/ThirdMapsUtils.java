@@ -204,12 +204,12 @@ public class ThirdMapsUtils {
      */
     private static double[] gaoDeToBaidu(double gd_lat, double gd_lon) {
         double[] bd_lat_lon = new double[2];
-        // Not pi: it is pi * 3000 / 180, about 52.36, used as the scale for the sine and cosine
+        // pi * 3000 / 180, about 52.36, used as the scale for the sine and cosine
         // correction terms.
-        double PI = 3.14159265358979324 * 3000.0 / 180.0;
+        double X_PI = Math.PI * 3000.0 / 180.0;
         double x = gd_lat, y = gd_lon;
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * PI);
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * PI);
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * X_PI);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * X_PI);
         // After the polar correction, index 0 is shifted by 0.0065 and index 1 by 0.006.
         bd_lat_lon[0] = z * Math.cos(theta) + 0.0065;
         bd_lat_lon[1] = z * Math.sin(theta) + 0.006;
