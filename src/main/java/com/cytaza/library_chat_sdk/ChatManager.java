@@ -29,7 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ChatManager {
 
-    private final static String via = ChatManager.class.getSimpleName() + "====";
+    private final static String TAG = ChatManager.class.getSimpleName() + "====";
     public static boolean debug;
 
     private ChatRepository dataStore = null;
@@ -550,13 +550,13 @@ public class ChatManager {
                         @Override
                         public void onAttachmentProcessing(MyMessage message, float p, String msg) {
                             if (debug)
-                                Log.d(via, "onAttachmentProcessing: =============收到消息，自动下载缩略图=======" + p);
+                                Log.d(TAG, "onAttachmentProcessing: =============收到消息，自动下载缩略图=======" + p);
                         }
 
                         @Override
                         public void onAttachmentProcessFinish(MyMessage message, int code, String resultStr, String msg) {
                             if (debug)
-                                Log.d(via, "onAttachmentProcessFinish: ========缩略图自动下载完毕，结果===" + msg);
+                                Log.d(TAG, "onAttachmentProcessFinish: ========缩略图自动下载完毕，结果===" + msg);
                             saveAttachmentResult(message);
                         }
                     });
@@ -566,13 +566,13 @@ public class ChatManager {
                         @Override
                         public void onAttachmentProcessing(MyMessage message, float p, String msg) {
                             if (debug)
-                                Log.d(via, "onAttachmentProcessing: =============收到消息，自动下载附件=======" + p);
+                                Log.d(TAG, "onAttachmentProcessing: =============收到消息，自动下载附件=======" + p);
                         }
 
                         @Override
                         public void onAttachmentProcessFinish(MyMessage message, int code, String resultStr, String msg) {
                             if (debug)
-                                Log.d(via, "onAttachmentProcessFinish: ========附件自动下载完毕，结果===" + msg);
+                                Log.d(TAG, "onAttachmentProcessFinish: ========附件自动下载完毕，结果===" + msg);
                             saveAttachmentResult(message);
                         }
                     });
@@ -1015,7 +1015,7 @@ public class ChatManager {
          * already created.
          */
         private boolean debug = ChatManager.debug;
-        private final String via = MessageSendTask.class.getSimpleName() + "===消息发送线程";
+        private final String TAG = MessageSendTask.class.getSimpleName() + "===消息发送线程";
         private final Object lock = new Object();
         private boolean destroyed = false;
         /**
@@ -1039,7 +1039,7 @@ public class ChatManager {
          */
         public void destroy() {
             if (debug)
-                Log.d(via, "destroy: 停止全部发送任务，清理线程，释放资源");
+                Log.d(TAG, "destroy: 停止全部发送任务，清理线程，释放资源");
             destroyed = true;
             if (pendingCall != null)
                 try {
@@ -1051,7 +1051,7 @@ public class ChatManager {
                 lock.notifyAll();
             }
             if (debug) {
-                Log.d(via, "destroy: 调用结束");
+                Log.d(TAG, "destroy: 调用结束");
             }
         }
 
@@ -1060,7 +1060,7 @@ public class ChatManager {
             try {
                 if (message.isNeedProcessAttachment()) {
                     if (debug)
-                        Log.d(via, "run: 开始处理附件，当前附件是否处理成功：" + message.getMsgBody().isAttachmentProcessSuccess(message));
+                        Log.d(TAG, "run: 开始处理附件，当前附件是否处理成功：" + message.getMsgBody().isAttachmentProcessSuccess(message));
                     if (!message.getMsgBody().isAttachmentProcessSuccess(message)) {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
@@ -1127,12 +1127,12 @@ public class ChatManager {
                                 // woken the waiting thread with notifyAll.
                                 if (destroyed) {
                                     if (debug) {
-                                        Log.d(via, "onAttachmentProcessFinish: 附件处理结束，结果：" + code + "，发现退出标记，线程结束");
+                                        Log.d(TAG, "onAttachmentProcessFinish: 附件处理结束，结果：" + code + "，发现退出标记，线程结束");
                                     }
                                     return;
                                 }
                                 if (debug) {
-                                    Log.d(via, "onAttachmentProcessFinish: 附件处理结束，结果：" + code + "，即将调用notify，通知原线程继续后续步骤");
+                                    Log.d(TAG, "onAttachmentProcessFinish: 附件处理结束，结果：" + code + "，即将调用notify，通知原线程继续后续步骤");
                                 }
                                 try {
                                     synchronized (lock) {
@@ -1145,39 +1145,39 @@ public class ChatManager {
                             }
                         });
                         if (debug)
-                            Log.d(via, "run: 附件上传已经启动，等待附件上传结果，调用wait");
+                            Log.d(TAG, "run: 附件上传已经启动，等待附件上传结果，调用wait");
                         synchronized (lock) {
                             try {
                                 while (!processed && !destroyed) lock.wait();
                                 processed = false;
                             } catch (InterruptedException e) {
                                 if (debug)
-                                    Log.d(via, "run: 附件上传wait非正常结束！");
+                                    Log.d(TAG, "run: 附件上传wait非正常结束！");
                                 e.printStackTrace();
                             }
                         }
                         if (debug)
-                            Log.d(via, "run: 附件上传wait结束，需确认是否收到notify");
+                            Log.d(TAG, "run: 附件上传wait结束，需确认是否收到notify");
                         if (destroyed) {
                             if (debug) {
-                                Log.d(via, "run: 附件上传wait结束，但是发现退出标记，线程结束");
+                                Log.d(TAG, "run: 附件上传wait结束，但是发现退出标记，线程结束");
                             }
                             return;
                         } else {
                             if (debug) {
-                                Log.d(via, "run: 附件上传正常结束，继续后续检查确认");
+                                Log.d(TAG, "run: 附件上传正常结束，继续后续检查确认");
                             }
                         }
                     } else {
                         if (debug)
-                            Log.d(via, "run: 附件已经是上传成功的状态，跳过再次上传");
+                            Log.d(TAG, "run: 附件已经是上传成功的状态，跳过再次上传");
                     }
                     // The wait ends on notify whatever the upload result code was, so success is
                     // checked again here. On failure the message is marked failed (2), dropped
                     // from pendingMessages, and reported through onSendError with code 2.
                     if (!message.getMsgBody().isAttachmentProcessSuccess(message)) {
                         if (debug)
-                            Log.d(via, "run: 附件上传步骤完成，但是附件并没有处理成功！标记消息发送失败，线程结束！");
+                            Log.d(TAG, "run: 附件上传步骤完成，但是附件并没有处理成功！标记消息发送失败，线程结束！");
                         message.setMsgStatus(2);
                         updateMessageStatus(message);
                         pendingMessages.remove(message);
@@ -1196,11 +1196,11 @@ public class ChatManager {
                         return;
                     } else {
                         if (debug)
-                            Log.d(via, "run: 附件上传成功，继续处理缩略图，是否需要上传：" + message.isNeedProcessThumbnail());
+                            Log.d(TAG, "run: 附件上传成功，继续处理缩略图，是否需要上传：" + message.isNeedProcessThumbnail());
                     }
                     if (message.isNeedProcessThumbnail()) {
                         if (debug)
-                            Log.d(via, "run: 开始处理缩略图，当前缩略图是否处理成功：" + message.getMsgBody().isThumbnailProcessSuccess(message));
+                            Log.d(TAG, "run: 开始处理缩略图，当前缩略图是否处理成功：" + message.getMsgBody().isThumbnailProcessSuccess(message));
 
                         if (!message.getMsgBody().isThumbnailProcessSuccess(message)) {
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -1263,12 +1263,12 @@ public class ChatManager {
                                     }
                                     if (destroyed) {
                                         if (debug) {
-                                            Log.d(via, "onAttachmentProcessFinish: 缩略图处理结束，结果：" + code + "，发现退出标记，线程结束");
+                                            Log.d(TAG, "onAttachmentProcessFinish: 缩略图处理结束，结果：" + code + "，发现退出标记，线程结束");
                                         }
                                         return;
                                     }
                                     if (debug) {
-                                        Log.d(via, "onAttachmentProcessFinish: 缩略图处理结束，结果：" + code + "，即将调用notify，通知原线程继续后续步骤");
+                                        Log.d(TAG, "onAttachmentProcessFinish: 缩略图处理结束，结果：" + code + "，即将调用notify，通知原线程继续后续步骤");
                                     }
                                     try {
                                         synchronized (lock) {
@@ -1281,32 +1281,32 @@ public class ChatManager {
                                 }
                             });
                             if (debug)
-                                Log.d(via, "run: 缩略图上传已经启动，等待缩略图上传结果，调用wait");
+                                Log.d(TAG, "run: 缩略图上传已经启动，等待缩略图上传结果，调用wait");
                             synchronized (lock) {
                                 try {
                                     while (!processed && !destroyed) lock.wait();
                                     processed = false;
                                 } catch (InterruptedException e) {
                                     if (debug)
-                                        Log.d(via, "run: 缩略图上传wait非正常结束！");
+                                        Log.d(TAG, "run: 缩略图上传wait非正常结束！");
                                     e.printStackTrace();
                                 }
                             }
                             if (debug)
-                                Log.d(via, "run: 缩略图上传wait结束，需确认是否收到notify");
+                                Log.d(TAG, "run: 缩略图上传wait结束，需确认是否收到notify");
                             if (destroyed) {
                                 if (debug) {
-                                    Log.d(via, "run: 缩略图上传wait结束，但是发现退出标记，线程结束");
+                                    Log.d(TAG, "run: 缩略图上传wait结束，但是发现退出标记，线程结束");
                                 }
                                 return;
                             } else {
                                 if (debug) {
-                                    Log.d(via, "run: 缩略图上传正常结束，继续后续检查确认");
+                                    Log.d(TAG, "run: 缩略图上传正常结束，继续后续检查确认");
                                 }
                             }
                         } else {
                             if (debug)
-                                Log.d(via, "run: 缩略图已经是上传成功的状态，跳过再次上传");
+                                Log.d(TAG, "run: 缩略图已经是上传成功的状态，跳过再次上传");
                         }
                     }
                 }
@@ -1320,7 +1320,7 @@ public class ChatManager {
                         break;
                     }
                     if (debug)
-                        Log.d(via, "run: 开始发送数据，第 " + (i + 1) + " 次，共3次。消息body内容：" + message.getMsgBody().getBodyString());
+                        Log.d(TAG, "run: 开始发送数据，第 " + (i + 1) + " 次，共3次。消息body内容：" + message.getMsgBody().getBodyString());
                     boolean result = false;
                     if (messageSource == null) {
                         break;
@@ -1350,12 +1350,12 @@ public class ChatManager {
                         }
                         if (destroyed) {
                             if (debug)
-                                Log.d(via, "run: 发送数据中，当前第 " + (i + 1) + " 次，但是发现退出标记，线程结束");
+                                Log.d(TAG, "run: 发送数据中，当前第 " + (i + 1) + " 次，但是发现退出标记，线程结束");
                             return;
                         }
                         if (!TextUtils.isEmpty(message.getMsgServerID())) {
                             if (debug)
-                                Log.d(via, "run: 发送数据中，已经发现了对应的ServerId，消息发送成功！最新状态：" + message.getMsgStatus());
+                                Log.d(TAG, "run: 发送数据中，已经发现了对应的ServerId，消息发送成功！最新状态：" + message.getMsgStatus());
                             // Only promotes sending (0) to 1. A higher status already written by
                             // onSendSuccess or updateStatusByServerId is kept and reported as is.
                             if (message.getMsgStatus() == 0) {
@@ -1363,7 +1363,7 @@ public class ChatManager {
                             }
                             updateMessageStatus(message);
                             if (debug)
-                                Log.d(via, "run: 发送数据中，已经发现了对应的ServerId，消息发送成功！对外公布状态：" + message.getMsgStatus());
+                                Log.d(TAG, "run: 发送数据中，已经发现了对应的ServerId，消息发送成功！对外公布状态：" + message.getMsgStatus());
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1380,11 +1380,11 @@ public class ChatManager {
                             break;
                         } else {
                             if (debug)
-                                Log.d(via, "run: 发送数据失败，第 " + (i + 1) + " 次发送失败");
+                                Log.d(TAG, "run: 发送数据失败，第 " + (i + 1) + " 次发送失败");
                         }
                     } else {
                         if (debug)
-                            Log.d(via, "run: 开始发送数据，第 " + (i + 1) + " 次调用失败，500ms后重试");
+                            Log.d(TAG, "run: 开始发送数据，第 " + (i + 1) + " 次调用失败，500ms后重试");
                         try {
                             Thread.sleep(500);
                         } catch (InterruptedException e) {
@@ -1397,11 +1397,11 @@ public class ChatManager {
                 // later queryMessages turns it into failed, because init clears pendingMessages.
                 if (destroyed) {
                     if (debug)
-                        Log.d(via, "run: 发送数据结束，结果：" + success + "，但是发现退出标记，线程结束（即便不结束，写入数据库也不会成功）");
+                        Log.d(TAG, "run: 发送数据结束，结果：" + success + "，但是发现退出标记，线程结束（即便不结束，写入数据库也不会成功）");
                     return;
                 }
                 if (debug)
-                    Log.d(via, "run: 消息发送结束，最终是否成功：" + success + "。通知外部，从发送队列移除，移除线程");
+                    Log.d(TAG, "run: 消息发送结束，最终是否成功：" + success + "。通知外部，从发送队列移除，移除线程");
                 if (!success) {
                     message.setMsgStatus(2);
                     updateMessageStatus(message);
@@ -1422,15 +1422,15 @@ public class ChatManager {
                 // so queryMessages never sees it as stale while it is still being sent.
                 pendingMessages.remove(message);
                 if (debug)
-                    Log.d(via, "run: 线程最后任务，移除队列，移除前数量：" + sendTasks.size());
+                    Log.d(TAG, "run: 线程最后任务，移除队列，移除前数量：" + sendTasks.size());
                 // Unregisters the task so that release no longer tries to destroy it.
                 sendTasks.remove(MessageSendTask.this);
                 if (debug)
-                    Log.d(via, "run: 线程最后任务，移除队列，移除后数量：" + sendTasks.size() + "，全部任务结束，线程结束");
+                    Log.d(TAG, "run: 线程最后任务，移除队列，移除后数量：" + sendTasks.size() + "，全部任务结束，线程结束");
             } catch (Exception e) {
                 e.printStackTrace();
                 if (debug) {
-                    Log.d(via, "run: 消息发送线程执行异常：" + e.toString());
+                    Log.d(TAG, "run: 消息发送线程执行异常：" + e.toString());
                 }
             }
         }
