@@ -11,11 +11,11 @@ import android.view.View;
 public class QSRefreshLayout extends QSBaseRefreshLayout {
 
     /** Hears a status change: whether the top header is pulled, and the status (3 = refreshing). */
-    public interface b {
-        void a(boolean headRefresh, int refreshType);
+    public interface RefreshListener {
+        void onRefreshStatusChanged(boolean headRefresh, int refreshType);
     }
 
-    private b refreshListener;
+    private RefreshListener refreshListener;
 
     public QSRefreshLayout(Context context) {
         super(context);
@@ -25,7 +25,7 @@ public class QSRefreshLayout extends QSBaseRefreshLayout {
         super(context, attrs);
     }
 
-    public void setRefreshListener(b refreshListener) {
+    public void setRefreshListener(RefreshListener refreshListener) {
         this.refreshListener = refreshListener;
     }
 
@@ -40,7 +40,7 @@ public class QSRefreshLayout extends QSBaseRefreshLayout {
         topEnabled = true;
     }
 
-    /** Sets the bottom footer; pulling up works once h(true) has enabled it. */
+    /** Sets the bottom footer; pulling up works once setFootRefreshEnabled(true) has enabled it. */
     public void setFootRefreshView(RefreshHeader footer) {
         if (headerBottom != null) {
             removeView(headerBottom.getView());
@@ -51,12 +51,12 @@ public class QSRefreshLayout extends QSBaseRefreshLayout {
     }
 
     /** Enables or disables pulling up to load more. */
-    public void h(boolean enabled) {
+    public void setFootRefreshEnabled(boolean enabled) {
         bottomEnabled = enabled;
     }
 
     /** Ends the refresh: the content goes back and the layout is idle again. */
-    public void p() {
+    public void finishRefresh() {
         finishRefresh(0);
     }
 
@@ -74,7 +74,7 @@ public class QSRefreshLayout extends QSBaseRefreshLayout {
     @Override
     protected void onStatusChanged(int status) {
         if (refreshListener != null) {
-            refreshListener.a(activeHeader == null || activeHeader == headerTop, status);
+            refreshListener.onRefreshStatusChanged(activeHeader == null || activeHeader == headerTop, status);
         }
     }
 

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pull to refresh on QSRefreshLayout: a pull past the trigger reports status 3 (refreshing), p()
- * ends it, and the next pull works again.
+ * Pull to refresh on QSRefreshLayout: a pull past the trigger reports status 3 (refreshing),
+ * finishRefresh() ends it, and the next pull works again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -62,15 +62,15 @@ public class QSRefreshLayoutTest {
     }
 
     @Test
-    public void aPullRefreshesAndAfterPTheNextPullWorksAgain() {
+    public void aPullRefreshesAndAfterFinishRefreshTheNextPullWorksAgain() {
         Context context = RuntimeEnvironment.getApplication();
         QSRefreshLayout layout = new QSRefreshLayout(context);
         layout.addView(new View(context));
         layout.setHeadRefreshView(new Header(context));
         final List<String> heard = new ArrayList<>();
-        layout.setRefreshListener(new QSRefreshLayout.b() {
+        layout.setRefreshListener(new QSRefreshLayout.RefreshListener() {
             @Override
-            public void a(boolean headRefresh, int refreshType) {
+            public void onRefreshStatusChanged(boolean headRefresh, int refreshType) {
                 heard.add(headRefresh + ":" + refreshType);
             }
         });
@@ -80,7 +80,7 @@ public class QSRefreshLayoutTest {
         pull(layout);
         assertEquals("true:3", heard.get(heard.size() - 1));
 
-        layout.p();
+        layout.finishRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(layout.isIdle());
 

@@ -288,7 +288,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     }
 
     /**
-     * Runs refreshLayout.p() on the main thread after millis. Any exception is printed and
+     * Runs refreshLayout.finishRefresh() on the main thread after millis. Any exception is printed and
      * dropped.
      */
     private void stopRefreshDelayed(long millis) {
@@ -296,7 +296,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
             @Override
             public void run() {
                 try {
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -432,7 +432,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
 
-        refreshLayout.h(true);
+        refreshLayout.setFootRefreshEnabled(true);
         refreshLayout.setHeadRefreshView(new IndexRefreshView(getContext()));
         refreshLayout.setFootRefreshView(new IndexLoadMoreView(getContext()));
         // Pull-down works only with the app bar fully expanded, and load-more only with it fully
@@ -450,16 +450,16 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                 return appBarState == AppBarStateChangeListener.State.COLLAPSED;
             }
         });
-        refreshLayout.setRefreshListener(new QSRefreshLayout.b() {
+        refreshLayout.setRefreshListener(new QSRefreshLayout.RefreshListener() {
             @Override
-            public void a(boolean headRefresh, int refreshType) {
+            public void onRefreshStatusChanged(boolean headRefresh, int refreshType) {
                 // Only refreshType 3 is acted on; other values are ignored.
                 if (refreshType == 3) {
                     if (headRefresh) {
                         reloadData();
                     } else {
                         if (noMoreData) {
-                            // With no more pages, refreshLayout.p() runs after 1000 ms and T.show
+                            // With no more pages, refreshLayout.finishRefresh() runs after 1000 ms and T.show
                             // is called.
                             stopRefreshDelayed(1000);
                             T.show("没有更多数据");
