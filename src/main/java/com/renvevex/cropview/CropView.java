@@ -24,8 +24,8 @@ import java.io.InputStream;
 
 /**
  * Shows a picture under a crop frame; the user drags and pinches the picture, and getOutput gives
- * the part inside the frame. Set up with z(width, height) (output size and frame shape),
- * w(source), l() (square frame) and u(activity) (loads the picture).
+ * the part inside the frame. Set up with withOutputSize(width, height) (output size and frame
+ * shape), of(source), asSquare() (square frame) and initialize(activity) (loads the picture).
  */
 public class CropView extends View implements GestureListener {
     private static final int MAX_SIDE = 2048;
@@ -50,7 +50,7 @@ public class CropView extends View implements GestureListener {
     }
 
     /** The size of the output in pixels; the frame takes its shape. */
-    public CropView z(int width, int height) {
+    public CropView withOutputSize(int width, int height) {
         outputWidth = width;
         outputHeight = height;
         aspect = (float) width / height;
@@ -58,19 +58,19 @@ public class CropView extends View implements GestureListener {
     }
 
     /** The picture to crop. */
-    public CropView w(Uri source) {
+    public CropView of(Uri source) {
         this.source = source;
         return this;
     }
 
     /** A square frame. */
-    public CropView l() {
+    public CropView asSquare() {
         aspect = 1f;
         return this;
     }
 
     /** Loads the picture (scaled down to at most 2048 px a side) and shows it. */
-    public CropView u(Activity activity) {
+    public CropView initialize(Activity activity) {
         bitmap = null;
         try {
             BitmapFactory.Options bounds = new BitmapFactory.Options();

@@ -46,10 +46,10 @@ public class CorpActivity extends BaseActivity {
     protected void initView() {
         setTitle("\u88c1\u526a\u56fe\u7247");
         final CropView cropView = (CropView) findViewById(R.id.cropview);
-        cropView.z(300, 300);
-        cropView.w(sourceUri);
-        cropView.l();
-        cropView.u(this);
+        cropView.withOutputSize(300, 300);
+        cropView.of(sourceUri);
+        cropView.asSquare();
+        cropView.initialize(this);
         findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
