@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elvavik.widget.marqueeview.b;
+import com.elvavik.widget.marqueeview.DensityUtil;
 import com.velnetro.risense.R;
 import com.velnetro.risense.presenter.activity.CouponStateRecordActivity;
 import com.velnetro.risense.repertory.bean.response.VirtualCardOverTimePageItemV3DTO;
@@ -89,10 +89,10 @@ public class CouponStateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         VirtualCardOverTimePageItemV3DTO item = items.get(position);
         // Margins are reset on every bind because holders are recycled. The first row gets the
-        // larger top value, b.a(context, 10); the rest get b.a(context, 5).
+        // larger top value, DensityUtil.dp2px(context, 10); the rest get DensityUtil.dp2px(context, 5).
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-        int top = b.a(context, 10);
-        int topOther = b.a(context, 5);
+        int top = DensityUtil.dp2px(context, 10);
+        int topOther = DensityUtil.dp2px(context, 5);
         if (position == 0) {
             params.setMargins(0, top, 0, topOther);//之间的间隔
         } else {

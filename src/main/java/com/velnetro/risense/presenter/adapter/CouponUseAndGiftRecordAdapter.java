@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elvavik.widget.marqueeview.b;
+import com.elvavik.widget.marqueeview.DensityUtil;
 import com.velnetro.risense.R;
 import com.velnetro.risense.repertory.bean.VirtualCardUseLogItemV3DTO;
 
@@ -52,9 +52,9 @@ public class CouponUseAndGiftRecordAdapter extends RecyclerView.Adapter<CouponUs
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         // Margins are reapplied on every bind for recycled holders. The first row gets the larger
         // top; left and right are always equal.
-        int top = b.a(context,10);
-        int left = b.a(context,8);
-        int bottom = b.a(context,5);
+        int top = DensityUtil.dp2px(context,10);
+        int left = DensityUtil.dp2px(context,8);
+        int bottom = DensityUtil.dp2px(context,5);
 
         if(position == 0){
             params.setMargins(left,top,left,bottom);
@@ -69,13 +69,13 @@ public class CouponUseAndGiftRecordAdapter extends RecyclerView.Adapter<CouponUs
         holder.stateView.setText(dto.getShowStatus());
         holder.contentView.setText(dto.getInfo());
 
-        // Collapsed content is held at b.a(context, 90) high, and isClickMore switches it to wrap
+        // Collapsed content is held at DensityUtil.dp2px(context, 90) high, and isClickMore switches it to wrap
         // content. Both branches set the height so a recycled row never keeps the other state.
         LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) holder.contentView.getLayoutParams();
         if(dto.isClickMore()){
             params1.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         }else{
-            params1.height = b.a(context,90);
+            params1.height = DensityUtil.dp2px(context,90);
         }
         holder.contentView.setLayoutParams(params1);
 
