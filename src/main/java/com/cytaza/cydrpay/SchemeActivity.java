@@ -13,6 +13,7 @@ import com.cheyoudanren.cydrpay.R;
 import com.cytaza.cydrpay.a.PaymentOrder;
 import com.cytaza.cydrpay.a.WxPayBean;
 import com.cytaza.cydrpay.kotlin.PayManager;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -115,8 +116,8 @@ public class SchemeActivity extends Activity implements PayManager.PayCallback {
     public final boolean isWxAppAvailable() {
         IWXAPI msgApi = WXAPIFactory.createWXAPI(SchemeActivity.this, null);
         // 570425345 is the lowest WeChat API level that supports app payment
-        boolean available = msgApi.isWXAppInstalled() && msgApi.getWXAppSupportAPI() >= 570425345;
-        if (msgApi.getWXAppSupportAPI() < 570425345)
+        boolean available = msgApi.isWXAppInstalled() && msgApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
+        if (msgApi.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT)
             Log.d(TAG, "msgApi.getWXAppSupportAPI() = " + msgApi.getWXAppSupportAPI());
         return available;
     }

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import com.alipay.sdk.app.PayTask;
 import com.cheyoudanren.cydrpay.R;
 import com.cytaza.cydrpay.kotlin.order.PayOrderBean;
+import com.tencent.mm.opensdk.constants.Build;
 import com.unionpay.UPPayAssistEx;
 
 import java.io.Serializable;
@@ -108,7 +109,7 @@ public final class SchemeActivity extends Activity {
             Log.d("SchemeActivity", "ACTIVITY_LIFE_CYCLE onKeyDown");
         }
 
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (PayManager.isDebug) {
                 Log.d("SchemeActivity", "onKeyDown KEYCODE_BACK");
             }
@@ -227,7 +228,7 @@ public final class SchemeActivity extends Activity {
         Intent intent = new Intent();
         Log.d("SchemeActivity", "onBackPressed");
         intent.putExtra("result", this.cancelMessage);
-        this.setResult(-1, intent);
+        this.setResult(RESULT_OK, intent);
         this.finish();
     }
 
@@ -458,7 +459,7 @@ public final class SchemeActivity extends Activity {
                     WxPayHandler handler = this.wxHandler;
                     if (handler.isWxInstalled()) {
                         handler = this.wxHandler;
-                        if (handler.getWxSupportApi() >= 570425345) {
+                        if (handler.getWxSupportApi() >= Build.PAY_SUPPORTED_SDK_INT) {
                             handler = this.wxHandler;
                             handler.sendPayRequest(json);
                             return;
@@ -518,7 +519,7 @@ public final class SchemeActivity extends Activity {
         PayManager.payInfo = null;
         Intent intent = new Intent();
         intent.putExtra("result", result);
-        this.setResult(-1, intent);
+        this.setResult(RESULT_OK, intent);
         this.finish();
     }
 
