@@ -147,8 +147,7 @@ public final class PayManager {
         }
 
         public final PayManager requireInstance() {
-            PayManager manager = this.getInstance();
-            return manager;
+            return this.getInstance();
         }
 
         public InstanceHolder() {

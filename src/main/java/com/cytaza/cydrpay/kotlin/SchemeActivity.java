@@ -92,11 +92,8 @@ public final class SchemeActivity extends Activity {
                 } else {
                     this.wxHandler = PayManager.wxHandler;
                     if (this.wxHandler != null) {
-                        WxPayHandler handler = this.wxHandler;
-                        handler.attachActivity(this);
-                        WxPayHandler currentHandler = this.wxHandler;
-                        Intent currentIntent = this.getIntent();
-                        currentHandler.handleIntent(currentIntent);
+                        this.wxHandler.attachActivity(this);
+                        this.wxHandler.handleIntent(this.getIntent());
                     }
                 }
             }
@@ -130,8 +127,7 @@ public final class SchemeActivity extends Activity {
 
         if (this.wxHandler != null) {
             this.setIntent(intent);
-            WxPayHandler handler = this.wxHandler;
-            handler.handleIntent(intent);
+            this.wxHandler.handleIntent(intent);
         }
 
         if (uri != null) {
@@ -456,12 +452,9 @@ public final class SchemeActivity extends Activity {
                 }
 
                 if (this.wxHandler != null) {
-                    WxPayHandler handler = this.wxHandler;
-                    if (handler.isWxInstalled()) {
-                        handler = this.wxHandler;
-                        if (handler.getWxSupportApi() >= Build.PAY_SUPPORTED_SDK_INT) {
-                            handler = this.wxHandler;
-                            handler.sendPayRequest(json);
+                    if (this.wxHandler.isWxInstalled()) {
+                        if (this.wxHandler.getWxSupportApi() >= Build.PAY_SUPPORTED_SDK_INT) {
+                            this.wxHandler.sendPayRequest(json);
                             return;
                         }
                     }

@@ -28,8 +28,7 @@ public final class WxPayHandler implements IWXAPIEventHandler {
     public WxPayHandler(SchemeActivity schemeActivity, String wxAppId) {
         this.activity = schemeActivity;
         this.wxAppId = wxAppId;
-        IWXAPI wxApi = WXAPIFactory.createWXAPI(schemeActivity, this.wxAppId);
-        this.api = wxApi;
+        this.api = WXAPIFactory.createWXAPI(schemeActivity, this.wxAppId);
     }
 
     public final void handleIntent(Intent intent) {
