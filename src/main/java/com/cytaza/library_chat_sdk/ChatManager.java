@@ -285,8 +285,8 @@ public class ChatManager {
                 }
             }
             // 不在发送队列中却仍是发送中状态(0)的消息，标记为发送失败(2)
-            if (!found && message.getMsgStatus() == 0) {
-                message.setMsgStatus(2);
+            if (!found && message.getMsgStatus() == MyMessage.MSG_STATUS_SENDING) {
+                message.setMsgStatus(MyMessage.MSG_STATUS_FAILED);
                 updateMessageStatus(message);
             }
         }
@@ -484,7 +484,7 @@ public class ChatManager {
             message.setMsgTime(System.currentTimeMillis());
         }
         // 0 means sending, matching the status codes used in markStaleMessagesFailed.
-        message.setMsgStatus(0);
+        message.setMsgStatus(MyMessage.MSG_STATUS_SENDING);
         // The message is added to pendingMessages before its database row exists. A concurrent
         // queryMessages therefore already finds it pending and does not flip it from 0 to failed.
         pendingMessages.add(message);
@@ -616,11 +616,11 @@ public class ChatManager {
                             public void run() {
                                 try {
                                     switch (currentState) {
-                                        case 3: {
+                                        case MyMessage.MSG_STATUS_DELIVERED: {
                                             listener.onFileSent(finalTarget);
                                         }
                                         break;
-                                        case 4: {
+                                        case MyMessage.MSG_STATUS_READ: {
                                             listener.onRead(finalTarget);
                                         }
                                         break;
@@ -1178,7 +1178,7 @@ public class ChatManager {
                     if (!message.getMsgBody().isAttachmentProcessSuccess(message)) {
                         if (debug)
                             Log.d(TAG, "run: 附件上传步骤完成，但是附件并没有处理成功！标记消息发送失败，线程结束！");
-                        message.setMsgStatus(2);
+                        message.setMsgStatus(MyMessage.MSG_STATUS_FAILED);
                         updateMessageStatus(message);
                         pendingMessages.remove(message);
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -1358,8 +1358,8 @@ public class ChatManager {
                                 Log.d(TAG, "run: 发送数据中，已经发现了对应的ServerId，消息发送成功！最新状态：" + message.getMsgStatus());
                             // Only promotes sending (0) to 1. A higher status already written by
                             // onSendSuccess or updateStatusByServerId is kept and reported as is.
-                            if (message.getMsgStatus() == 0) {
-                                message.setMsgStatus(1);
+                            if (message.getMsgStatus() == MyMessage.MSG_STATUS_SENDING) {
+                                message.setMsgStatus(MyMessage.MSG_STATUS_SENT);
                             }
                             updateMessageStatus(message);
                             if (debug)
@@ -1403,7 +1403,7 @@ public class ChatManager {
                 if (debug)
                     Log.d(TAG, "run: 消息发送结束，最终是否成功：" + success + "。通知外部，从发送队列移除，移除线程");
                 if (!success) {
-                    message.setMsgStatus(2);
+                    message.setMsgStatus(MyMessage.MSG_STATUS_FAILED);
                     updateMessageStatus(message);
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override

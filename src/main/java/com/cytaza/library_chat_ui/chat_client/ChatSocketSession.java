@@ -151,7 +151,7 @@ class ChatSocketSession implements MessageSource, MyNetworkReceiver.NetworkChang
                     // and parse errors are printed and dropped.
                     BasicMessage basicMessage = BasicMessage.parseJsonString(content);
                     switch (basicMessage.getBasicMsgType()) {
-                        case 0:
+                        case BasicMessage.BASIC_MSG_TYPE_CHAT:
                             MyMessage chatMsg = MyMessage.parseJsonString(basicMessage.getBasicMsgContentJsonString());
                             // Marks the message as incoming under its server id with an empty
                             // local id.
@@ -159,19 +159,19 @@ class ChatSocketSession implements MessageSource, MyNetworkReceiver.NetworkChang
                             chatMsg.setMsgIsIncoming(true);
                             chatMsg.setMsgLocalId("");
                             // only plain chats are shown; anything else becomes an unknown message
-                            if (chatMsg.getMsgChatType() != 0) {
-                                chatMsg.setMsgType(-1);
+                            if (chatMsg.getMsgChatType() != MyMsgServer.MSG_CHAT_TYPE_SERVICE) {
+                                chatMsg.setMsgType(MyMsgServer.MSG_TYPE_UNKNOWN);
                                 chatMsg.setMsgBody(new MyMessageUnknown());
                             }
                             if (messageListener != null) {
                                 messageListener.onResult(chatMsg.getTargetUid(), 0, chatMsg.getMessageString());
                             }
                             break;
-                        case 1:
+                        case BasicMessage.BASIC_MSG_TYPE_NOTIFY:
                             break;
-                        case 2:
+                        case BasicMessage.BASIC_MSG_TYPE_SYSTEM:
                             break;
-                        case 3:
+                        case BasicMessage.BASIC_MSG_TYPE_COMMAND:
                             break;
                     }
                 } catch (Exception e) {

@@ -112,7 +112,7 @@ class RetrofitChatClient implements ChatService {
                                 if (msg != null) {
                                     // Only basic type 0 messages are kept. Other types are dropped
                                     // without any notice, so the list can be shorter than amount.
-                                    if (msg.getBasicMsgType() == 0) {
+                                    if (msg.getBasicMsgType() == BasicMessage.BASIC_MSG_TYPE_CHAT) {
                                         // Whatever local id the server JSON holds, it is replaced
                                         // with an empty string.
                                         MyMessage myMsgServer = MyMessage.parseJsonString(msg.getBasicMsgContentJsonString());
@@ -194,7 +194,7 @@ class RetrofitChatClient implements ChatService {
                             // 根据消息内容生成摘要
                             try {
                                 BasicMessage message = BasicMessage.parseJsonString(entry.getLastMessage());
-                                if (message.getBasicMsgType() == 0) {
+                                if (message.getBasicMsgType() == BasicMessage.BASIC_MSG_TYPE_CHAT) {
                                     // server message
                                     MyMsgServer msgServer = MyMessage.parseJsonString(message.getBasicMsgContentJsonString());
                                     conversion.setContactLastConversionTime(msgServer.getMsgTime());

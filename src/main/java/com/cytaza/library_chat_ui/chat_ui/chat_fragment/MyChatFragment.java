@@ -381,7 +381,7 @@ public class MyChatFragment extends Fragment implements MessageInterceptor,
             @Override
             public void onAvatarClick(MyMessage msg) {
                 // voice message
-                if (msg.getMsgType() == 4) {
+                if (msg.getMsgType() == MyMessage.MSG_TYPE_VOICE) {
                     MyMessageVoice body = (MyMessageVoice) msg.getMsgBody();
                     body.setVoiceListenedAndSave(msg);
                     body.playOrStopVoice(msg);

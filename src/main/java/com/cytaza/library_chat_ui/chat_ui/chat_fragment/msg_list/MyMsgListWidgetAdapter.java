@@ -101,13 +101,13 @@ public class MyMsgListWidgetAdapter extends RecyclerView.Adapter<MyMsgListWidget
         // Type numbers must match those in onBindViewHolder: 0 text, 4 voice, 1 image, 7 system.
         // Any other type gets the unknown layout.
         switch (viewType) {
-            case 0:
+            case MyMessage.MSG_TYPE_TEXT:
                 return new TextHolder(LayoutInflater.from(context).inflate(R.layout.my_message_item_text, parent, false));
-            case 4:
+            case MyMessage.MSG_TYPE_VOICE:
                 return new VoiceHolder(LayoutInflater.from(context).inflate(R.layout.my_message_item_voice, parent, false));
-            case 1:
+            case MyMessage.MSG_TYPE_IMG:
                 return new ImageHolder(LayoutInflater.from(context).inflate(R.layout.my_message_item_image, parent, false));
-            case 7:
+            case MyMessage.MSG_TYPE_SYSTEM:
                 return new SystemHolder(LayoutInflater.from(context).inflate(R.layout.my_message_item_system, parent, false));
             default:
                 return new UnknownHolder(LayoutInflater.from(context).inflate(R.layout.my_message_item_unknown, parent, false));
@@ -279,12 +279,12 @@ public class MyMsgListWidgetAdapter extends RecyclerView.Adapter<MyMsgListWidget
             // The loading image is shown for status 0 only when ChatClient.isHistoryEnabled().
             // Status 2 shows the icon_js image, and any other status hides the view while keeping
             // its space.
-            if (ChatClient.isHistoryEnabled() && message.getMsgStatus() == 0) {
+            if (ChatClient.isHistoryEnabled() && message.getMsgStatus() == MyMessage.MSG_STATUS_SENDING) {
                 holder.sendingView.setVisibility(View.VISIBLE);
                 if (holder.sendingView instanceof ImageView) {
                     ((ImageView) holder.sendingView).setImageResource(R.drawable.my_progress_bar_loading_drawable_gray);
                 }
-            } else if (message.getMsgStatus() == 2) {
+            } else if (message.getMsgStatus() == MyMessage.MSG_STATUS_FAILED) {
                 holder.sendingView.setVisibility(View.VISIBLE);
                 if (holder.sendingView instanceof ImageView) {
                     ((ImageView) holder.sendingView).setImageResource(R.drawable.icon_js);
@@ -395,7 +395,7 @@ public class MyMsgListWidgetAdapter extends RecyclerView.Adapter<MyMsgListWidget
         int screenHeight = ScreenUtils2.getScreenHeight(context);
         try {
             switch (message.getMsgType()) {
-                case 4:
+                case MyMessage.MSG_TYPE_VOICE:
                     final VoiceHolder voiceHolder = (VoiceHolder) holder;
                     final MyMessageVoice voiceBody = (MyMessageVoice) message.getMsgBody();
 
@@ -526,7 +526,7 @@ public class MyMsgListWidgetAdapter extends RecyclerView.Adapter<MyMsgListWidget
                     });
 
                     break;
-                case 0:
+                case MyMessage.MSG_TYPE_TEXT:
                     TextHolder textHolder = (TextHolder) holder;
                     if (message.isMsgIsIncoming()) {
                         textHolder.contentText.setBackgroundResource(R.drawable.bg_message_text_received);
@@ -539,7 +539,7 @@ public class MyMsgListWidgetAdapter extends RecyclerView.Adapter<MyMsgListWidget
                     String text = ((MyMessageText) message.getMsgBody()).getText();
                     EmojiManager.setEmojiText(context, textHolder.contentText, text);
                     break;
-                case 1:
+                case MyMessage.MSG_TYPE_IMG:
                     final ImageHolder imageHolder = (ImageHolder) holder;
                     final MyMessageImg imgBody = (MyMessageImg) message.getMsgBody();
 
@@ -597,19 +597,19 @@ public class MyMsgListWidgetAdapter extends RecyclerView.Adapter<MyMsgListWidget
                         }
                     }).into(imageHolder.contentImage);
                     break;
-                case 7:
+                case MyMessage.MSG_TYPE_SYSTEM:
                     SystemHolder systemHolder = (SystemHolder) holder;
                     MyMessageSystem myMessageSystem = (MyMessageSystem) message.getMsgBody();
                     // System message text is parsed as HTML.
                     systemHolder.contentText.setText(Html.fromHtml(myMessageSystem.getText()));
                     break;
                 // These types are never bound here, so they go to the unknown-message fallback.
-                case -1:
-                case 2:
-                case 3:
-                case 5:
-                case 6:
-                case 9:
+                case MyMessage.MSG_TYPE_UNKNOWN:
+                case MyMessage.MSG_TYPE_LOC:
+                case MyMessage.MSG_TYPE_FILE:
+                case MyMessage.MSG_TYPE_VIDEO:
+                case MyMessage.MSG_TYPE_MONEY:
+                case MyMessage.MSG_TYPE_CALL:
                     success = false;
                     break;
                 // Other types, such as custom types whose binding was declined, keep the current
@@ -625,7 +625,7 @@ public class MyMsgListWidgetAdapter extends RecyclerView.Adapter<MyMsgListWidget
         // The fallback runs for an UnknownHolder, for type -1, or for any failed or declined
         // binding. If the holder is some other class, the cast below fails and is only logged.
         // That row then keeps whatever the switch managed to bind.
-        if (holder instanceof UnknownHolder || message.getMsgType() == -1 || !success) {
+        if (holder instanceof UnknownHolder || message.getMsgType() == MyMessage.MSG_TYPE_UNKNOWN || !success) {
             UnknownHolder unknownHolder = null;
             try {
                 unknownHolder = (UnknownHolder) holder;

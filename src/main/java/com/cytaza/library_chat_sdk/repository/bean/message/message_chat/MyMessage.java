@@ -134,7 +134,7 @@ public class MyMessage extends MyMsgServer {
     public static MyMessageBody getMsgBodyByType(String jsonStr, int type) {
         // Types above 50 go to ChatManager first. If it returns null, the switch runs and the type
         // ends up as MyMessageUnknown.
-        if (type > 50) {
+        if (type > MSG_TYPE_CUSTOM) {
             MyMessageBody msgBody = ChatManager.parseCustomMessageBody(jsonStr, type);
             if (msgBody != null) {
                 return msgBody;
@@ -142,23 +142,23 @@ public class MyMessage extends MyMsgServer {
         }
         // Type 8 and every unlisted type fall through to MyMessageUnknown.
         switch (type) {
-            case 0:
+            case MSG_TYPE_TEXT:
                 return MyMessageText.parseJsonString(jsonStr);
-            case 1:
+            case MSG_TYPE_IMG:
                 return MyMessageImg.parseJsonString(jsonStr);
-            case 2:
+            case MSG_TYPE_LOC:
                 return MyMessageLocation.parseJsonString(jsonStr);
-            case 3:
+            case MSG_TYPE_FILE:
                 return MyMessageFile.parseJsonString(jsonStr);
-            case 4:
+            case MSG_TYPE_VOICE:
                 return MyMessageVoice.parseJsonString(jsonStr);
-            case 5:
+            case MSG_TYPE_VIDEO:
                 return MyMessageVideo.parseJsonString(jsonStr);
-            case 6:
+            case MSG_TYPE_MONEY:
                 return MyMessageMoney.parseJsonString(jsonStr);
-            case 7:
+            case MSG_TYPE_SYSTEM:
                 return MyMessageSystem.parseJsonString(jsonStr);
-            case 9:
+            case MSG_TYPE_CALL:
                 return MyMessageCall.parseJsonString(jsonStr);
         }
         return new MyMessageUnknown();
@@ -242,7 +242,7 @@ public class MyMessage extends MyMsgServer {
         // sender. Incoming messages of other chat types use the to-uid.
         if (!isMsgIsIncoming()) {
             return getMsgToUid();
-        } else if (getMsgChatType() != 1) {
+        } else if (getMsgChatType() != MSG_CHAT_TYPE_SINGLE) {
             return getMsgToUid();
         }
         return getMsgFromUid();
@@ -280,15 +280,15 @@ public class MyMessage extends MyMsgServer {
     }
 
     public boolean isSingleChatMsg() {
-        return msgChatType == 1;
+        return msgChatType == MSG_CHAT_TYPE_SINGLE;
     }
 
     public boolean isGroupChatMsg() {
-        return msgChatType == 2;
+        return msgChatType == MSG_CHAT_TYPE_GROUP;
     }
 
     public boolean isChatRoomChatMsg() {
-        return msgChatType == 3;
+        return msgChatType == MSG_CHAT_TYPE_ROOM;
     }
 
     public String getJsonString() {
@@ -304,7 +304,7 @@ public class MyMessage extends MyMsgServer {
     public boolean isCustomMessage() {
         // The same threshold getMsgBodyByType uses to try ChatManager.parseCustomMessageBody
         // first.
-        return msgType > 50;
+        return msgType > MSG_TYPE_CUSTOM;
     }
 
     /**
@@ -314,20 +314,20 @@ public class MyMessage extends MyMsgServer {
      */
     public boolean isRemoteUnread() {
         // Status 1 and 3 both count as not yet read by the other side.
-        return msgStatus == 3 ||
-                msgStatus == 1;
+        return msgStatus == MSG_STATUS_DELIVERED ||
+                msgStatus == MSG_STATUS_SENT;
     }
 
     public boolean isSendFailed() {
-        return msgStatus == 2;
+        return msgStatus == MSG_STATUS_FAILED;
     }
 
     public boolean isReadByTarget() {
-        return msgStatus == 4;
+        return msgStatus == MSG_STATUS_READ;
     }
 
     public boolean isDelivered() {
-        return msgStatus == 3;
+        return msgStatus == MSG_STATUS_DELIVERED;
     }
 
 }
