@@ -174,7 +174,7 @@ public class CategoryGoodsFilterAdapter extends RecyclerView.Adapter implements 
                     if (product.getGoodReviewNum() != null && product.getGoodReviewNum() != 0) {
                         // Multiplying by 100L before dividing keeps the share from truncating to
                         // 0.
-                        Long grade = (long) (product.getGoodReviewNum() * 100L / product.getAllReviewNum());
+                        Long grade = product.getGoodReviewNum() * 100L / product.getAllReviewNum();
                         gradeStr = "好评" + grade + "%";
                     }
                     doubleHolder.reviews.setText(Html.fromHtml("<font  color=\"red\"> " + product.getAllReviewNum() +
@@ -206,7 +206,7 @@ public class CategoryGoodsFilterAdapter extends RecyclerView.Adapter implements 
                 if (product.getAllReviewNum() != null && product.getAllReviewNum() != 0) {
                     String gradeStr = "";
                     if (product.getGoodReviewNum() != null && product.getGoodReviewNum() != 0) {
-                        Long grade = (long) (product.getGoodReviewNum() * 100L / product.getAllReviewNum());
+                        Long grade = product.getGoodReviewNum() * 100L / product.getAllReviewNum();
                         gradeStr = "好评" + grade + "%";
                     }
                     singleProductViewHolder.reviews.setText(Html.fromHtml("<font  color=\"red\">" +

@@ -242,7 +242,7 @@ public class CreatGroup_adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public void onClick(View v) {
             // Tapping anywhere on the row flips the checkbox. The listener attached at bind time
             // then runs, so the item's checked field is updated too.
-            View checkBoxView = (View) v.findViewById(R.id.creatgroup_cx);
+            View checkBoxView = v.findViewById(R.id.creatgroup_cx);
             CheckBox checkBox =   (CheckBox)checkBoxView;
             boolean ischeck =checkBox.isChecked();
             checkBox.setChecked(!ischeck);

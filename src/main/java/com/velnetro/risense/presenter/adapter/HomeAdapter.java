@@ -148,7 +148,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         //循环匹配成功的卡片
         for (int i = 0; i < matches.size(); i++) {
             //找到有设备的卡片
-            IndexCardDTO card = (IndexCardDTO) matches.get(i);
+            IndexCardDTO card = matches.get(i);
             boolean found = false;
             for (int j = 0; j < displayItems.size(); j++) {
                 //取到当前位置的展示

@@ -273,7 +273,7 @@ public class OrderAdapter extends BaseRcAdapterEx<OrderInfoItem, OrderAdapter.Or
                 tv_wash.setText("洗车:"+item.getWashProgramName());
                 // 价格显示
                 tv_price.setText("¥"+ Arith.getFormattedMoneyForYuan(Arith.getmoney(item.getWashPriceCash()).doubleValue(), 0));
-                tv_image.setImageBitmap((Bitmap) ClientTempManager.self().getMapIcons().get(16));            // 服务图标
+                tv_image.setImageBitmap(ClientTempManager.self().getMapIcons().get(16));            // 服务图标
             holder.washContainer.addView(storeView);
             
         }
@@ -294,7 +294,7 @@ public class OrderAdapter extends BaseRcAdapterEx<OrderInfoItem, OrderAdapter.Or
                 tv_wash.setText("加油："+ FuelUtil.getFuelTypeName(item.getFuelType())+ formattedLitersStr +"L" );
                 // 价格显示
                 tv_price.setText("¥"+ Arith.getFormattedMoneyForYuan(Arith.getmoney(item.getFuelPrice()).doubleValue(), 0));
-                tv_image.setImageBitmap((Bitmap) ClientTempManager.self().getMapIcons().get(15));            // 服务图标
+                tv_image.setImageBitmap(ClientTempManager.self().getMapIcons().get(15));            // 服务图标
             holder.washContainer.addView(storeView);
         }
         if(1 == item.getHasWater()) {
@@ -306,7 +306,7 @@ public class OrderAdapter extends BaseRcAdapterEx<OrderInfoItem, OrderAdapter.Or
                 tv_wash.setText("打水:"+item.getWashProgramName());
                 // 价格显示
                 tv_price.setText("¥"+ Arith.getFormattedMoneyForYuan(Arith.getmoney(item.getWashPriceCash()).doubleValue(), 0));
-                tv_image.setImageBitmap((Bitmap) ClientTempManager.self().getMapIcons().get(33));            // 服务图标
+                tv_image.setImageBitmap(ClientTempManager.self().getMapIcons().get(33));            // 服务图标
             holder.washContainer.addView(storeView);
         }
         if(1 == item.getHasShower()) {
@@ -318,7 +318,7 @@ public class OrderAdapter extends BaseRcAdapterEx<OrderInfoItem, OrderAdapter.Or
                 tv_wash.setText("淋浴:"+item.getWashProgramName());
                 // 价格显示
                 tv_price.setText("¥"+ Arith.getFormattedMoneyForYuan(Arith.getmoney(item.getWashPriceCash()).doubleValue(), 0));
-                tv_image.setImageBitmap((Bitmap) ClientTempManager.self().getMapIcons().get(34));            // 服务图标
+                tv_image.setImageBitmap(ClientTempManager.self().getMapIcons().get(34));            // 服务图标
             holder.washContainer.addView(storeView);
         }
         } catch (Exception e) {

@@ -89,7 +89,7 @@ public class ShoppingMallClassifyAdapter extends RecyclerView.Adapter<ShoppingMa
         // The tag is the Integer position stored in onBindViewHolder.
         int p = ((Integer)view.getTag()).intValue();
         if(listener != null){
-            ShoppingMallClassifyAdapter.ClassifyClickListener x = (ShoppingMallClassifyAdapter.ClassifyClickListener)this.listener;
+            ShoppingMallClassifyAdapter.ClassifyClickListener x = this.listener;
             x.onItemClick(view, p);
         }
     }

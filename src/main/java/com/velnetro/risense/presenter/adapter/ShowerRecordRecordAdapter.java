@@ -29,7 +29,7 @@ public class ShowerRecordRecordAdapter extends BaseRcAdapterEx<ShowerOrderListDT
 
     @Override
     public void onBindViewHolder(@NonNull ShowerRecordHolder holder, int p) {
-        final ShowerOrderListDTO order = (ShowerOrderListDTO) getItems().get(p);
+        final ShowerOrderListDTO order = getItems().get(p);
 
         holder.paymentMethodText.setText(order.getPaymentMethodShow());
 

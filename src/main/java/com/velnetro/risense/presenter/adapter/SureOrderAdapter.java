@@ -107,7 +107,7 @@ public class SureOrderAdapter extends BaseAdapterEx<ProductOrder> implements Vie
             holder.washNameText = (TextView) convertView.findViewById(R.id.washName);
             holder.washPriceText = (TextView) convertView.findViewById(R.id.washPrice);
             holder.couponLayout = (RelativeLayout) convertView.findViewById(R.id.couponLayout);
-            holder.couponLineView = (View) convertView.findViewById(R.id.couponLayout_line);
+            holder.couponLineView = convertView.findViewById(R.id.couponLayout_line);
             holder.couponText = (TextView) convertView.findViewById(R.id.juan);
             convertView.setTag(holder);
 

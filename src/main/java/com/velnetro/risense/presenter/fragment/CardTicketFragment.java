@@ -267,7 +267,7 @@ public class CardTicketFragment extends BaseFragment<CarCardRequest> implements 
             if (oldCardId != -999999) {//如果是替换车辆，那么先清空旧的数据
                 int i = adapter.findCardPosition(oldCardId, item.getCarInfoId());
                 if (i != -1 && !adapter.getCards().isEmpty()) {
-                    final CardBagBean card = (CardBagBean) adapter.getCards().get(i);
+                    final CardBagBean card = adapter.getCards().get(i);
                     card.setBindStatus(EnumCouponCardBindType.COUPON_CAN_BIND);
                     card.setCarNumber("");
                     card.setCarInfoId(-1L);
@@ -277,7 +277,7 @@ public class CardTicketFragment extends BaseFragment<CarCardRequest> implements 
             // pos must still index the card the request was made for; unlike the old card, it is
             // not looked up again.
             if (pos != -1 && !adapter.getCards().isEmpty()) {
-                final CardBagBean card = (CardBagBean) adapter.getCards().get(pos);
+                final CardBagBean card = adapter.getCards().get(pos);
                 card.setBindStatus(res.getBindType());
                 card.setCarNumber(item.getCarNumber());//车牌号字段
                 try {

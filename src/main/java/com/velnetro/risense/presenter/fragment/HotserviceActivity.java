@@ -183,8 +183,8 @@ public class HotserviceActivity extends BaseActivity<HotServiceWorker> implement
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position indexes the adapter data, where index 0 is the current city inserted in
                 // loadData.
-                String name1 = ((StoreAreaDto) popListAdapter.getData().get(position)).getName();
-                id1 = ((StoreAreaDto) popListAdapter.getData().get(position)).getId();
+                String name1 = popListAdapter.getData().get(position).getName();
+                id1 = popListAdapter.getData().get(position).getId();
                 childtv_address.setText(name1);
                 loadnet(id1, true);
                 popupWindow.dismiss();
