@@ -256,8 +256,7 @@ public class ShoppingMallAdapter extends BaseRcAdapterEx<Object, RecyclerView.Vi
         // The tag is the Integer set in onBindViewHolder and is unboxed here.
         int positon = (int) view.getTag();
         if (this.listener != null) {
-            ShoppingMallListener p = this.listener;
-            p.onItemClick(view, positon);
+            this.listener.onItemClick(view, positon);
         }
     }
 

@@ -89,8 +89,7 @@ public class ShoppingMallClassifyAdapter extends RecyclerView.Adapter<ShoppingMa
         // The tag is the Integer position stored in onBindViewHolder.
         int p = ((Integer)view.getTag()).intValue();
         if(listener != null){
-            ShoppingMallClassifyAdapter.ClassifyClickListener x = this.listener;
-            x.onItemClick(view, p);
+            this.listener.onItemClick(view, p);
         }
     }
 
