@@ -35,23 +35,23 @@ public class ShoppingMallClassifyAdapter extends RecyclerView.Adapter<ShoppingMa
     }
 
     @Override
-    public void onBindViewHolder(ClassifyViewHolder r, int p) {
+    public void onBindViewHolder(ClassifyViewHolder holder, int position) {
 
         // Any exception while binding is logged and dropped, so a faulty item leaves its cell as
         // it was instead of crashing the list.
         try {
-            ClassifyItem item = items.get(p);
-            ViewGroup.LayoutParams layoutParams = r.itemView.getLayoutParams();
-            r.itemView.setLayoutParams(layoutParams);
-            r.itemView.setTag(Integer.valueOf(p));
-            r.itemView.setOnClickListener(this);
+            ClassifyItem item = items.get(position);
+            ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
+            holder.itemView.setLayoutParams(layoutParams);
+            holder.itemView.setTag(Integer.valueOf(position));
+            holder.itemView.setOnClickListener(this);
             // The extras are expected to hold a "text" string and an "image" drawable resource id.
             if(item.getExtras() !=null && item.getExtras().size()>0){
-                r.text.setText(item.getExtras().get("text").getStringValue());
-                r.icon.setImageResource(item.getExtras().get("image").getIntValue());
+                holder.text.setText(item.getExtras().get("text").getStringValue());
+                holder.icon.setImageResource(item.getExtras().get("image").getIntValue());
             }else if(item.getProductType() != null){
-                r.text.setText(item.getProductType().getTypeName());
-                Glide.with(context).load(item.getProductType().getIstoreMainPic()).placeholder(R.drawable.head_default).error(R.drawable.head_default).centerCrop().into(r.icon);
+                holder.text.setText(item.getProductType().getTypeName());
+                Glide.with(context).load(item.getProductType().getIstoreMainPic()).placeholder(R.drawable.head_default).error(R.drawable.head_default).centerCrop().into(holder.icon);
             }
         }catch (Exception e){
             AppLogger.error("ClassifyAdapter "+e.getMessage());
@@ -60,10 +60,10 @@ public class ShoppingMallClassifyAdapter extends RecyclerView.Adapter<ShoppingMa
     }
 
     @Override
-    public ClassifyViewHolder onCreateViewHolder(ViewGroup p, int v) {
-        View v2 = this.inflater.inflate(R.layout.child_classify, p, false);
-        ClassifyViewHolder x = new ClassifyViewHolder(v2);
-        return x;
+    public ClassifyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = this.inflater.inflate(R.layout.child_classify, parent, false);
+        ClassifyViewHolder holder = new ClassifyViewHolder(itemView);
+        return holder;
     }
 
     /**
@@ -87,16 +87,16 @@ public class ShoppingMallClassifyAdapter extends RecyclerView.Adapter<ShoppingMa
     @Override
     public void onClick(View view) {
         // The tag is the Integer position stored in onBindViewHolder.
-        int p = ((Integer)view.getTag()).intValue();
+        int position = ((Integer)view.getTag()).intValue();
         if(listener != null){
-            this.listener.onItemClick(view, p);
+            this.listener.onItemClick(view, position);
         }
     }
 
     private ClassifyClickListener listener;
 
     public interface ClassifyClickListener{
-        void onItemClick(View view, int p);
+        void onItemClick(View view, int position);
     }
 
     public class ClassifyViewHolder extends RecyclerView.ViewHolder{
