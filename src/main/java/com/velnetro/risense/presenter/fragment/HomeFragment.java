@@ -1622,7 +1622,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                     dialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Intent localIntent = new Intent("android.settings.SETTINGS");
+                    Intent localIntent = new Intent(Settings.ACTION_SETTINGS);
                     startActivityForResult(localIntent, 666);
                     dialog.dismiss();
                 }

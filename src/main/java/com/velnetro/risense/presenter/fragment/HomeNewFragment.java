@@ -2179,7 +2179,7 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
                 try {
                     // Opens this app's details page in settings. If that page cannot be started,
                     // the general settings screen opens instead.
-                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
                     startActivityForResult(intent, 666);
                     dialog.dismiss();
