@@ -205,12 +205,12 @@ public class ShowerProcessFragment extends BaseFragment implements CarWasherView
     }
 
     /**
-     * The argument is milliseconds despite its name. For example, 125400 ms gives 2 minutes, and
+     * The argument is in milliseconds. For example, 125400 ms gives 2 minutes, and
      * 5400 ms rounds to 5 seconds.
      */
-    public void showRemaining(long mins) {
-        long rmins = (mins / (1000 * 60));
-        long rscnd = Math.round((mins % (1000 * 60)) / 1000.0f);
+    public void showRemaining(long millis) {
+        long rmins = (millis / (1000 * 60));
+        long rscnd = Math.round((millis % (1000 * 60)) / 1000.0f);
         minuteText.setText(rmins + "");
         secondText.setText(rscnd + "");
     }
