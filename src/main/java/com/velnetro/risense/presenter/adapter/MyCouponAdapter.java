@@ -183,14 +183,14 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.MyCoup
         // The cast relies on the item view being attached to a RecyclerView, which supplies
         // RecyclerView.LayoutParams.
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-        int margin2dp = DisplayUtil.dp2px(context, 5);
+        int margin5dp = DisplayUtil.dp2px(context, 5);
         int margin10dp = DisplayUtil.dp2px(context, 10);
-        // margin2dp actually holds 5 dp. The first item gets a 10 dp top margin, and every other
+        // The first item gets a 10 dp top margin, and every other
         // item gets 5 dp above and below.
         if (position == 0) { //首项上面距离10dp
-            lp.setMargins(0, margin10dp, 0, margin2dp);
+            lp.setMargins(0, margin10dp, 0, margin5dp);
         } else {
-            lp.setMargins(0, margin2dp, 0, margin2dp);
+            lp.setMargins(0, margin5dp, 0, margin5dp);
         }
         holder.itemView.setLayoutParams(lp);
 
