@@ -382,7 +382,7 @@ public class AppContext implements DatabaseConfigProvider, WebServiceConfigProvi
         Glide.get(application).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(SSLSocketClient.getSslSupportedHttpClient()));
 
         //基础用户信息
-        Long userId = PreferenceStore.getLongSetting("SHARED_PREFERENCES_LOGIN_USER_ID", -1L);
+        Long userId = PreferenceStore.getLongSetting(ClientConstant.SPREFERENCES_LOGIN_USER_ID, -1L);
         // Both -1 (never set) and 0 (written by logout) mean no stored user. The user is restored
         // from the database before tokenLogin, which depends on it.
         if (userId > 0) {
@@ -474,7 +474,7 @@ public class AppContext implements DatabaseConfigProvider, WebServiceConfigProvi
         MeUtil.saveMeNumTimeReset();//将更新的时间置为0
         isLoginSuccess = true;
         WebServiceManage.getDefaultHeadFeild().put("token", token); //更新保存头部调用凭证
-        PreferenceStore.setLongSetting("SHARED_PREFERENCES_LOGIN_USER_ID", response.getUserId()); //保存用户标识
+        PreferenceStore.setLongSetting(ClientConstant.SPREFERENCES_LOGIN_USER_ID, response.getUserId()); //保存用户标识
         PreferenceStore.setLoginUserId(response.getUserId());
         UserAccountBean userAccountBean = new UserAccountBean();
         userAccountBean.setUserId(response.getUserId());
@@ -745,15 +745,15 @@ public class AppContext implements DatabaseConfigProvider, WebServiceConfigProvi
             });
         }
         WebServiceManage.getDefaultHeadFeild().put("token", "");
-        long userId = PreferenceStore.getLongSetting("SHARED_PREFERENCES_LOGIN_USER_ID", -1L);
+        long userId = PreferenceStore.getLongSetting(ClientConstant.SPREFERENCES_LOGIN_USER_ID, -1L);
         if (userId > 0) {
             // Written as -1 here and then as 0 below. Both values are read as "no user" at the
             // next init.
-            PreferenceStore.setLongSetting("SHARED_PREFERENCES_LOGIN_USER_ID", -1L);
+            PreferenceStore.setLongSetting(ClientConstant.SPREFERENCES_LOGIN_USER_ID, -1L);
             DatabaseManage.delete(UserAccountBean.class, "userId=" + userId);
         }
         PreferenceStore.setLoginUserId(0L);
-        PreferenceStore.setLongSetting("SHARED_PREFERENCES_LOGIN_USER_ID", 0L);
+        PreferenceStore.setLongSetting(ClientConstant.SPREFERENCES_LOGIN_USER_ID, 0L);
         PreferenceStore.setIntSetting("payint", -1);//清空支付方式
 
         // Activities are closed before CURRENT_LOGIN_USER is cleared and before the LOGIN_CHANGED

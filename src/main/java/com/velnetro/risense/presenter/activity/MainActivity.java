@@ -33,6 +33,7 @@ import com.velnetro.frame.repertory.remote.WebServiceManage;
 import com.velnetro.frame.repertory.remote.callback.SCallBack;
 import com.velnetro.risense.R;
 import com.velnetro.risense.AppBuildConfig;
+import com.velnetro.risense.common.ClientConstant;
 import com.velnetro.risense.common.AppContext;
 import com.velnetro.risense.common.ClientTempManager;
 import com.velnetro.risense.common.LocationManager;
@@ -203,7 +204,7 @@ public class MainActivity extends BaseActivity<LoginPresenter2> implements View.
             Integer haveNoReadMsg = AppContext.self().CURRENT_LOGIN_USER.getHaveNoReadMsg();
             int unreadMsgCount = MessageDao2.getUnreadArticleCount();
             int unreadMsgCount1 = MessageDao2.getUnreadSystemCount();
-            Long aLong = PreferenceStore.getLongSetting("SHARED_PREFERENCES_LOGIN_USER_ID", -1L);
+            Long aLong = PreferenceStore.getLongSetting(ClientConstant.SPREFERENCES_LOGIN_USER_ID, -1L);
             String num = EnumMessageShowType.MESSAGE_CHAT;
             // Chat rows are filtered by the stored login user id, which is -1 when none is stored.
             List<MessageItem> list = DatabaseManage.getList(MessageItem.class, " messageShowType= '" + num + "' AND ownerId= " + aLong + " AND unReadNum > 0");

@@ -21,6 +21,7 @@ import com.cytaza.base_common.log.AppLogger;
 import com.google.android.material.tabs.TabLayout;
 import com.velnetro.frame.repertory.dbTool.DatabaseManage;
 import com.velnetro.risense.R;
+import com.velnetro.risense.common.ClientConstant;
 import com.velnetro.risense.common.AppContext;
 import com.velnetro.risense.common.base.BaseActivity;
 import com.velnetro.risense.common.coopertuils.StatusBarCompat;
@@ -211,7 +212,7 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
                                 if (AppContext.self().isLogged()) {
                                     // Falls back to "-1" when the stored id is missing. Logged-out
                                     // searches are stored under the placeholder "未登录".
-                                    homeSearchHistory.setUserId(PreferenceStore.getLongSetting("SHARED_PREFERENCES_LOGIN_USER_ID", -1L) + "");
+                                    homeSearchHistory.setUserId(PreferenceStore.getLongSetting(ClientConstant.SPREFERENCES_LOGIN_USER_ID, -1L) + "");
                                 } else {
                                     homeSearchHistory.setUserId("未登录");
                                 }

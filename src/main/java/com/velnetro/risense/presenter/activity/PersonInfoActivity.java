@@ -44,6 +44,7 @@ import com.cytaza.server.packet.user.response.v2.user.UserInfoResponse;
 import com.velnetro.risense.R;
 import com.velnetro.risense.callback.LoginCallback;
 import com.velnetro.risense.callback.UserInfoCallback;
+import com.velnetro.risense.common.ClientConstant;
 import com.velnetro.risense.common.AppContext;
 import com.velnetro.risense.common.ImageLoaderManager;
 import com.velnetro.risense.common.base.BaseActivity;
@@ -116,9 +117,9 @@ public class PersonInfoActivity extends BaseActivity<LoginCallback> implements V
                 Intent intent = new Intent(this, ChangeUserNameActivity.class);
                 intent.putExtra("TITLE", "名字");
                 intent.putExtra("edt", nameText.getText());
-                // Request code 705 is handled in onActivityResult, which sends the edited name to
-                // the executor.
-                startActivityForResult(intent, 705);
+                // REQUEST_CHANGGE_NAME is handled in onActivityResult, which sends the edited name
+                // to the executor.
+                startActivityForResult(intent, ClientConstant.REQUEST_CHANGGE_NAME);
 
                 break;
             case R.id.phone_layout:
@@ -617,7 +618,7 @@ public class PersonInfoActivity extends BaseActivity<LoginCallback> implements V
                 intr.putExtra(MediaStore.EXTRA_OUTPUT, outputUir);
                 // With EXTRA_OUTPUT set the camera writes to the file, so the result handler reads
                 // the file rather than the returned Intent.
-                startActivityForResult(intr, 981);
+                startActivityForResult(intr, ClientConstant.REQUEST_SL_PHOTOGRAPH);
                 popupWindow.dismiss();
 
             }
@@ -627,7 +628,7 @@ public class PersonInfoActivity extends BaseActivity<LoginCallback> implements V
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_PICK, null);
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                startActivityForResult(intent, 706);
+                startActivityForResult(intent, ClientConstant.REQUEST_SL_GALLERY);
                 popupWindow.dismiss();
 
             }
@@ -767,29 +768,29 @@ public class PersonInfoActivity extends BaseActivity<LoginCallback> implements V
         // settings, which is handled through onResume.
         if(resultCode== RESULT_OK){
             switch (requestCode){
-                case 706:{//从相册返回
+                case ClientConstant.REQUEST_SL_GALLERY:{//从相册返回
                     // Without a picked Uri nothing happens, and the current avatar stays.
                     if (data.getData()!=null){
                         //跳转到头像修剪页面
                         Intent openHead = new Intent(PersonInfoActivity.this, CorpActivity.class);
-                        openHead.putExtra("MARK_CORP_SOURCE_FILE_URI",data.getData());
-                        startActivityForResult(openHead,708);
+                        openHead.putExtra(ClientConstant.EXTRA_MARK_CORP_SOURCE_FILE_URI,data.getData());
+                        startActivityForResult(openHead, ClientConstant.REQUEST_SL_CROP_PHOTO);
                     }
                     break;
                 }
-                case 981:{//从拍照返回
+                case ClientConstant.REQUEST_SL_PHOTOGRAPH:{//从拍照返回
                     // The same temp file the camera was told to write into is passed on to the
                     // crop screen.
                     File file = MAppUtils.getHeadTemp(false);
                     Intent openHead = new Intent(PersonInfoActivity.this, CorpActivity.class);
-                    openHead.putExtra("MARK_CORP_SOURCE_FILE_URI",Uri.fromFile(file));
-                    startActivityForResult(openHead,708);
+                    openHead.putExtra(ClientConstant.EXTRA_MARK_CORP_SOURCE_FILE_URI,Uri.fromFile(file));
+                    startActivityForResult(openHead, ClientConstant.REQUEST_SL_CROP_PHOTO);
                     break;
                 }
-                case 708:{
+                case ClientConstant.REQUEST_SL_CROP_PHOTO:{
                     // The crop screen returns the bitmap itself. A null result resets the avatar
                     // to the placeholder.
-                    Bitmap bitmap = data.getParcelableExtra("MARK_CORP_OUT_BITMAP");
+                    Bitmap bitmap = data.getParcelableExtra(ClientConstant.EXTRA_MARK_CORP_OUT_BITMAP);
                     if (null!=bitmap){
                         File file = MAppUtils.getCropHeadTemp(true);
                         BitmapUtils.saveBitmap(file, bitmap);
@@ -811,7 +812,7 @@ public class PersonInfoActivity extends BaseActivity<LoginCallback> implements V
                     }
                     break;
                 }
-                case 705:{//改完名称返回
+                case ClientConstant.REQUEST_CHANGGE_NAME:{//改完名称返回
                     if (data!=null){
                         String nickName = data.getStringExtra("name");
                         showLoading("正在加载",null);

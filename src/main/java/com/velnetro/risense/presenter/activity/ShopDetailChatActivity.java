@@ -17,6 +17,7 @@ import com.velnetro.frame.repertory.dbTool.DatabaseManage;
 import com.velnetro.risense.R;
 import com.velnetro.risense.contract.ChatContract;
 import com.velnetro.risense.executor.ChatPresenter2;
+import com.velnetro.risense.common.ClientConstant;
 import com.velnetro.risense.common.base.BaseActivity;
 import com.velnetro.risense.common.coopertuils.StatusBarCompat;
 import com.velnetro.risense.common.utils.EventBusUtils;
@@ -108,7 +109,7 @@ public class ShopDetailChatActivity extends BaseActivity implements View.OnClick
         MessageItem item = new MessageItem();
         // Without a stored login id this is -1, so the lookup finds only rows saved with owner id
         // -1.
-        long id = PreferenceUtil.getLong("SHARED_PREFERENCES_LOGIN_USER_ID", -1L);
+        long id = PreferenceUtil.getLong(ClientConstant.SPREFERENCES_LOGIN_USER_ID, -1L);
         StringBuilder sql = new StringBuilder();
         sql.append(" ownerId=" + id);
         List<MessageItem> messageItems = DatabaseManage.getList(MessageItem.class, sql.toString());

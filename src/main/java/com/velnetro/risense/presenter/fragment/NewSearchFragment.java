@@ -16,6 +16,7 @@ import com.cytaza.base_common.log.AppLogger;
 import com.velnetro.frame.repertory.dbTool.DatabaseManage;
 import com.velnetro.risense.R;
 import com.velnetro.risense.callback.MapSearchView;
+import com.velnetro.risense.common.ClientConstant;
 import com.velnetro.risense.common.AppContext;
 import com.velnetro.risense.common.LocationManager;
 import com.velnetro.risense.common.base.BaseFragment;
@@ -164,7 +165,7 @@ public class NewSearchFragment
             if (AppContext.self().isLogged()) {
                 // A logged-in user gets the stored user id as text, or "-1" if none is saved. A
                 // logged-out user gets a fixed marker instead.
-                searchHistory.setUserId("" + PreferenceStore.getLongSetting("SHARED_PREFERENCES_LOGIN_USER_ID", -1L));
+                searchHistory.setUserId("" + PreferenceStore.getLongSetting(ClientConstant.SPREFERENCES_LOGIN_USER_ID, -1L));
             } else {
                 searchHistory.setUserId("未登录");
             }

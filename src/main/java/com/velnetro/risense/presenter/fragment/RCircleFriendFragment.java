@@ -23,6 +23,7 @@ import android.widget.ImageView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.velnetro.risense.R;
+import com.velnetro.risense.common.ClientConstant;
 import com.velnetro.risense.common.AppContext;
 import com.velnetro.risense.common.base.BaseActivity;
 import com.velnetro.risense.common.base.BaseFragment;
@@ -382,10 +383,10 @@ public class RCircleFriendFragment extends BaseFragment<RCircleFriendContact.RCi
                     Intent intent = new Intent(context, DynamicSendActivity2.class);
                     startActivity(intent);
                 } else {
-                    // Request code 700. Because the request goes through the activity, the result
-                    // goes to the activity's onRequestPermissionsResult. onPermissionsGranted is
-                    // empty, so after a grant the user has to tap the camera again.
-                    ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 700);
+                    // Because the request goes through the activity, the result goes to the
+                    // activity's onRequestPermissionsResult. onPermissionsGranted is empty, so
+                    // after a grant the user has to tap the camera again.
+                    ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, ClientConstant.REQUEST_ANDROID_PERMISSION);
                 }
                 break;
         }
