@@ -155,8 +155,8 @@ public class GroupSetingActivity extends BaseActivity<GroupSetingWorker> impleme
             public void onClick(View v) {
                 Intent intent = new Intent(GroupSetingActivity.this, ChangeUserNameActivity.class);
                 intent.putExtra("TITLE", "群名称");
-                // REQUEST_CHANGGE_NAME returns the new name in the "name" extra; an empty name is rejected
-                // before the rename request is sent.
+                // REQUEST_CHANGGE_NAME returns the new name in the "name" extra; an empty name is
+                // rejected before the rename request is sent.
                 startActivityForResult(intent, ClientConstant.REQUEST_CHANGGE_NAME);
             }
         });

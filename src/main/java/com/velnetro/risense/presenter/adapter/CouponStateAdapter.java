@@ -89,7 +89,7 @@ public class CouponStateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         VirtualCardOverTimePageItemV3DTO item = items.get(position);
         // Margins are reset on every bind because holders are recycled. The first row gets the
-        // larger top value, DensityUtil.dp2px(context, 10); the rest get DensityUtil.dp2px(context, 5).
+        // larger top value, 10 dp; the rest get 5 dp.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         int top = DensityUtil.dp2px(context, 10);
         int topOther = DensityUtil.dp2px(context, 5);

@@ -69,8 +69,8 @@ public class CouponUseAndGiftRecordAdapter extends RecyclerView.Adapter<CouponUs
         holder.stateView.setText(dto.getShowStatus());
         holder.contentView.setText(dto.getInfo());
 
-        // Collapsed content is held at DensityUtil.dp2px(context, 90) high, and isClickMore switches it to wrap
-        // content. Both branches set the height so a recycled row never keeps the other state.
+        // Collapsed content is held at 90 dp high, and isClickMore switches it to wrap content.
+        // Both branches set the height so a recycled row never keeps the other state.
         LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) holder.contentView.getLayoutParams();
         if(dto.isClickMore()){
             params1.height = LinearLayout.LayoutParams.WRAP_CONTENT;

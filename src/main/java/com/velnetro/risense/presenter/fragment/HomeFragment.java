@@ -288,8 +288,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     }
 
     /**
-     * Runs refreshLayout.finishRefresh() on the main thread after millis. Any exception is printed and
-     * dropped.
+     * Runs refreshLayout.finishRefresh() on the main thread after millis. Any exception is printed
+     * and dropped.
      */
     private void stopRefreshDelayed(long millis) {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -459,8 +459,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                         reloadData();
                     } else {
                         if (noMoreData) {
-                            // With no more pages, refreshLayout.finishRefresh() runs after 1000 ms and T.show
-                            // is called.
+                            // With no more pages, refreshLayout.finishRefresh() runs after 1000 ms
+                            // and T.show is called.
                             stopRefreshDelayed(1000);
                             T.show("没有更多数据");
                         } else {
