@@ -55,7 +55,7 @@ class PointsRecordAdapter(context: Context) :
             this.items.addAll(items)
             // The range starts at the old size. For example, 20 rows plus 20 new ones gives start
             // 20 and count 20.
-            notifyItemRangeChanged(this.items.size - items.size, items.size)
+            notifyItemRangeInserted(this.items.size - items.size, items.size)
         }
     }
 

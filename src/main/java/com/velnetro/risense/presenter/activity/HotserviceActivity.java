@@ -249,7 +249,7 @@ public class HotserviceActivity extends BaseActivity<HotServicePresenter> implem
         public void appendProducts(List<HotServiceProductDto> products) {
             if (products != null && products.size() > 0) {
                 this.products.addAll(products);
-                this.notifyItemRangeChanged(this.products.size() - products.size(), this.products.size());
+                this.notifyItemRangeInserted(this.products.size() - products.size(), products.size());
             }
         }
 

@@ -47,7 +47,7 @@ public class CouponStateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void addItems(List<VirtualCardOverTimePageItemV3DTO> items) {
         if (items != null) {
             this.items.addAll(items);
-            notifyItemRangeChanged(this.items.size() - items.size(), items.size());
+            notifyItemRangeInserted(this.items.size() - items.size(), items.size());
         }
 
     }

@@ -33,7 +33,7 @@ public class CouponUseAndGiftRecordAdapter extends RecyclerView.Adapter<CouponUs
     public void addItems(List<VirtualCardUseLogItemV3DTO> items){
         if(items != null){
             this.items.addAll(items);
-            notifyItemRangeChanged(this.items.size() - items.size(),items.size());
+            notifyItemRangeInserted(this.items.size() - items.size(),items.size());
         }
     }
 

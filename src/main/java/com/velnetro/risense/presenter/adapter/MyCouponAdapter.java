@@ -51,7 +51,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.MyCoup
         if (newCoupons != null) {
             int preSize = this.coupons.size();
             this.coupons.addAll(newCoupons);
-            this.notifyItemRangeChanged(preSize, newCoupons.size());
+            this.notifyItemRangeInserted(preSize, newCoupons.size());
         }
 
     }

@@ -36,7 +36,7 @@ public class NewCouponSelectAdapter extends RecyclerView.Adapter<NewCouponSelect
     public void addCoupons(List<OrderVirtualCardDTO> list){
         if(list!=null){
             coupons.addAll(list);
-            notifyItemRangeChanged(coupons.size()-list.size(),list.size());
+            notifyItemRangeInserted(coupons.size()-list.size(),list.size());
         }
     }
 

@@ -47,9 +47,9 @@ public class SecondKillAdapter extends RecyclerView.Adapter<SecondKillAdapter.Se
     public void appendItems(List<PromotionInfoDto> list){
         if (list != null){
             items.addAll(list);
-            // The changed range starts at the old size. With 10 items and 5 appended, the range
+            // The inserted range starts at the old size. With 10 items and 5 appended, the range
             // starts at 10 with a count of 5.
-            notifyItemRangeChanged(items.size() - list.size(),list.size());
+            notifyItemRangeInserted(items.size() - list.size(),list.size());
         }
     }
 

@@ -124,7 +124,7 @@ public class TuanYouAdapter extends RecyclerView.Adapter<TuanYouAdapter.TuanYouH
     public void appendStations(List<CzbStation> items) {
         if (items != null) {
             this.stations.addAll(items);
-            this.notifyItemRangeChanged(stations.size() - items.size(), items.size());
+            this.notifyItemRangeInserted(stations.size() - items.size(), items.size());
         }
     }
 

@@ -81,7 +81,7 @@ public class MyMsgListWidgetAdapter extends RecyclerView.Adapter<MyMsgListWidget
         if (messages != null) {
             int originSize = this.messages.size();
             this.messages.addAll(messages);
-            this.notifyItemRangeChanged(originSize, messages.size());
+            this.notifyItemRangeInserted(originSize, messages.size());
         }
     }
 
