@@ -43,9 +43,9 @@ public class KeyboardHeightProvider {
                 // shifts add up against the last reported height. For example, from 1800 a move to
                 // 1700 is ignored, and a later move to 1550 is a 250 px change.
                 if (lastHeight - displayHeight > 200) {
-                    // 隐藏了键盘
+                    // 弹出键盘
                     if (listener != null) {
-                        listener.onKeyboardHidden(lastHeight - displayHeight);
+                        listener.onKeyboardShown(lastHeight - displayHeight);
                     }
 
                     lastHeight = displayHeight;
@@ -53,9 +53,9 @@ public class KeyboardHeightProvider {
                 }
 
                 if (displayHeight - lastHeight > 200) {
-                    // 弹出键盘
+                    // 隐藏了键盘
                     if (listener != null) {
-                        listener.onKeyboardShown(displayHeight - lastHeight);
+                        listener.onKeyboardHidden(displayHeight - lastHeight);
                     }
                     lastHeight = displayHeight;
                 }
