@@ -109,6 +109,7 @@ class PhysicalCardManagementActivity : BaseActivityKt() {
                 if (response.resList!!.isEmpty()) {
                     binding.recyclerView.setLoadToEnd(true)
                     binding.recyclerView.visibility = View.GONE
+                    binding.emptyLayout.visibility = View.VISIBLE
                 } else {
                     binding.emptyLayout.visibility = View.GONE
                     binding.recyclerView.visibility = View.VISIBLE
