@@ -136,7 +136,7 @@ public class UserBrowserRecordAdapter extends BaseRcAdapterEx<UserBrowserRecordA
                     context.startActivity(goods);
                 }
             });
-            recordHolder.addCartView.setOnClickListener(v -> {
+            recordHolder.shopLayout.setOnClickListener(v -> {
                 recordHolder.detailLayout.performClick();
             });
         }
