@@ -268,7 +268,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                             dateBean5 = new FriendDateBean();
                         }
                         dateBean5.setLid(id);
-                        dateBean5.setNoticetype("VIRTUAL_CARD_SEND_NOTICE");
+                        dateBean5.setNoticetype("SYSTEM_TEXT_NOTICE");
                         dateBean5.setLid(id);
                         dateBean5.setUserid(AppContext.self().CURRENT_LOGIN_USER.getUserId());
                         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -296,7 +296,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                             dateBean6 = new FriendDateBean();
                         }
                         dateBean6.setLid(id);
-                        dateBean6.setNoticetype("VIRTUAL_CARD_SEND_NOTICE");
+                        dateBean6.setNoticetype("SYSTEM_URL_NOTICE");
                         dateBean6.setUserid(AppContext.self().CURRENT_LOGIN_USER.getUserId());
                         SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String time3 = simpleDateFormat3.format(new Date(System.currentTimeMillis()));
@@ -324,7 +324,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                             dateBean7 = new FriendDateBean();
                         }
                         dateBean7.setLid(id);
-                        dateBean7.setNoticetype("VIRTUAL_CARD_SEND_NOTICE");
+                        dateBean7.setNoticetype("SYSTEM_STORE_NOTICE");
                         dateBean7.setUserid(AppContext.self().CURRENT_LOGIN_USER.getUserId());
                         SimpleDateFormat simpleDateFormat4 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String time4 = simpleDateFormat4.format(new Date(System.currentTimeMillis()));
@@ -353,7 +353,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                             dateBean8 = new FriendDateBean();
                         }
                         dateBean8.setLid(id);
-                        dateBean8.setNoticetype("VIRTUAL_CARD_SEND_NOTICE");
+                        dateBean8.setNoticetype("SYSTEM_PRODUCT_NOTICE");
                         dateBean8.setUserid(AppContext.self().CURRENT_LOGIN_USER.getUserId());
                         SimpleDateFormat simpleDateFormat5 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String time5 = simpleDateFormat5.format(new Date(System.currentTimeMillis()));
@@ -383,7 +383,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                             dateBean9 = new FriendDateBean();
                         }
                         dateBean9.setLid(id);
-                        dateBean9.setNoticetype("VIRTUAL_CARD_SEND_NOTICE");
+                        dateBean9.setNoticetype("PRODUCT_BACK_CHECK");
                         dateBean9.setUserid(AppContext.self().CURRENT_LOGIN_USER.getUserId());
                         SimpleDateFormat simpleDateFormat6 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String time6 = simpleDateFormat6.format(new Date(System.currentTimeMillis()));
@@ -411,7 +411,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                             dateBean10 = new FriendDateBean();
                         }
                         dateBean10.setLid(id);
-                        dateBean10.setNoticetype("VIRTUAL_CARD_SEND_NOTICE");
+                        dateBean10.setNoticetype("PRODUCT_BACK_RECEIVE");
                         dateBean10.setUserid(AppContext.self().CURRENT_LOGIN_USER.getUserId());
                         SimpleDateFormat simpleDateFormat7 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String time7 = simpleDateFormat7.format(new Date(System.currentTimeMillis()));
