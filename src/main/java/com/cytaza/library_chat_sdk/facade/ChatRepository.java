@@ -56,7 +56,7 @@ public class ChatRepository {
         this.database = AppDatabase.getDatabase(application, uid);
         this.contactDao = database.contactDao();
         this.messageDao = database.messageDao();
-        this.apiClient = ApiClient.getInstance(application).setAuthInfo(uid, uidToken, clientId);
+        this.apiClient = ApiClient.getInstance(application).setAuthInfo(uid, clientId, uidToken);
         MessageHelper.initDownloadPath(application);
     }
 
