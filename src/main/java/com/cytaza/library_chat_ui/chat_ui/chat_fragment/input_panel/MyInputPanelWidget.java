@@ -405,9 +405,8 @@ public class MyInputPanelWidget extends LinearLayout {
                         listener.onMoreClicked();
                     }
                     setContentExpanded(false);
-                    // Resets the more icon and reports onPanelHidden with animate true and
-                    // fromMoreButton false.
-                    hideInputPanel(true, false);
+                    // The more icon shows its open image while the actions page is shown.
+                    inputBar.setMoreIconState(true, false);
                 }
             }
         });
