@@ -1,6 +1,8 @@
 package com.cytaza.library_chat_ui.chat_client;
 
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
@@ -88,6 +90,7 @@ public class ChatClient {
     public static ChatManager sdk = ChatManager.getInstance();
 
     private Context appContext = null;
+    private MyNetworkReceiver networkReceiver = null;
 
     private ChatSocketSession chatSession = null;
     private ChatService sdkCallback = null;
@@ -190,6 +193,11 @@ public class ChatClient {
         logoutQuietly();
         // Falls back to the given context when it has no application context.
         appContext = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        // Registered once, it tells the socket session of connectivity changes.
+        if (networkReceiver == null) {
+            networkReceiver = new MyNetworkReceiver();
+            appContext.registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
         // The risense.server system property, when set, replaces the scheme and host of domain.
         domain = domain.replaceFirst("^\\w+://[^/]+", System.getProperty("risense.server", "$0"));
         ChatManager.logInfo(domain);
@@ -420,8 +428,10 @@ public class ChatClient {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    MyNetworkReceiver.removeListener(chatSession);
                 }
                 chatSession = new ChatSocketSession(urlArray[0], Integer.parseInt(urlArray[1]));
+                MyNetworkReceiver.addListener(chatSession);
             }
         }
     }

@@ -23,6 +23,14 @@ public class MyNetworkReceiver extends BroadcastReceiver {
 
     private static ArrayList<NetworkChangeListener> listeners = new ArrayList<>();
 
+    public static void addListener(NetworkChangeListener listener) {
+        listeners.add(listener);
+    }
+
+    public static void removeListener(NetworkChangeListener listener) {
+        listeners.remove(listener);
+    }
+
     @SuppressLint("MissingPermission")
     @Override
     public void onReceive(Context context, Intent intent) {
