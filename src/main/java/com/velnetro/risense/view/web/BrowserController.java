@@ -37,6 +37,7 @@ import com.velnetro.risense.common.base.BaseActivity;
 import com.velnetro.risense.common.utils.AppJumpDataUtils;
 import com.velnetro.risense.common.utils.PhotoUtils;
 import com.velnetro.risense.common.utils.T;
+import com.velnetro.risense.common.utils.UrlUtils;
 import com.velnetro.risense.presenter.activity.LoginActivity;
 import com.velnetro.risense.presenter.activity.SdgsOrderDetailActivity;
 import com.velnetro.risense.presenter.event.MessageEvent;
@@ -863,11 +864,12 @@ public class BrowserController {
         }
 
         /**
-         * 获取token，未登录时返回{"token":""}
+         * 获取token，未登录时返回{"token":""}。A page outside the app's own hosts gets the empty
+         * token too, by the same host check that InnerBrowserActivity makes before loading.
          */
         @JavascriptInterface
         public String getToken(String type) {
-            if (AppContext.self().CURRENT_LOGIN_USER != null && !TextUtils.isEmpty(AppContext.self().CURRENT_LOGIN_USER.getToken())) {
+            if ((AppConfig.AppConfig || UrlUtils.isCytazaHost(lastUrl)) && AppContext.self().CURRENT_LOGIN_USER != null && !TextUtils.isEmpty(AppContext.self().CURRENT_LOGIN_USER.getToken())) {
                 return "{\"token\":\"" + AppContext.self().CURRENT_LOGIN_USER.getToken() + "\"}";
             } else {
                 return "{\"token\":\"\"}";
