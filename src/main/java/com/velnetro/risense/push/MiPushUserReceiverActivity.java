@@ -83,7 +83,21 @@ public class MiPushUserReceiverActivity extends UmengNotifyClickActivity {
                 messageBody = PreferenceStore.getUmengPushTongdaoMessage();
             }
             processPushBody();
+            // The wait for login is over, and this instance has finished before it.
+            if (isDestroyed()) {
+                EventBus.getDefault().unregister(this);
+            }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A push waiting for login keeps this instance registered: LoginActivity posts
+        // PUSH_NOLOGIN_LOGINED after it has finished.
+        if (PreferenceStore.getLoginUserId() != 0) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
 
