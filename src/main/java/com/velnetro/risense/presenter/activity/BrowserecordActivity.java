@@ -84,7 +84,7 @@ public class BrowserecordActivity extends BaseActivity implements
 			record.setType(1);
 			record.setImg(list.get(i).getImg());
 			record.setName(list.get(i).getName());
-			record.setProid(list.get(i).getProid());
+			record.setProid(list.get(i).getProductId());
 			record.setModle(list.get(i).getModle());
 			record.setPrice(list.get(i).getPrice());
 			recordsList.add(record);

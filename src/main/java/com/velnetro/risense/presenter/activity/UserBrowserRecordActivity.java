@@ -133,7 +133,7 @@ public class UserBrowserRecordActivity extends BaseActivity implements View.OnCl
             newRecord.setProductId(data.get(i).getProductId());
             newRecord.setImg(data.get(i).getImg());
             newRecord.setName(data.get(i).getName());
-            newRecord.setProid(data.get(i).getProid());
+            newRecord.setProid(data.get(i).getProductId());
             newRecord.setModle(data.get(i).getModle());
             newRecord.setPrice(data.get(i).getPrice());
             newItem.setRecord(newRecord);
