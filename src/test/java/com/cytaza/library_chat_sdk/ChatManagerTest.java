@@ -12,6 +12,7 @@ import com.cytaza.library_chat_sdk.repository.bean.message.MyMessageFactory;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.MyMessage;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.msg_body.MyMessageImg;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.msg_body.MyMessageText;
+import com.cytaza.library_chat_sdk.repository.retrofit.services.model.SystemFileDirectUploadRequest;
 import com.cytaza.library_chat_sdk.transfer.FileDownloadCallback;
 
 import org.junit.After;
@@ -28,9 +29,11 @@ import java.util.concurrent.Callable;
 import okhttp3.ResponseBody;
 import okio.Buffer;
 import retrofit2.Response;
+import standin.http.ApiStandIn;
 
 /**
- * The rules under the chat jobs, on the per-user Room database: no socket and no HTTP source.
+ * The rules under the chat jobs, on the per-user Room database: no socket, and the HTTP stand-in
+ * only where a request's headers are checked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,6 +51,19 @@ public class ChatManagerTest {
     @After
     public void release() {
         sdk.release();
+    }
+
+    @Test
+    public void fileRequestsSendTheUserTokenAsTheTokenHeader() throws Exception {
+        ApiStandIn api = new ApiStandIn(null).start(0);
+        try {
+            ChatManager.logInfo(api.url() + "/");
+            sdk.init(RuntimeEnvironment.getApplication(), "u1", "user-token", "client-1", null);
+            sdk.getContactDao().requestDirectUpload(new SystemFileDirectUploadRequest()).execute();
+            assertEquals("user-token", api.last("/api/im/user/fileDirectUpload").header("token"));
+        } finally {
+            api.stop();
+        }
     }
 
     @Test

@@ -42,6 +42,22 @@ public class PhysicalCardManagementActivityTest extends CardsAppTest {
     }
 
     @Test
+    public void aFilterWithNoCardsShowsTheEmptyView() {
+        login();
+        api.reply("/api/user_app/v3/physicalCard/page", "{\"code\":0,\"total\":1,\"resList\":"
+                + "[{\"cardId\":21,\"cardNum\":\"8800123\",\"cardStatus\":\"NORMAL\",\"createTime\":1714521600000}]}");
+        PhysicalCardManagementActivity a = open(PhysicalCardManagementActivity.class, new Intent());
+        View list = a.findViewById(R.id.physical_card_recycler_view);
+        waitFor("the card row", () -> rows(list).contains("8800123"));
+
+        api.reply("/api/user_app/v3/physicalCard/page", "{\"code\":0,\"total\":0,\"resList\":[]}");
+        Phone.tap(a.findViewById(R.id.ll_right_screen));
+        tapPopupItem("仅看消费");
+        waitFor("the empty view", () -> a.findViewById(R.id.physical_card_management_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
     public void theBindEntryTheCardsInstructionsAndTheFilterOpen() {
         login();
         api.reply("/api/user_app/v3/physicalCard/page", "{\"code\":0,\"total\":1,\"resList\":"

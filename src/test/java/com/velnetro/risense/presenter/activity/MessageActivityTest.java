@@ -61,6 +61,16 @@ public class MessageActivityTest extends SocialAppTest {
     }
 
     @Test
+    public void systemNoticeIsStoredUnderItsOwnType() {
+        login();
+        new MessageReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(XGPushBaseReceiver.ACTION_NOTIFICATION_SHOWED)
+                .putExtra("title", "新店").putExtra("msgId", 4L)
+                .putExtra("custom_content", "{\"TYPE\":\"SYSTEM_STORE_NOTICE\",\"DATA\":{\"title\":\"新店\",\"note\":\"open\",\"storeId\":12}}"));
+        assertEquals(1, DatabaseManage.getCount(FriendDateBean.class, "noticetype = 'SYSTEM_STORE_NOTICE'"));
+        assertEquals(0, DatabaseManage.getCount(FriendDateBean.class, "noticetype = 'VIRTUAL_CARD_SEND_NOTICE'"));
+    }
+
+    @Test
     public void friendApplicationFromATextMessageOpensOnTap() {
         login();
         friendApply(XGPushBaseReceiver.ACTION_TEXT_MESSAGE, 43);

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnetro.frame.repertory.dbTool.DatabaseManage;
 import com.velnetro.risense.R;
+import com.velnetro.risense.common.AppContext;
 import com.velnetro.risense.repertory.db.BrowserRecord;
 
 import org.junit.Test;
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Browsing history (and its older copy): stored records grouped under their date, and clearing them all. */
 public class UserBrowserRecordActivityTest extends AccountAppTest {
@@ -43,6 +45,19 @@ public class UserBrowserRecordActivityTest extends AccountAppTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_empty_view).getVisibility());
         assertEquals(0, DatabaseManage.getCount(BrowserRecord.class, "userid = 7"));
+    }
+
+    @Test
+    public void theCartIconAddsTheRecordsProductToTheCart() {
+        login();
+        AppContext.self().CURRENT_LOGIN_USER.setCartNum(0L); // as the login reply gives it
+        viewed(3, "蜡");
+        UserBrowserRecordActivity a = Robolectric.buildActivity(UserBrowserRecordActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        list.getChildAt(1).findViewById(R.id.iv_add_shop_car).performClick();
+        String body = sent("/api/user_app/shopCart/addToShopCart").body;
+        assertTrue(body, body.contains("\"productId\":3"));
+        waitFor("the cart count", () -> AppContext.self().CURRENT_LOGIN_USER.getCartNum() == 1L);
     }
 
     @Test

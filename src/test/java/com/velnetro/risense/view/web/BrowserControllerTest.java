@@ -15,7 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,5 +50,20 @@ public class BrowserControllerTest extends AccountAppTest {
         waitFor("the page's toast", () -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
         page.close();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void onlyTheAppsOwnPagesGetTheLoginToken() {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InnerBrowserActivity.class)
+                .putExtra("url", UrlUtils.getWebsiteUrl());
+        InnerBrowserActivity a = Robolectric.buildActivity(InnerBrowserActivity.class, intent).setup().get();
+        android.webkit.WebView web = webView(a.getWindow().getDecorView());
+        BrowserController.UiBridge page = (BrowserController.UiBridge) shadowOf(web).getJavascriptInterface("cydrUiBridge");
+
+        shadowOf(web).getWebViewClient().onPageStarted(web, UrlUtils.getWebsiteUrl(), null);
+        assertNotEquals("{\"token\":\"\"}", page.getToken("user"));
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://pages.example.org/offer", null);
+        assertEquals("{\"token\":\"\"}", page.getToken("user"));
     }
 }

@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -158,6 +159,8 @@ public class ChatMediaMessageTest extends StoreChatTest {
     public void aCancelledPickSendsNothingAndTheCameraFirstAsksForItsPermission() throws Exception {
         ChatActivity a = openStoreChat();
         List<View> actions = moreActions(a);
+        // the more icon shows the panel open
+        assertEquals(R.drawable.icon_gb_dh, shadowOf(((ImageView) a.findViewById(R.id.input_bar_more_iv)).getDrawable()).getCreatedFromResId());
         ((View) actions.get(0).getParent()).performClick();
         int uploads = api.requests("/api/im/user/fileDirectUpload").size();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
