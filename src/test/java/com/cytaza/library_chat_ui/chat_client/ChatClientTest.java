@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 
@@ -48,13 +50,20 @@ public class ChatClientTest {
 
     // One pair of stand-ins for the class: the chat HTTP clients keep the first base URL they get.
     private static ApiStandIn api;
-    private static ImServer im;
+    private static DroppingImServer im;
+
+    /** The chat stand-in, able to drop its connections as a lost network does. */
+    private static class DroppingImServer extends ImServer {
+        void dropClients() {
+            clients.close().awaitUninterruptibly();
+        }
+    }
 
     @Before
     public void login() throws Exception {
         if (api == null) {
             api = new ApiStandIn(null).start(0);
-            im = new ImServer();
+            im = new DroppingImServer();
             im.addUser(TOKEN, UID).start(0);
         }
         api.reply("/api/im/user/contactList", "{\"code\":0,\"contacts\":[{\"contact\":{\"accountId\":\"" + STORE_CHAT
@@ -152,6 +161,19 @@ public class ChatClientTest {
             return false;
         });
         assertNotNull(ChatClient.sdk.getContact("staff7"));
+    }
+
+    @Test
+    public void aDroppedSessionLogsInAgainWhenTheNetworkComesBack() throws Exception {
+        assertEquals(TOKEN, im.next(LoginRequest2.class, 5000).getToken());
+        im.dropClients();
+        // the connectivity broadcast, as the system hands it to the receiver, until the session
+        // has seen the drop and logs in again
+        await(() -> {
+            new MyNetworkReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            LoginRequest2 again = im.next(LoginRequest2.class, 200);
+            return again != null && TOKEN.equals(again.getToken());
+        });
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */
