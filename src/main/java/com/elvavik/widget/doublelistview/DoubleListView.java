@@ -189,7 +189,7 @@ public class DoubleListView extends LinearLayout
             @Override
             public void onCancel(DialogInterface dialog) {
                 // Cancel and negative keep only goods of the given stock kind with quantity above
-                // zero. Every other item has its count reset to 0.
+                // zero. Every other item has its quantity reset to 0.
                 selectedItems = new ArrayList<GoodsItem>();
                 List<GoodsItem> list = rightAdapter.getGoodsList();
                 for (int i = 0; i < list.size(); i++) {
@@ -197,10 +197,10 @@ public class DoubleListView extends LinearLayout
                             if (list.get(i).getQuantity() > 0){
                                 selectedItems.add(list.get(i));
                             } else {
-                                list.get(i).setCount(0);
+                                list.get(i).setQuantity(0);
                             }
                     } else {
-                        list.get(i).setCount(0);
+                        list.get(i).setQuantity(0);
                     }
                 }
                 rightAdapter.notifyDataSetChanged();
@@ -223,7 +223,7 @@ public class DoubleListView extends LinearLayout
                         AppLogger.d("onClick: " + i + "    " + list.get(i).getStock());
                         AppLogger.d("onClick: " + i + "    " + type);
                             if (i != selectedIndex){
-                                list.get(i).setCount(0);
+                                list.get(i).setQuantity(0);
                             }
                     }
                     rightAdapter.notifyDataSetChanged();
@@ -243,10 +243,10 @@ public class DoubleListView extends LinearLayout
                             if (list.get(i).getQuantity() > 0){
                                 selectedItems.add(list.get(i));
                             } else {
-                                list.get(i).setCount(0);
+                                list.get(i).setQuantity(0);
                             }
                     } else {
-                        list.get(i).setCount(0);
+                        list.get(i).setQuantity(0);
                     }
                 }
                 rightAdapter.notifyDataSetChanged();

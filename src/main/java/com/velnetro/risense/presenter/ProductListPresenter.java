@@ -68,12 +68,12 @@ public class ProductListPresenter implements AppSortCallback {
                 public void callback(boolean b, String s, GetDailySpecialsIndexResponse getDailySpecialsIndexResponse) {
                     LoginUtil.checkLogin(getDailySpecialsIndexResponse);
                     specialsLoaded = true;
-                    notifyIfAllLoaded(refresh);
                     if(b) {
                         view.onDailySpecialsLoaded(getDailySpecialsIndexResponse.getResList());
                     } else {
                         loadFailed = true;
                     }
+                    notifyIfAllLoaded(refresh);
                 }
             });
             WebServiceManage.getService(RollAdService.class).fetchRollAdList().setCallback(new SCallBack<GetRollAdListResponse>() {
@@ -81,13 +81,13 @@ public class ProductListPresenter implements AppSortCallback {
                 public void callback(boolean b, String s, GetRollAdListResponse getRollAdListResponse) {
                     LoginUtil.checkLogin(getRollAdListResponse);
                     rollAdLoaded = true;
-                    notifyIfAllLoaded(refresh);
                     if(b) {
                         view.onRollAdsLoaded(getRollAdListResponse.getAppRollAdList());
                     } else {
                         view.onRollAdsLoaded(null);
                         loadFailed = true;
                     }
+                    notifyIfAllLoaded(refresh);
                 }
             });
             // Categories come from ClientTempManager's cache and are filled synchronously.

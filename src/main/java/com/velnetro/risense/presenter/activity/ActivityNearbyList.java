@@ -145,15 +145,15 @@ public class ActivityNearbyList extends BaseActivity<AdAndNearbyPresenter> imple
     /**
      * Called from the worker thread. It builds the marker options there and posts the map update
      * to the UI thread. markerPairs is rebuilt first so that option-to-item lookups only see the
-     * current set. Returns whether selectedId is among nearbyItems; this is decided before the
+     * current set. Returns whether selectedId is among items; this is decided before the
      * markers actually appear on the map.
      */
-    private boolean refreshAllMarkers() {
+    private boolean refreshAllMarkers(List<NearListItemDTO> items) {
         List<MarkerOptions> opts = new ArrayList<>();
         markerPairs.clear();
 
         boolean selectedExist = false;
-        for (NearListItemDTO item : nearbyItems) {
+        for (NearListItemDTO item : items) {
             int priority = 0;
             if (selectedId == item.getGeneralIdSafe()) {
                 selectedExist = true;
@@ -316,7 +316,7 @@ public class ActivityNearbyList extends BaseActivity<AdAndNearbyPresenter> imple
         try {
             if (mapTypeChanged) { // 地图类型变化不调整地图视图
                 if (nearbyItems != null && nearbyItems.size() > 0) {
-                    boolean switchSelected = refreshAllMarkers();
+                    boolean switchSelected = refreshAllMarkers(nearbyItems);
                     if (destroyed) {
                         return;
                     }
@@ -363,7 +363,7 @@ public class ActivityNearbyList extends BaseActivity<AdAndNearbyPresenter> imple
 
                 // 地图视图
                 if (filteredItems != null && filteredItems.size() > 0) {
-                    refreshAllMarkers();
+                    refreshAllMarkers(filteredItems);
                     if (destroyed) {
                         return;
                     }

@@ -952,6 +952,15 @@ public class StoreNewActivity extends BaseActivity<StoreDetailPresenter> impleme
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            // Stops location updates from reaching this screen after it is destroyed.
+            locationManager.removeListener(this);
+        }
+        super.onDestroy();
+    }
+
     private void bindServiceWidgets() {
         if (storeDetail == null) return;
         AppLogger.log("washIots = " + storeDetail.getListToWashIot());

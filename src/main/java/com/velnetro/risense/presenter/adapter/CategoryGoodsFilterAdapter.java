@@ -188,8 +188,8 @@ public class CategoryGoodsFilterAdapter extends RecyclerView.Adapter implements 
             } else if (holder instanceof SingleProductViewHolder) {
                 SingleProductViewHolder singleProductViewHolder = (SingleProductViewHolder) holder;
 
-                // sales is unboxed here, so a null count throws and ends this bind inside the try.
-                if (sales > 0) {
+                // A null count shows no sales line, like a count of 0.
+                if (sales != null && sales > 0) {
                     singleProductViewHolder.sales.setVisibility(View.VISIBLE);
                     singleProductViewHolder.sales.setText(Html.fromHtml("已售<font  color=\"red\"> " + sales + "</font>件 "));
                 } else {

@@ -104,6 +104,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.MyCoup
                 holder.bindCarLayout.setVisibility(View.VISIBLE);
                 holder.bindCarButtonLayout.setVisibility(View.VISIBLE);
                 holder.bindCarText.setText(context.getResources().getString(R.string.bind_car));
+                holder.bindCarText.setEnabled(true);
                 holder.replaceCarLayout.setVisibility(View.GONE);
                 holder.boundCarBottomText.setVisibility(View.VISIBLE);
                 holder.boundCarBottomText.setText(context.getResources().getString(R.string.car_unbind_card));
@@ -129,6 +130,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.MyCoup
                 holder.bindCarLayout.setVisibility(View.VISIBLE);
                 holder.bindCarButtonLayout.setVisibility(View.VISIBLE);
                 holder.bindCarText.setText(context.getResources().getString(R.string.unbind_car));
+                holder.bindCarText.setEnabled(true);
                 holder.replaceCarLayout.setVisibility(View.VISIBLE);
             }
             break;

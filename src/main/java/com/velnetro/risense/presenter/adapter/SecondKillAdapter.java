@@ -71,10 +71,14 @@ public class SecondKillAdapter extends RecyclerView.Adapter<SecondKillAdapter.Se
         ImageLoader.loadFitSize(promotionInfoDto.getProductMainUrl(),holder.productIcon,R.drawable.icon_store_default);
         if(promotionInfoDto.getMiaoShaPrice() != null){
             holder.priceText.setText(Arith.getFormattedMoneyForYuan(Arith.getmoney(promotionInfoDto.getMiaoShaPrice()).doubleValue(),0));
+        }else {
+            holder.priceText.setText("");
         }
         if(promotionInfoDto.getOriginPrice() != null ){
             holder.originPrice.setText(String.format("¥%s",Arith.getFormattedMoneyForYuan(Arith.getmoney(promotionInfoDto.getOriginPrice()).doubleValue(),0)));
             holder.originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        }else {
+            holder.originPrice.setText("");
         }
         if(!TextUtils.isEmpty(promotionInfoDto.getRemainNum())){
             holder.remainQuantity.setText(promotionInfoDto.getRemainNum());

@@ -101,9 +101,9 @@ public class UserBrowserRecordAdapter extends BaseRcAdapterEx<UserBrowserRecordA
             GlidImageUtil.baseLoadImageSmall(record.getImg(), recordHolder.photoView);
 
             boolean isChecked = item.isChecked();
-            recordHolder.checkBox.setChecked(isChecked);
             // onCheckedChanged reads this tag to find which item to update.
             recordHolder.checkBox.setTag(position);
+            recordHolder.checkBox.setChecked(isChecked);
 
             boolean isEditMode = item.isEditMode();
             // Edit mode shows the checkbox and hides the cart icon; exactly one of them is

@@ -483,6 +483,8 @@ public class ChatActivity extends AppCompatActivity implements ConnectionListene
                     }
 
                     this.targetUid = targetUid;
+                    String[] split = targetUid.split("@");
+                    storeId = split.length >= 2 ? split[0] : "";
                     chatFragment.switchTarget(targetUid);
                 }
             }
