@@ -101,6 +101,33 @@ public class ActivityNearbyListTest extends ShopScreenTest {
         assertTrue(body, body.contains("\"enumCirclePointType\":\"XICHE\"") && body.contains("\"lat\":36."));
     }
 
+    /** Two washes of different kinds; the user picks the 隧道式 tab: the list and the map keep only the tunnel wash. */
+    @Test
+    public void aTypeTabLeavesOnlyItsPlacesOnTheMap() {
+        api.reply("/api/user_app/v3/index/nearlist", "{\"code\":0,\"title\":\"附近洗车\",\"listNearBeans\":["
+                + "{\"type\":\"XICHE\",\"title\":\"Blue Wash\",\"generalId\":12,\"markIconType\":1,\"filterType\":\"FULL_AUTO_1\",\"location\":{\"lat\":36.11,\"lng\":120.41}},"
+                + "{\"type\":\"XICHE\",\"title\":\"Tunnel Wash\",\"generalId\":13,\"markIconType\":1,\"filterType\":\"TUNNEL_1\",\"location\":{\"lat\":36.12,\"lng\":120.42}}]}");
+        api.reply("/api/user_app/v3/indexMap/h5Ad", "{\"code\":0,\"adList\":[]}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+        Phone.locate(RuntimeEnvironment.getApplication(), 36.1, 120.4, "370202", "青岛市");
+        ActivityNearbyList activity = open("XICHE");
+        RecyclerView list = activity.findViewById(R.id.nearby_dragview_recyclerview);
+        TextureMapView map = activity.findViewById(R.id.nearby_mapView);
+        waitFor("both places and their markers", () -> list.getAdapter().getItemCount() == 2 && map.getMap().getMapScreenMarkers().size() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the map and the panel settle
+        View guide = activity.findViewById(R.id.nearby_guide_container);
+        if (guide.isShown()) Phone.tap(guide);
+        TabLayout tabs = activity.findViewById(R.id.nearby_dragview_header_tablayout);
+        TabLayout.Tab tunnel = null;
+        for (int i = 0; i < tabs.getTabCount(); i++) if ("隧道式".contentEquals(tabs.getTabAt(i).getText())) tunnel = tabs.getTabAt(i);
+
+        Phone.tap(tunnel.view);
+
+        waitFor("the tunnel wash alone in the list", () -> list.getAdapter().getItemCount() == 1 && texts(list).contains("Tunnel Wash"));
+        waitFor("the tunnel wash's marker alone on the map", () -> map.getMap().getMapScreenMarkers().size() == 1);
+    }
+
     @Test
     public void anEmptyTypeClosesTheScreen() {
         // As on a phone, a screen that finishes in onCreate is not started.

@@ -1,6 +1,8 @@
 package com.velnetro.risense.presenter.activity;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +18,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -118,5 +122,31 @@ public class AddFuelWithGoodsActivityTest extends WashAppTest {
         waitFor("the page", () -> api.requests(PAGE).size() > asked);
         Phone.tap(a.findViewById(R.id.confirm_button));
         assertEquals("请选择加油信息", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A wax is added, then a wash card of the other stock kind and the dialog confirmed: only the card stays in the cart. */
+    @Test
+    @Config(qualifiers = "h640dp") // a phone's height: the goods list shows under the fuel fields
+    public void confirmingGoodsOfTheOtherStockKindDropsTheFirstGoods() {
+        login();
+        api.reply(PAGE, "{\"code\":0,\"isNeedBindPhone\":0,\"recommendGroup\":[{\"groupName\":\"Shop\",\"productIds\":\"21,22\"}],"
+                + "\"recommendProduct\":[{\"productId\":21,\"productName\":\"Wax\",\"price\":800,\"discountPrice\":500,\"isVirtual\":0,\"historySales\":0},"
+                + "{\"productId\":22,\"productName\":\"Wash card\",\"price\":3000,\"discountPrice\":2000,\"isVirtual\":1,\"historySales\":0}],\"gunList\":[" + GUN + "],"
+                + "\"staffList\":[{\"staffId\":4,\"staffName\":\"Wang\",\"gunIds\":[1009]},{\"staffId\":6,\"staffName\":\"Zhao\",\"gunIds\":[1009]}]}");
+        AddFuelWithGoodsActivity a = Robolectric.buildActivity(AddFuelWithGoodsActivity.class,
+                new Intent().putExtra("storeId", 5L)).setup().get();
+        RecyclerView goods = a.findViewById(com.elvavik.widget.R.id.right_list);
+        waitFor("the goods", () -> goods.getChildCount() > 0 && texts(goods).contains("Wax"));
+        Phone.tap(goods.getChildAt(0).findViewById(com.elvavik.widget.R.id.good_add)); // a wax
+        Phone.drag(goods, -300); // down to the wash card
+        Phone.tap(goods.findViewHolderForAdapterPosition(1).itemView.findViewById(com.elvavik.widget.R.id.good_add));
+        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("您已选择实物商品，选此虚拟商品将清空之前选择", shadowOf(ask).getMessage().toString());
+        Phone.tap(ask.getButton(AlertDialog.BUTTON_POSITIVE));
+        Phone.drag(goods, -100); // the card's row grew with its count
+        Phone.tap(goods.findViewHolderForAdapterPosition(1).itemView.findViewById(com.elvavik.widget.R.id.good_add)); // a second card
+        assertEquals("¥40.00", text(a, R.id.final_price)); // two cards at 20.00, no wax
+        Phone.drag(goods, 500); // back up to the wax
+        assertEquals(View.GONE, goods.findViewHolderForAdapterPosition(0).itemView.findViewById(com.elvavik.widget.R.id.ly_op_add).getVisibility());
     }
 }

@@ -6,9 +6,13 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 import com.velnetro.risense.R;
 
+import host.Phone;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class MyCouponActivityTest extends CardsAppTest {
@@ -52,5 +56,30 @@ public class MyCouponActivityTest extends CardsAppTest {
         kinds.getTabAt(2).select();
         waitFor("the kind asked for", () -> api.requests("/api/user_app/v3/virtualCard/getCouponList").stream()
                 .anyMatch(r -> r.body.contains("\"subFilterType\":\"保养\"")));
+    }
+
+    /** After a new sort the row of a coupon only its store binds shows one the user can bind: a tap on 绑定车辆 asks for the cars to bind. */
+    @Test
+    @Config(qualifiers = "h1280dp") // a tall phone: the opened coupon is wholly on the screen
+    public void theBindButtonWorksAgainWhenAStoreBoundCouponsRowShowsABindableOne() {
+        login();
+        api.reply("/api/user_app/v3/virtualCard/getCouponList", "{\"code\":0,\"total\":1,\"resList\":[{\"cardId\":9,"
+                + "\"couponName\":\"门店绑车券\",\"bindStatus\":\"COUPON_STORE_BINDED\",\"carNumber\":\"京A12345\"}]}");
+        MyCouponActivity a = open(MyCouponActivity.class, new Intent());
+        View list = a.findViewById(R.id.my_coupon_fr_recycler);
+        waitFor("the coupon row", () -> rows(list).contains("门店绑车券"));
+        Phone.tap(all(list, R.id.more_or_less_ll).get(0)); // opened, its button says only the store binds it
+        rows(list);
+        assertFalse(all(list, R.id.bind_Car).get(0).isEnabled());
+
+        api.reply("/api/user_app/v3/virtualCard/getCouponList", "{\"code\":0,\"total\":1,\"resList\":[{\"cardId\":10,"
+                + "\"couponName\":\"可绑车券\",\"bindStatus\":\"COUPON_CAN_BIND\",\"isPlatFormCoupon\":0}]}");
+        a.findViewById(R.id.iv_scan).performClick();
+        tapPopupItem("按快过期正序");
+        waitFor("the new coupon in the row", () -> rows(list).contains("可绑车券"));
+        Phone.tap(all(list, R.id.more_or_less_ll).get(0));
+        rows(list);
+        Phone.tap(all(list, R.id.bind_Car).get(0));
+        assertTrue(sent("/api/user_app/v3/carBindCard/listCarByCard").body.contains("\"cardId\":10"));
     }
 }

@@ -3,9 +3,11 @@ package com.velnetro.risense.presenter.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.google.android.material.tabs.TabLayout;
 import com.velnetro.risense.R;
 import com.velnetro.risense.common.AppContext;
 
@@ -108,5 +110,25 @@ public class SecondkillActivityTest extends CardsAppTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(SecondKillDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(5L, next.getLongExtra("activityId", -1));
+    }
+
+    /** The user picks the 12:00 sale, whose item has no original price: its row no longer shows the 10:00 item's ¥20. */
+    @Test
+    public void anItemWithoutAnOriginalPriceShowsNoneFromTheItemBefore() {
+        login();
+        String type = "{\"code\":0,\"total\":1,\"rushTypeList\":[{\"promotionId\":3,\"title\":\"洗车\",\"selected\":1}],";
+        api.reply(SALES, type + "\"rushDurationList\":[{\"selected\":1,\"startTimeShow\":\"10:00\",\"resList\":[{\"activityId\":5,"
+                + "\"productName\":\"精洗套餐\",\"miaoShaPrice\":990,\"originPrice\":2000,\"btnStatus\":\"STARTED\"}]},"
+                + "{\"selected\":0,\"startTimeShow\":\"12:00\"}]}");
+        SecondkillActivity a = open(SecondkillActivity.class, new Intent().putExtra("typeId", 3L));
+        View list = list(a);
+        assertEquals("¥20", ((TextView) all(list, R.id.condition).get(0)).getText().toString());
+
+        api.reply(SALES, type + "\"rushDurationList\":[{\"selected\":0,\"startTimeShow\":\"10:00\"},{\"selected\":1,\"startTimeShow\":\"12:00\","
+                + "\"resList\":[{\"activityId\":6,\"productName\":\"打蜡套餐\",\"miaoShaPrice\":500,\"btnStatus\":\"STARTED\"}]}]}");
+        ((TabLayout) a.findViewById(R.id.tab_time)).getTabAt(1).select();
+        assertTrue(sent(SALES).body.contains("12:00"));
+        waitFor("the 12:00 item", () -> rows(list).contains("打蜡套餐"));
+        assertEquals("", ((TextView) all(list, R.id.condition).get(0)).getText().toString());
     }
 }

@@ -6,16 +6,19 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.velnetro.risense.R;
+import com.velnetro.risense.common.LocationManager;
 import com.velnetro.risense.presenter.ShopScreenTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import host.Phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,5 +84,21 @@ public class StoreNewActivityTest extends ShopScreenTest {
 
         activity.findViewById(R.id.ll_add_collection).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** The user leaves the store page: the closed page is no longer among the location listeners. */
+    @Test
+    public void aClosedStorePageLeavesTheLocationListeners() {
+        api.reply("/api/user_app/v3/store/storeDetailNew", STORE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreNewActivity.class).putExtra("storeid", 12L);
+        ActivityController<StoreNewActivity> page = Robolectric.buildActivity(StoreNewActivity.class, intent).setup();
+        StoreNewActivity activity = page.get();
+        TextView name = activity.findViewById(R.id.tv_shop_detail_name);
+        waitFor("the store", () -> "Blue Wash".equals(name.getText().toString()));
+        assertTrue("the open page listens", LocationManager.self().getListener().contains(activity));
+
+        page.pause().stop().destroy();
+
+        assertFalse("the closed page still listens", LocationManager.self().getListener().contains(activity));
     }
 }

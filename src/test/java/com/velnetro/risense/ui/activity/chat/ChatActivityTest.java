@@ -118,6 +118,19 @@ public class ChatActivityTest extends StoreChatTest {
         assertEquals(Uri.parse("tel:053288886666"), dial.getData());
     }
 
+    /** An order chat for store 34 comes to the open chat of store 12: the store icon then opens store 34. */
+    @Test
+    public void theStoreIconFollowsANewStoresChat() throws Exception {
+        ChatActivity a = openStoreChat();
+        Activity order = Robolectric.buildActivity(Activity.class).setup().get(); // an order screen of store 34
+        ChatActivity.startOrderChat(order, 34, 1, 99, "", "Order 99", "2 washes");
+        chat.newIntent(shadowOf(order).getNextStartedActivity());
+        a.findViewById(R.id.iv_store).performClick();
+        Intent store = shadowOf(a).getNextStartedActivity();
+        assertEquals(StoreNewActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals(34L, store.getLongExtra("storeid", 0));
+    }
+
     @Test
     public void loggedOutUserIsSentToLogin() {
         Intent intent = ChatActivity.createChatIntent(RuntimeEnvironment.getApplication(), "12@7", false);
