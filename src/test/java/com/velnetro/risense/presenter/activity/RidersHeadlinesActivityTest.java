@@ -38,8 +38,8 @@ public class RidersHeadlinesActivityTest extends CardsAppTest {
     public void aRefusedListSaysWhyAndShowsTheEmptyView() {
         api.reply(BULLETINS, "{\"code\":1,\"msg\":\"公告服务维护中\"}");
         RidersHeadlinesActivity a = open(RidersHeadlinesActivity.class, new Intent());
+        waitFor("the empty view", () -> a.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE); // the reply's turn, not an earlier toast's
         toast("公告服务维护中");
-        assertEquals(View.VISIBLE, a.findViewById(R.id.empty_view).getVisibility());
     }
 
     @Test
