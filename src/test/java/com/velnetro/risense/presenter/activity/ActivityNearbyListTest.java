@@ -38,8 +38,12 @@ public class ActivityNearbyListTest extends ShopScreenTest {
 
     /** The washes around a fix, with location allowed; the first visit's guide tapped away. */
     private static ActivityNearbyList openAtAFix() {
-        api.reply("/api/user_app/v3/index/nearlist", "{\"code\":0,\"title\":\"附近洗车\",\"listNearBeans\":[{\"type\":\"XICHE\","
-                + "\"title\":\"Blue Wash\",\"generalId\":12,\"markIconType\":1,\"filterType\":\"XICHE\",\"location\":{\"lat\":36.11,\"lng\":120.41}}]}");
+        return openAtAFix("{\"type\":\"XICHE\",\"title\":\"Blue Wash\",\"generalId\":12,\"markIconType\":1,\"filterType\":\"XICHE\",\"location\":{\"lat\":36.11,\"lng\":120.41}}", 1);
+    }
+
+    /** The given places (the reply's listNearBeans) around a fix, as above; count is how many the list shows. */
+    private static ActivityNearbyList openAtAFix(String places, int count) {
+        api.reply("/api/user_app/v3/index/nearlist", "{\"code\":0,\"title\":\"附近洗车\",\"listNearBeans\":[" + places + "]}");
         api.reply("/api/user_app/v3/indexMap/h5Ad", "{\"code\":0,\"adList\":[{\"picUrl\":\"\",\"clickUrl\":\"https://ad.example/1\",\"pageTitle\":\"Offer\"}]}");
         // The phone has location permission and a fix, which the location SDK reads when asked.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -47,7 +51,7 @@ public class ActivityNearbyListTest extends ShopScreenTest {
         Phone.locate(RuntimeEnvironment.getApplication(), 36.1, 120.4, "370202", "青岛市");
         ActivityNearbyList activity = open("XICHE");
         RecyclerView list = activity.findViewById(R.id.nearby_dragview_recyclerview);
-        waitFor("the places shown", () -> list.getAdapter().getItemCount() == 1 && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the places shown", () -> list.getAdapter().getItemCount() == count && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the map and the panel settle
         View guide = activity.findViewById(R.id.nearby_guide_container);
         if (guide.isShown()) Phone.tap(guide);
@@ -104,20 +108,11 @@ public class ActivityNearbyListTest extends ShopScreenTest {
     /** Two washes of different kinds; the user picks the 隧道式 tab: the list and the map keep only the tunnel wash. */
     @Test
     public void aTypeTabLeavesOnlyItsPlacesOnTheMap() {
-        api.reply("/api/user_app/v3/index/nearlist", "{\"code\":0,\"title\":\"附近洗车\",\"listNearBeans\":["
-                + "{\"type\":\"XICHE\",\"title\":\"Blue Wash\",\"generalId\":12,\"markIconType\":1,\"filterType\":\"FULL_AUTO_1\",\"location\":{\"lat\":36.11,\"lng\":120.41}},"
-                + "{\"type\":\"XICHE\",\"title\":\"Tunnel Wash\",\"generalId\":13,\"markIconType\":1,\"filterType\":\"TUNNEL_1\",\"location\":{\"lat\":36.12,\"lng\":120.42}}]}");
-        api.reply("/api/user_app/v3/indexMap/h5Ad", "{\"code\":0,\"adList\":[]}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
-        Phone.locate(RuntimeEnvironment.getApplication(), 36.1, 120.4, "370202", "青岛市");
-        ActivityNearbyList activity = open("XICHE");
+        ActivityNearbyList activity = openAtAFix("{\"type\":\"XICHE\",\"title\":\"Blue Wash\",\"generalId\":12,\"markIconType\":1,\"filterType\":\"FULL_AUTO_1\",\"location\":{\"lat\":36.11,\"lng\":120.41}},"
+                + "{\"type\":\"XICHE\",\"title\":\"Tunnel Wash\",\"generalId\":13,\"markIconType\":1,\"filterType\":\"TUNNEL_1\",\"location\":{\"lat\":36.12,\"lng\":120.42}}", 2);
         RecyclerView list = activity.findViewById(R.id.nearby_dragview_recyclerview);
         TextureMapView map = activity.findViewById(R.id.nearby_mapView);
-        waitFor("both places and their markers", () -> list.getAdapter().getItemCount() == 2 && map.getMap().getMapScreenMarkers().size() == 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the map and the panel settle
-        View guide = activity.findViewById(R.id.nearby_guide_container);
-        if (guide.isShown()) Phone.tap(guide);
+        waitFor("both places' markers", () -> map.getMap().getMapScreenMarkers().size() == 2);
         TabLayout tabs = activity.findViewById(R.id.nearby_dragview_header_tablayout);
         TabLayout.Tab tunnel = null;
         for (int i = 0; i < tabs.getTabCount(); i++) if ("隧道式".contentEquals(tabs.getTabAt(i).getText())) tunnel = tabs.getTabAt(i);
