@@ -1,12 +1,12 @@
 package com.velnetro.risense.common.utils;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.velnetro.risense.common.ClientConstant;
 
@@ -48,11 +48,10 @@ public class PhotoUtils {
         outputFullPath = new File(ClientConstant.PATH_IMAGE_TEMP, System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri;
-        ContentValues contentValues = new ContentValues();
-        contentValues.put(MediaStore.Images.ImageColumns.DATA, outputFullPath.getAbsolutePath());
-        // The MediaStore row points at outputFullPath, so the camera writes through the returned
-        // uri into that file.
-        uri = appCompatActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        outputFullPath.getParentFile().mkdirs();
+        // The FileProvider uri names outputFullPath, so the camera writes through it into that
+        // file.
+        uri = FileProvider.getUriForFile(appCompatActivity, "com.velnetro.risense.fileprovider", outputFullPath);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         appCompatActivity.startActivityForResult(intent, PhotoCode.REQUEST_CREAMER.getVal());

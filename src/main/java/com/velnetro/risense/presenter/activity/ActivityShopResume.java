@@ -1366,7 +1366,8 @@ public class ActivityShopResume extends BaseActivity<StoreDataPresenter> impleme
 
     /**
      * The views are bound only after the panel stops dragging, checked every 10 ms on a worker
-     * thread. The wait ends early if the screen is destroyed.
+     * thread. The wait ends early if the screen is destroyed. A reply for a store other than the
+     * selected one is dropped.
      */
     @Override
     public void onStoreFirstHalfLoaded(boolean success, final String msg, final StoreGeneralDetailFirstHalfResponse detail, final long storeId, final String requestId) {
@@ -1386,7 +1387,7 @@ public class ActivityShopResume extends BaseActivity<StoreDataPresenter> impleme
                             try {
                                 // The panel is locked while binding, which blocks repeated loads
                                 // from fast drags. It is unlocked again only on success.
-                                if (destroyed) return;
+                                if (destroyed || storeId != resumeItem.getGeneralIdSafe()) return;
                                 //锁定面板，防止多次加载的点击
                                 slidingPanel.setTouchEnabled(false);
 

@@ -1,7 +1,6 @@
 package com.velnetro.risense.presenter.activity;
 
 import android.app.ProgressDialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
@@ -11,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -256,12 +256,11 @@ public class DynamicSendActivity2 extends BaseActivity<DynamicSendWorker> implem
                 temp_capture = photo;
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-                ContentValues values = new ContentValues();
-                values.put(MediaStore.Images.Media.DATA, photo.getAbsolutePath());
+                photo.getParentFile().mkdirs();
 
-                // A MediaStore row whose DATA is the temp path. Its content Uri is handed to the
-                // camera as the output, and the result is then read through temp_capture.
-                Uri fileuri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                // The temp file's content Uri from the app's FileProvider is handed to the camera
+                // as the output, and the result is then read through temp_capture.
+                Uri fileuri = FileProvider.getUriForFile(DynamicSendActivity2.this, "com.velnetro.risense.fileprovider", photo);
 
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, fileuri);
 
@@ -344,7 +343,7 @@ public class DynamicSendActivity2 extends BaseActivity<DynamicSendWorker> implem
                             showTip("单张图片大小不能超过10M!");
                             break;
                         }
-                        // Stored as a file Uri of the temp file, not as the MediaStore Uri that
+                        // Stored as a file Uri of the temp file, not as the content Uri that
                         // was given to the camera.
                         uris_img.add(Uri.fromFile(temp_capture));
                         adapter.notifyDataSetChanged();

@@ -387,6 +387,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.MyCoup
         if (bean.getIsCrossCard() != null && bean.getIsCrossCard() == 1) {
             holder.checkMoreStoreText.setVisibility(View.VISIBLE);
             holder.checkMoreStoreIcon.setVisibility(View.VISIBLE);
+            holder.couponGuideText.setOnClickListener(null);
         } else {
             holder.checkMoreStoreText.setVisibility(View.GONE);
             holder.checkMoreStoreIcon.setVisibility(View.GONE);
@@ -398,7 +399,8 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.MyCoup
             });
         }
         // This listener is set for every row, but the text is visible only for cross-store cards.
-        // The store-selection listener on couponGuideText is attached only for non-cross cards.
+        // The store-selection listener on couponGuideText is attached only for non-cross cards,
+        // and cleared for cross cards.
         holder.checkMoreStoreText.setOnClickListener(v -> listener.onCheckMoreStoreClick(bean));
         //使用卡券
         holder.useText.setOnClickListener(v -> {

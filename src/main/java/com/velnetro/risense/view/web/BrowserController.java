@@ -116,6 +116,7 @@ public class BrowserController {
         if (this.webView == null) {
             this.webView = activity.findViewById(webViewId);
         }
+        fullscreenContainer = activity.findViewById(R.id.fullscreen_container);
         this.transparentBg = transparentBg;
         bridgeHandler = handler;
         photoUtils = new PhotoUtils(this.activity, new PhotoUtils.PhotoListener() {

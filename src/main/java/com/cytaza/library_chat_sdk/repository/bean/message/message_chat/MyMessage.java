@@ -210,11 +210,11 @@ public class MyMessage extends MyMsgServer {
     }
 
     // Room builds entities through this constructor, because the no-argument one is marked
-    // @Ignore.
-    public MyMessage(int typeId, int chatTypeId) {
+    // @Ignore. Its parameters are named as the fields they fill, as Room matches them by name.
+    public MyMessage(int msgType, int msgChatType) {
         super();
-        this.msgType = typeId;
-        this.msgChatType = chatTypeId;
+        this.msgType = msgType;
+        this.msgChatType = msgChatType;
     }
 
     @Ignore

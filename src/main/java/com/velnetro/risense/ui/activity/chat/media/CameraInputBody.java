@@ -2,7 +2,6 @@ package com.velnetro.risense.ui.activity.chat.media;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -10,6 +9,7 @@ import android.provider.MediaStore;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.cytaza.library_chat_sdk.repository.bean.message.MyMessageFactory;
 import com.cytaza.library_chat_sdk.repository.bean.message.message_chat.MyMessage;
@@ -65,13 +65,10 @@ public class CameraInputBody extends InputAction {
             // folder.
             cameraFile = new File(ClientConstant.PATH_IMAGE_TEMP, System.currentTimeMillis()+ ".jpg");
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            ContentValues contentValues = new ContentValues();
-            String filePath = cameraFile.getAbsolutePath();
-            // The MediaStore row points at the temp file, so the camera writes to the path that is
+            cameraFile.getParentFile().mkdirs();
+            // The FileProvider uri names the temp file, so the camera writes to the path that is
             // sent later.
-            contentValues.put(MediaStore.Images.Media.DATA, filePath);
-
-            Uri uri = getPanelParams().fragment.getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            Uri uri = FileProvider.getUriForFile(getPanelParams().fragment.getActivity(), "com.velnetro.risense.fileprovider", cameraFile);
 
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             getPanelParams().fragment.startActivityForResult(intent, code);
