@@ -1,8 +1,10 @@
 /*
- * The phone's media store (the "media" authority), as the system's was before Android 10: a row
- * inserted with its DATA path names that file, a query of the row gives its DATA, and the row's Uri
- * opens the file (written by a camera, read by the app). Robolectric's own media provider, put in
- * place of it here by install (host.Phone.setUp), refuses a row given only its DATA path.
+ * The phone's media store (the "media" authority), as the system's is from Android 10 for an app
+ * that targets it: a row the app inserts gets a file of the store's own among the phone's pictures,
+ * named as its DISPLAY_NAME or its id, whatever DATA path the app gives; the gallery's rows (add)
+ * name the pictures the phone holds. A query of a row gives its DATA, and the row's Uri opens the
+ * file (written by a camera, read by the app). Robolectric's own media provider, put in place of it
+ * here by install (host.Phone.setUp), refuses a row given only its DATA path.
  */
 package host;
 
@@ -13,6 +15,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
@@ -26,6 +29,9 @@ import java.util.TreeMap;
 
 public class MediaStoreProvider extends ContentProvider {
 
+    /** Marks a row of the gallery's own, for a picture that the phone holds. */
+    private static final String GALLERY_FILE = "host_gallery_file";
+
     private final Map<Long, ContentValues> rows = new TreeMap<>();
     private long lastId;
 
@@ -37,7 +43,7 @@ public class MediaStoreProvider extends ContentProvider {
     /** A row for a picture on the phone, as the gallery lists it: its content: Uri. */
     static Uri add(Context context, File file) {
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        values.put(GALLERY_FILE, file.getAbsolutePath());
         return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
@@ -49,11 +55,18 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public synchronized Uri insert(Uri uri, ContentValues values) {
         ContentValues row = new ContentValues(values);
-        String path = row.getAsString(MediaStore.MediaColumns.DATA);
-        if (path != null && !row.containsKey(MediaStore.MediaColumns.DISPLAY_NAME)) {
+        long id = ++lastId;
+        String path = row.getAsString(GALLERY_FILE);
+        row.remove(GALLERY_FILE);
+        if (path == null) { // an app's row: the store names the file
+            String name = row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+            File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            path = new File(pictures, name != null ? name : id + ".jpg").getAbsolutePath();
+        }
+        row.put(MediaStore.MediaColumns.DATA, path);
+        if (!row.containsKey(MediaStore.MediaColumns.DISPLAY_NAME)) {
             row.put(MediaStore.MediaColumns.DISPLAY_NAME, new File(path).getName());
         }
-        long id = ++lastId;
         rows.put(id, row);
         return ContentUris.withAppendedId(uri, id);
     }

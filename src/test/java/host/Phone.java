@@ -4,8 +4,8 @@
  * app. beforeApplication (a @BeforeClass, before the Application is made): Retrofit answers on the
  * main thread, as on Android. setUp (at a test's start): the activity manager lists the app's own
  * task, with the activity on top, among the running tasks; a shown SurfaceView's holder gets its
- * surface (host.Surfaces); the media store takes rows with their
- * file paths (host.MediaStoreProvider); and the device has the location fix
+ * surface (host.Surfaces); the media store lists the gallery's pictures and
+ * gives an app's rows files of its own (host.MediaStoreProvider); and the device has the location fix
  * -Dstart.location=lat,lng,adCode,city gives, if set (locate gives one in a test). A finger
  * reaches only a shown view with room on the screen (hasRoom), and its touch goes through the
  * topmost window to the view the app's touch handling picks (down, move, lift; tap, press and drag,

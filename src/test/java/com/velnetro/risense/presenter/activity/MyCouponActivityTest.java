@@ -13,7 +13,9 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MyCouponActivityTest extends CardsAppTest {
 
@@ -81,5 +83,29 @@ public class MyCouponActivityTest extends CardsAppTest {
         rows(list);
         Phone.tap(all(list, R.id.bind_Car).get(0));
         assertTrue(sent("/api/user_app/v3/carBindCard/listCarByCard").body.contains("\"cardId\":10"));
+    }
+
+    /** The guide of a coupon for one store opens that store; after a new sort its row shows a coupon for many stores, whose guide opens none. */
+    @Test
+    @Config(qualifiers = "h1280dp") // a tall phone: the row's guide is wholly on the screen
+    public void theGuideOfACrossStoreCouponOpensNoStoreOnARowThatShowedAOneStoreCoupon() {
+        login();
+        api.reply("/api/user_app/v3/virtualCard/getCouponList", "{\"code\":0,\"total\":1,\"resList\":[{\"cardId\":9,"
+                + "\"couponName\":\"单店券\",\"storeId\":7,\"isCrossCard\":0,\"couponGuide\":\"到店使用\"}]}");
+        MyCouponActivity a = open(MyCouponActivity.class, new Intent());
+        View list = a.findViewById(R.id.my_coupon_fr_recycler);
+        waitFor("the coupon row", () -> rows(list).contains("到店使用"));
+        Phone.tap(all(list, R.id.coupon_guide).get(0));
+        Intent store = shadowOf(a).getNextStartedActivity();
+        assertEquals(StoreNewActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals(7L, store.getLongExtra("storeid", 0));
+
+        api.reply("/api/user_app/v3/virtualCard/getCouponList", "{\"code\":0,\"total\":1,\"resList\":[{\"cardId\":10,"
+                + "\"couponName\":\"通用券\",\"isCrossCard\":1,\"couponGuide\":\"多店通用\"}]}");
+        a.findViewById(R.id.iv_scan).performClick();
+        tapPopupItem("按快过期正序");
+        waitFor("the new coupon in the row", () -> rows(list).contains("多店通用"));
+        Phone.tap(all(list, R.id.coupon_guide).get(0));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

@@ -57,18 +57,28 @@ public class RefundActivityTest extends ShopOrderTest {
 
     @Test
     public void aRefundWithAPictureFromTheGallerySendsThePicture() throws Exception {
+        refundWithAPictureFrom("item_popupwindows_Photo", "r1.png");
+    }
+
+    @Test
+    public void aRefundWithAPhotoFromTheCameraSendsThePhoto() throws Exception {
+        refundWithAPictureFrom("item_popupwindows_camera", "r2.png");
+    }
+
+    /** A refund whose picture the user takes from the source (the popup's button), uploaded as the name. */
+    private static void refundWithAPictureFrom(String source, String name) throws Exception {
         logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         api.reply("/api/user_app/v2/productBack/getBackAmount", "{\"code\":0,\"backAmount\":2500,\"backNum\":1,\"productName\":\"洗车液\"}");
         api.reply("/api/user_app/system/fileDirectUpload",
-                "{\"code\":0,\"upload\":{\"upUrl\":\"${server}/up/r1.png\",\"dlUrl\":\"http://img.example/r1.png\"}}");
+                "{\"code\":0,\"upload\":{\"upUrl\":\"${server}/up/" + name + "\",\"dlUrl\":\"http://img.example/" + name + "\"}}");
         File picture = picture("broken.png", 40, 30);
         Activity refund = play(new Intent(RuntimeEnvironment.getApplication(), RefundActivity.class).putExtra("order=", 100L).putExtra("proid", 11L),
-                "iv_voucher,item_popupwindows_Photo,pick:" + picture + ",type:edt_why=瓶子破了");
+                "iv_voucher," + source + ",pick:" + picture + ",type:edt_why=瓶子破了");
         Phone.tap(refund.findViewById(R.id.btnConfirm));
-        assertTrue(sent("/up/r1.png").body.contains("PNG"));
+        assertTrue(sent("/up/" + name).body.contains("PNG"));
         waitFor("the refund", () -> api.last(APPLY) != null && api.last(APPLY).body.contains("瓶子破了"));
-        assertTrue(api.last(APPLY).body.contains("http://img.example/r1.png"));
+        assertTrue(api.last(APPLY).body.contains("http://img.example/" + name));
     }
 }
